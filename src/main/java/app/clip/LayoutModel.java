@@ -1,0 +1,35 @@
+package app.clip;
+
+import instagram.garneno.collage.collageclasses.view.CollageView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists HintView reads when drawing. verticalGroups and horizontalGroups give straight hints, and
+ * lineGroups give slanted ones from each line's extreme points. The lists are final, so callers
+ * fill them in place.
+ */
+public final class LayoutModel
+{
+    public final ArrayList hintGroups;
+    public final ArrayList<EditState> lineGroups;
+    public final ArrayList cornerGroups;
+    public final ArrayList arcGroups;
+    public final ArrayList<LayoutGroup> horizontalGroups;
+    public final ArrayList<GroupNode> verticalGroups;
+    public boolean horizontalEnabled;
+    public boolean verticalEnabled;
+    public CollageView collageView;
+    public float offset;
+    
+    public LayoutModel() {
+        this.horizontalEnabled = true;
+        this.verticalEnabled = true;
+        this.horizontalGroups = new ArrayList<LayoutGroup>();
+        this.verticalGroups = new ArrayList<GroupNode>();
+        this.lineGroups = new ArrayList<EditState>();
+        this.hintGroups = new ArrayList();
+        this.arcGroups = new ArrayList();
+        this.cornerGroups = new ArrayList();
+    }
+}

@@ -1,0 +1,59 @@
+package app.clip;
+
+import android.graphics.RectF;
+
+import app.layout.LayoutListener;
+
+/**
+ * Each move call shifts a single edge by the signed delta, so the rect is resized rather than
+ * translated.
+ */
+public final class RectHolder implements LayoutListener
+{
+    public final RectF rect;
+    
+    public RectHolder() {
+        this.rect = new RectF();
+    }
+    
+    @Override
+    public final void copyLocationRect(final RectF target) {
+        target.set(this.rect);
+    }
+    
+    @Override
+    public final String getName() {
+        // Unnamed. LayoutGroup.equals compares names by reference, so a null here equals any
+        // unnamed group.
+        return null;
+    }
+    
+    @Override
+    public final void moveDown(final float delta) {
+        final RectF rect = this.rect;
+        rect.bottom += delta;
+    }
+    
+    @Override
+    public final void moveLeft(final float delta) {
+        final RectF rect = this.rect;
+        rect.left += delta;
+    }
+    
+    @Override
+    public final void moveRight(final float delta) {
+        final RectF rect = this.rect;
+        rect.right += delta;
+    }
+    
+    @Override
+    public final void moveUp(final float delta) {
+        final RectF rect = this.rect;
+        rect.top += delta;
+    }
+    
+    @Override
+    public final void setLocationRect(final RectF source) {
+        this.rect.set(source);
+    }
+}

@@ -1,0 +1,53 @@
+package app.garneno.layout;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import instagram.panocut.filter.FilterItem;
+
+public abstract class FilterItemBinding extends ViewDataBinding {
+    public static final int DEFAULT_FLAG = 0;
+    public final CardView cardView;
+
+    public final AppCompatImageView iconView;
+
+    public final AppCompatImageView badgeView;
+    public final AppCompatImageView thumbView;
+    public final AppCompatImageView overlayView;
+
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * filter and selectedIndex are written through the abstract setters below. selectedIndex is a
+     * boxed Integer, so it can be null.
+     */
+    public FilterItem filter;
+
+    public Integer   selectedIndex;
+
+    /**
+     * Constructor order (thumbView, overlayView, badgeView) differs from field order. All four
+     * image views share a type, so a swapped argument compiles silently.
+     */
+    public FilterItemBinding(View root,
+                                CardView cardView,
+                                AppCompatImageView iconView,
+                                AppCompatImageView thumbView,
+                                AppCompatImageView overlayView,
+                                AppCompatImageView badgeView,
+                                ConstraintLayout rootLayout) {
+        super(root);
+        this.cardView = cardView;
+        this.iconView = iconView;
+        this.thumbView = thumbView;
+        this.overlayView = overlayView;
+        this.badgeView = badgeView;
+        this.rootLayout = rootLayout;
+    }
+    public abstract void setFilter(FilterItem filter);
+    public abstract void setSelectedIndex(Integer index);
+}

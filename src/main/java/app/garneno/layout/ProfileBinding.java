@@ -1,0 +1,36 @@
+package app.garneno.layout;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import instagram.panocut.views.CircleImageView;
+
+/**
+ * CircleImageView here comes from instagram.panocut.views, a different class from the one in the
+ * circleimageview package used by the other bindings. The two are not interchangeable.
+ */
+public abstract class ProfileBinding extends ViewDataBinding {
+
+    public final CircleImageView avatarView;
+
+    public final AppCompatImageView badgeView;
+
+    public final ConstraintLayout contentLayout;
+
+    public final AppCompatImageView iconView;
+
+    public ProfileBinding(View root,
+                              CircleImageView avatarView,
+                              AppCompatImageView badgeView,
+                              ConstraintLayout contentLayout,
+                              AppCompatImageView iconView) {
+        super(root);
+        this.avatarView = avatarView;
+        this.badgeView = badgeView;
+        this.contentLayout = contentLayout;
+        this.iconView = iconView;
+    }
+}

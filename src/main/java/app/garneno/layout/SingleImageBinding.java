@@ -1,0 +1,20 @@
+package app.garneno.layout;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the single image view of its layout; ViewDataBinding keeps the root.
+ */
+public abstract class SingleImageBinding extends ViewDataBinding {
+
+    public final AppCompatImageView iconView;
+
+    public SingleImageBinding(View root,
+                                  AppCompatImageView iconView) {
+        super(root);
+        this.iconView = iconView;
+    }
+}

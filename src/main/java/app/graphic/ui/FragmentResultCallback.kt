@@ -1,0 +1,117 @@
+package app.graphic.ui
+
+import android.view.View
+import app.version.UnitType
+import callbacks.Function1
+import instagram.panocut.base.BaseActivity
+import instagram.panocut.model.ContentData
+import instagram.panocut.model.DataResponse
+import instagram.panocut.utils.AppConfig
+import result.AnalyticsEvent
+import result.ErrorResult
+import result.LoadSuccess
+import result.LoadingResult
+
+/**
+ * mode 0 handles load events; any other value handles the "to the top" click.
+ */
+class FragmentResultCallback(val fragment: GraphicFragment, val mode: Int) : Function1<Any?, UnitType> {
+    override fun invoke(p1: Any?): UnitType {
+        when (mode) {
+            0 -> {
+                // A null argument skips event handling but still resets the scroll listener below.
+                val event = p1 as AnalyticsEvent?
+
+                if (event != null) {
+
+                    when (event) {
+
+                        is LoadingResult -> {
+                        }
+
+                        // success
+                        is LoadSuccess -> {
+
+                            // stop refresh animation
+                            if (fragment.binding.swipeRefresh.isRefreshing) {
+                                fragment.binding.swipeRefresh.isRefreshing = false
+                            }
+
+                            val getBgs = event.response as DataResponse?
+
+                            getBgs?.let { it ->
+                                fragment.totalCount = it.count
+                                // A non-empty response whose first item belongs to another
+                                // category than fragment.index leaves the grid untouched. Empty
+                                // responses always pass.
+                                if (it.data.isEmpty() || fragment.index == it.data[0].graphicscategory_id) {
+                                    if (it.data.isNotEmpty()) {
+                                        // Page 1 replaces the list. Later pages append to the
+                                        // current list after removing the emptyContent placeholder
+                                        // that FragmentTask adds before requesting the next page.
+                                        if (fragment.viewModel!!.graphicsPage == 1) {
+
+                                            (fragment.hostActivity as BaseActivity).bindAlertContentWithDefaults(alertContent = fragment.alertDownloader, false)
+
+                                            fragment.gridAdapter?.items?.submitList(it.data, null)
+
+                                        } else {
+                                            if (fragment.gridAdapter != null) {
+                                                val oldList = ArrayList<ContentData>()
+                                                oldList.addAll(fragment.gridAdapter!!.items.currentList)
+
+                                                // Only one placeholder is ever present, because
+                                                // FragmentTask removes it before adding it again.
+                                                if (oldList.contains(AppConfig.emptyContent)) {
+                                                    oldList.remove(AppConfig.emptyContent)
+                                                }
+
+                                                oldList.addAll(it.data)
+
+                                                fragment.gridAdapter!!.items.submitList(oldList, null)
+                                            }
+                                        }
+                                    } else if (fragment.viewModel?.graphicsPage == 1) {
+                                        fragment.showEmptyState()
+                                    }
+
+                                    fragment.hasMore = it.data.size < fragment.totalCount
+                                }
+                            } ?: kotlin.run {
+                                // A null response on page 1 shows the empty state; later pages
+                                // keep what is shown.
+                                if (fragment.viewModel?.graphicsPage == 1) {
+                                    fragment.showEmptyState()
+                                }
+                            }
+
+                            fragment.viewModel?.hasMoreCategories = true
+                            fragment.isLoadingMore = false
+                            fragment.hasMore = true
+                        }
+
+                        is ErrorResult -> {
+                            // stop refresh animation
+                            if (fragment.binding.swipeRefresh.isRefreshing) {
+                                fragment.binding.swipeRefresh.isRefreshing = false
+                            }
+                            fragment.viewModel?.hasMoreCategories = true
+                        }
+                    }
+                }
+
+                // Runs for every event, including null and LoadingResult, so the scroll listener
+                // can request again.
+                fragment.scrollListener?.loading = false
+                return UnitType.instance
+            }
+            else -> {
+                // "to the top" button: hide it and jump back to the first item
+                p1 as View
+                fragment.binding.imageViewToTheTop.visibility = View.GONE
+                fragment.binding.recyclerView.k0(0)
+                return UnitType.instance
+            }
+        }
+    }
+}

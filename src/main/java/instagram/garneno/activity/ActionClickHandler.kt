@@ -1,0 +1,19 @@
+package instagram.garneno.activity
+
+import android.view.View
+
+class ActionClickHandler(private val activity: NoCropResultActivity, private val index: Int) : Function1<View, Unit> {
+    override fun invoke(it: View) {
+        val activity = this.activity
+        // Every index calls the same method, so index does not change the behaviour.
+        when (index) {
+            0 -> {
+                activity.checkOfferStateWithDefaults()
+            }
+
+            else -> {
+                activity.checkOfferStateWithDefaults()
+            }
+        }
+    }
+}

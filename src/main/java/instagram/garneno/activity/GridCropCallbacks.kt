@@ -1,0 +1,58 @@
+package instagram.garneno.activity
+
+import instagram.garneno.R
+import instagram.garneno.adapter.OnTabSelectListener
+import instagram.garneno.adnetwork.AdListener
+import instagram.garneno.base.MyApplication
+import instagram.garneno.collage.activities.ImageLoadTask
+import instagram.garneno.utils.TwoStepListener
+
+class GridCropCallbacks(private val activity: GridCropActivity) : OnTabSelectListener,
+    TwoStepListener,
+    AdListener {
+
+    override fun onItemSelect(pos: Int) {
+        // && binds tighter than ||, so free items are always selectable, while other items need a
+        // non-null instance that reports premium.
+        if (MyApplication.instance != null && MyApplication.isPremium() || activity.gridItems[pos].isFree) {
+            val lastPostion = activity.selectedIndex
+            // Reselecting the current item does nothing and starts no new image load.
+            if (lastPostion == pos) return
+            activity.selectedIndex = pos
+            activity.presetAdapter?.selectedPosition = pos
+            activity.presetAdapter?.e(lastPostion)
+            activity.presetAdapter?.e(pos)
+            activity.getBinding().presetRecyclerView.k0(pos)
+            ImageLoadTask(pos, 2, activity).execute()
+        } else if (!activity.gridItems[pos].isFree) {
+            activity.checkOfferStateWithDefaults()
+        }
+    }
+
+    override fun onFirstStep() {
+        activity.clearTempFiles()
+    }
+
+    override fun onAdLoaded() {
+        MyApplication.instance!!.admobUtils.adListener = null
+        MyApplication.instance!!.admobUtils
+            .loadInterstitialAd(activity.getString(R.string.admob_interstitial_id))
+        activity.clearTempFiles()
+    }
+
+    override fun onSecondStep() {
+        activity.clearTempFiles()
+    }
+
+    override fun onAdClosed() {
+        MyApplication.instance!!.admobUtils.adListener = null
+        MyApplication.instance!!.admobUtils
+            .loadInterstitialAd(activity.getString(R.string.admob_interstitial_id))
+        activity.clearTempFiles()
+    }
+
+    /**
+     * A failed ad leaves temp files in place.
+     */
+    override fun onAdFailed() {}
+}

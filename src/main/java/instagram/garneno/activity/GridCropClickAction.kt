@@ -1,0 +1,130 @@
+package instagram.garneno.activity
+
+import android.os.Build
+import android.view.View
+import instagram.garneno.utils.AppConfig
+import java.util.ArrayList
+
+/**
+ * One click handler shared by several views. The index picks the action, and every index above 5
+ * falls through to the 4:5 ratio branch.
+ */
+class GridCropClickAction(
+    val activity: GridCropActivity,
+    val index: Int
+) : Function1<View, Unit> {
+    override fun invoke(view: View) {
+        when (index) {
+            0 -> {
+                val gaze = GridCropActivity.sharedBitmap
+                val gridCropActivity = activity
+                // Indexes 0 and 3 both post a deferred cropLayout.stop(). The only difference
+                // between them is isCropping: true here, false for 3.
+                gridCropActivity.isCropping = true
+                gridCropActivity.showProgressDialog(gridCropActivity.activity)
+                // Deferred by 100 ms instead of run inline, so showProgressDialog returns and the
+                // UI thread is free before the stop runs.
+                gridCropActivity.binding.cropLayout.postDelayed(GridCropDeferredAction(gridCropActivity, 1), 100L)
+            }
+            1 -> {
+                val gaze = GridCropActivity.sharedBitmap
+                // Indexes 1 and 2 differ only in the boolean passed to LoadStripImagesTask.
+                LoadStripImagesTask(activity, false).execute()
+            }
+            2 -> {
+                val gaze = GridCropActivity.sharedBitmap
+                LoadStripImagesTask(activity, true).execute()
+            }
+            3 -> {
+                val gaze = GridCropActivity.sharedBitmap
+                val playMap = Build.VERSION.SDK_INT
+                // Storage permissions are only requested below Android 14
+                if (playMap < 34) {
+                    val permissionLauncher = activity.permissionLauncher
+                    // API 33 asks for READ_MEDIA_IMAGES. Below 33 the legacy read/write storage
+                    // pair is checked instead.
+                    if (playMap >= 33) {
+                        // 0 is PERMISSION_GRANTED. Returning here means nothing is saved on this
+                        // click. The user must tap again after granting.
+                        if (activity.checkSelfPermission("android.permission.READ_MEDIA_IMAGES") != 0) {
+                            permissionLauncher.a("android.permission.READ_MEDIA_IMAGES")
+                            return
+                        }
+                    } else {
+                        val writeState = com.google.android.gms.internal.play_billing.s_2.i(
+                            activity.activity,
+                            "android.permission.WRITE_EXTERNAL_STORAGE"
+                        )
+                        val readState = com.google.android.gms.internal.play_billing.s_2.i(
+                            activity.activity,
+                            "android.permission.READ_EXTERNAL_STORAGE"
+                        )
+                        val missingPermissions = ArrayList<String>()
+                        if (writeState != 0) {
+                            missingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE")
+                        }
+                        if (readState != 0) {
+                            missingPermissions.add("android.permission.READ_EXTERNAL_STORAGE")
+                        }
+                        // One or both legacy permissions missing leads to the same single request
+                        // through the launcher.
+                        if (!missingPermissions.isEmpty()) {
+                            permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE")
+                            return
+                        }
+                    }
+                }
+                // Reached on API 34 and above, or once the needed permissions are already granted.
+                val gridCropActivity = activity
+                gridCropActivity.isCropping = false
+                gridCropActivity.showProgressDialog(gridCropActivity.activity)
+                gridCropActivity.binding.cropLayout.postDelayed(GridCropDeferredAction(gridCropActivity, 0), 100L)
+            }
+            4 -> {
+                val gaze = GridCropActivity.sharedBitmap
+                activity.binding.ratio11Layout.setSelected(true)
+                activity.binding.ratio11Image.setSelected(true)
+                activity.binding.ratio45Layout.setSelected(false)
+                activity.binding.ratio45Image.setSelected(false)
+                activity.binding.ratio34Layout.setSelected(false)
+                activity.binding.ratio34Image.setSelected(false)
+                activity.binding.ratio45Image.setSelected(false)
+                activity.binding.ratio45Image.setSelected(false)
+                // rotationAngle holds 11, 34 or 45, one value per ratio button. It is set before
+                // setGridFrame so the rebuilt frame uses the new value.
+                AppConfig.rotationAngle = 11
+                val gridCropActivity2 = activity
+                // Rebuilds the grid frame with the current row count so only the ratio changes.
+                gridCropActivity2.setGridFrame(gridCropActivity2.currentRows, true)
+            }
+            5 -> {
+                val gaze = GridCropActivity.sharedBitmap
+                // 4 is INVISIBLE. Storing PREVIEW_BADGE_34 as true records that the badge was
+                // seen.
+                activity.binding.badge34View.setVisibility(4)
+                activity.getCommonViewModel().e("PREVIEW_BADGE_34", true)
+                activity.binding.ratio34Layout.setSelected(true)
+                activity.binding.ratio34Image.setSelected(true)
+                activity.binding.ratio11Layout.setSelected(false)
+                activity.binding.ratio11Image.setSelected(false)
+                activity.binding.ratio45Layout.setSelected(false)
+                activity.binding.ratio45Image.setSelected(false)
+                AppConfig.rotationAngle = 34
+                val gridCropActivity3 = activity
+                gridCropActivity3.setGridFrame(gridCropActivity3.currentRows, true)
+            }
+            else -> {
+                val gaze = GridCropActivity.sharedBitmap
+                activity.binding.ratio34Layout.setSelected(false)
+                activity.binding.ratio34Image.setSelected(false)
+                activity.binding.ratio11Layout.setSelected(false)
+                activity.binding.ratio11Image.setSelected(false)
+                activity.binding.ratio45Layout.setSelected(true)
+                activity.binding.ratio45Image.setSelected(true)
+                AppConfig.rotationAngle = 45
+                val gridCropActivity4 = activity
+                gridCropActivity4.setGridFrame(gridCropActivity4.currentRows, true)
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package instagram.garneno.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import instagram.garneno.activity.CropAdCallback
+import instagram.garneno.activity.GridCropActivity
+import instagram.garneno.activity.GridCropCallbacks
+import instagram.garneno.base.BaseActivity
+import instagram.garneno.base.MyApplication
+import instagram.garneno.model.RatioNoCropModel
+import instagram.garneno.utils.AppConfig
+
+// kind selects which adapter and which holder or item the click belongs to
+class ItemClickHandler(
+    val target: Any, val adapter: RecyclerView.Adapter<*>, val position: Int, val kind: Int
+) : (View) -> Unit {
+
+    /**
+     * This holder-first form always uses kind 3, with the holder as target.
+     */
+    constructor(position: Int, holder: RecyclerView.ViewHolder, adapter: MultiTypeAdapter) :
+            this(holder, adapter, position, 3)
+
+    override fun invoke(view: View) {
+        when (kind) {
+            0 -> {
+                val adapter = adapter as FilterAdapter
+                val holder = target as LabelViewHolder
+                // The click is ignored when holder.c() returns -1. The listener must be set, or
+                // the !! throws.
+                if (holder.c() != -1) {
+                    adapter.selectListener!!.onItemSelect(position)
+                }
+            }
+            1 -> {
+                val adapter = adapter as MultiTypeAdapter
+                val holder = target as FooterViewHolder
+                if (holder.c() != -1) {
+
+                    val cropActivity = (adapter.listener as CropAdCallback).activity
+                    // The grid gets one row and position + 2 columns. For example, position 0
+                    // passes 1 to k0, sets a panorama X of 2.0 and sets gridColumns and
+                    // cropAspectX to 2.
+                    val columns = position + 1
+                    cropActivity.mBinding.columnList.k0(columns)
+                    cropActivity.mBinding.cropView.setPanoramaRatio(columns + 1.0f, cropActivity.panoramaYRatio)
+                    cropActivity.gridRows = 1
+                    cropActivity.gridColumns = position + 2
+                    cropActivity.cropAspectX = cropActivity.gridColumns
+                    adapter.selectedPosition = position
+                    adapter.dialog = target
+                    adapter.notifyDataSetChanged()
+
+                }
+            }
+            2 -> {
+                val item = target as RatioNoCropModel
+                val adapter = adapter as RatioAdapter
+                // Repeating a click on the selected ratio is skipped, as in RatioAdapter.
+                if (!item.isSelected) {
+                    adapter.selectRatio(position)
+                }
+            }
+            3 -> {
+                val adapter = adapter as MultiTypeAdapter
+                val context = adapter.context
+                // Colour selection is cleared before the guard below. This happens even when the
+                // click is then ignored or the pattern is locked.
+                if (context is GridCropActivity) {
+                    context.clearColorSelection()
+                    context.isColorSelectionVisible = false
+                }
+
+                val holder = target as ButtonViewHolder
+                if (holder.c() != -1) {
+                    val gridActivity = (adapter.dialog as GridCropCallbacks).activity
+                    // The pattern applies if billing is active or the pattern is free. Otherwise
+                    // the offer flow opens.
+                    if (MyApplication.instance2 != null && MyApplication.isBillingActive() ||
+                        gridActivity.patternItems[position].isFree
+                    ) {
+                        gridActivity.binding.patternList.k0(position)
+                        // Picking the current pattern again only calls k0 and leaves everything
+                        // else unchanged.
+                        if (gridActivity.selectedPatternIndex != position) {
+                            gridActivity.selectedPatternIndex = position
+                            AppConfig.selectedPattern = gridActivity.patternItems[position].drawable
+                            val patternAdapter = gridActivity.patternAdapter
+                            patternAdapter?.selectedPosition = position
+                            patternAdapter?.notifyDataSetChanged()
+                            gridActivity.colorPattern = AppConfig.selectedColorPattern
+                            val colors = gridActivity.colorAdapter?.items
+                            // colorAdapter must exist here, or the !! throws. Only selected or
+                            // preselected colours take the new pattern.
+                            for (data in colors!!) {
+                                if (!data.isSelected && !data.preSelected) {
+                                    continue
+                                }
+                                data.colorPatternOrNone = AppConfig.selectedColorPattern
+                            }
+                            gridActivity.clearColorSelection()
+                            gridActivity.colorAdapter?.notifyDataSetChanged()
+                        }
+                    } else if (!gridActivity.patternItems[position].isFree) {
+                        BaseActivity.checkOfferStateWithDefaults(gridActivity, false, null, false, 15)
+                    }
+                }
+            }
+            else -> {
+                // Kinds 4 and above, as well as negative kinds, all land here.
+                val adapter = adapter as MultiTypeAdapter
+                val holder = target as ProgressViewHolder
+                if (holder.c() != -1) {
+                    (adapter.dialog as OnSlotClickListener).onItemSelect(position)
+                }
+            }
+        }
+    }
+}

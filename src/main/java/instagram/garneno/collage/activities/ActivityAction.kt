@@ -1,0 +1,30 @@
+package instagram.garneno.collage.activities
+
+/**
+ * Modes 0 to 2 need x to be an Edit1Activity, and other modes need a () -> Unit. Otherwise the
+ * cast throws.
+ */
+class ActivityAction(private val x: Any, private val mode: Int) : () -> Unit {
+
+	override fun invoke() {
+		when (mode) {
+			0 -> {
+				val activity = (x as Edit1Activity)
+				activity.exitEditor()
+			}
+			1 -> {
+				val activity = (x as Edit1Activity)
+				activity.prepareResult()
+				activity.openResultActivity(activity.currentText)
+			}
+			2 -> {
+				val activity = (x as Edit1Activity)
+				activity.exitEditor()
+			}
+			else -> {
+				(x as () -> Unit).invoke()
+			}
+		}
+	}
+
+}

@@ -1,0 +1,84 @@
+package instagram.garneno.collage.activities
+
+import android.view.View
+import instagram.garneno.utils.AppConfig
+
+/**
+ * Runnable whose work is picked by mode. Modes 0, 3 and 5 copy the collage view's size, and 9 or
+ * any unknown mode acts like 2.
+ */
+class LayoutUpdateTask(private val x: Edit1Activity, private val mode: Int) : Runnable {
+
+    override fun run() {
+        when (mode) {
+            0 -> {
+                val binding = x.getBinding()
+                // The frame takes collageView's current height and width, so this has to run after
+                // that view is laid out. Before that, both read 0.
+                binding.collageFrame.layoutParams.height = binding.collageView.height
+                binding.collageFrame.layoutParams.width = binding.collageView.width
+                val recentItems = AppConfig.recentItems
+                // Image and panel sizes in AppConfig get the same values as the frame, so all
+                // three stay equal.
+                AppConfig.imageHeight = binding.collageView.height
+                AppConfig.imageWidth = binding.collageView.width
+                AppConfig.panelHeight = binding.collageView.height
+                AppConfig.panelWidth = binding.collageView.width
+            }
+            1 -> {
+                x.startLoadingTask()
+            }
+            2 -> {
+                x.getBinding().layoutMainPanel.visibility = View.VISIBLE
+            }
+            3 -> {
+                val binding = x.getBinding()
+                binding.collageFrame.layoutParams.height = binding.collageView.height
+                binding.collageFrame.layoutParams.width = binding.collageView.width
+                val recentItems = AppConfig.recentItems
+                AppConfig.imageHeight = binding.collageView.height
+                AppConfig.imageWidth = binding.collageView.width
+                AppConfig.panelHeight = binding.collageView.height
+                AppConfig.panelWidth = binding.collageView.width
+                // The !! makes this throw if collageAdapter is still null when mode 3 runs.
+                x.collageAdapter!!.selectItem(x.selectedRatioIndex)
+            }
+            4 -> {
+                // Scrolls to the selected item once the list has been laid out
+                x.getBinding().mainFunctionList.post(LayoutUpdateTask(x, 6))
+            }
+            5 -> {
+                val binding = x.getBinding()
+                binding.collageFrame.layoutParams.height = binding.collageView.height
+                binding.collageFrame.layoutParams.width = binding.collageView.width
+                val recentItems = AppConfig.recentItems
+                AppConfig.imageHeight = binding.collageView.height
+                AppConfig.imageWidth = binding.collageView.width
+                AppConfig.panelHeight = binding.collageView.height
+                AppConfig.panelWidth = binding.collageView.width
+            }
+            6 -> {
+                val mainAdapter = x.collageAdapter
+                val items = mainAdapter?.items
+                // A null adapter or item list skips the call.
+                if (items != null) {
+                    val index = items.indexOfFirst { it.isSelected }
+                    x.getBinding().mainFunctionList.k0(index)
+                }
+            }
+            7 -> {
+                x.getBinding().borderLineImageOption.visibility = View.VISIBLE
+            }
+            8 -> {
+                x.getBinding().shadowLine.visibility = View.VISIBLE
+            }
+            9 -> {
+                x.getBinding().layoutMainPanel.visibility = View.VISIBLE
+            }
+            else -> {
+                x.getBinding().layoutMainPanel.visibility = View.VISIBLE
+            }
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package instagram.garneno.collage.activities
+
+private fun Edit1Activity.onAllPreviewsLoaded() {
+    // Adapter errors are only logged here and never propagated.
+    try {
+        (collageSelectAdapter)?.d()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,19 @@
+package instagram.garneno.collage.activities
+
+import kotlinx.coroutines.delay
+
+private suspend fun Edit1Activity.onPermissionGranted() {
+    binding.bottomMenuView.m()
+    isBottomMenuShown = false
+
+    clearSelection()
+
+    hideMainControls()
+    restoreAfterCollageLoad()
+
+    // The stroke width is reset only after this 250 ms pause.
+    delay(250)
+    binding.strokeView.strokeWidth = 0
+
+    MultiModeTask(this, 0).execute()
+}

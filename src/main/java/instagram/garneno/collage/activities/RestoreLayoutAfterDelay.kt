@@ -1,0 +1,19 @@
+package instagram.garneno.collage.activities
+
+import kotlinx.coroutines.delay
+
+/**
+ * Restores layout after a delay using coroutines.
+ */
+internal suspend fun Edit1Activity.restoreLayoutAfterDelay() {
+    binding.collageView.reset()
+    isBottomMenuShown = false
+    clearSelection()
+    hideMainControls()
+    restoreAfterCollageLoad()
+    // Suspends without blocking the main thread; the stroke removal and MultiModeTask run only
+    // afterwards.
+    delay(250L)
+    binding.collageCard.setStrokeWidth(0)
+    MultiModeTask(this, typeLayout = 0).execute()
+}

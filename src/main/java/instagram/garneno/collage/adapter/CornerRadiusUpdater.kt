@@ -1,0 +1,22 @@
+package instagram.garneno.collage.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+
+// Rounds the card into a pill shape once its height is known.
+class CornerRadiusUpdater(private val holder: RecyclerView.ViewHolder,
+    private val variant: Int) : Runnable{
+    override fun run() {
+        // Variant 0 needs a CardItemHolder, any other value a StickerItemHolder; a wrong holder
+        // throws ClassCastException.
+        if (variant == 0) {
+            val binding = (holder as CardItemHolder).binding
+            // Integer halving: a 49px tall card gets radius 24.
+            val radius = binding.cardView.height/2
+            binding.cardView.radius = radius.toFloat()
+        }else {
+            val binding = (holder as StickerItemHolder).binding
+            val radius = binding.cardView.height/2
+            binding.cardView.radius = radius.toFloat()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package instagram.panocut.activity
+
+internal class BatchEditAction(
+    private val activity: BatchEditActivity,
+    private val position: Int,
+    private val action: Int
+) : () -> Unit {
+    override fun invoke() {
+        // Codes 0 to 2 apply an effect at position; any other code removes the image at position.
+        when (action) {
+            0 -> activity.selectTextureEffect(position)
+            1 -> activity.onPatternSelected(position)
+            2 -> activity.selectLightEffect(position)
+            else -> {
+                // An out-of-range position makes removeAt throw; the list stays unchanged and the
+                // error is only printed.
+                try {
+                    activity.mediaAdapter?.let {
+                        (it.items as ArrayList<*>).removeAt(position)
+                        it.selectedIndex = 1
+                        activity.selectBatchImage(0)
+                        it.notifyDataSetChanged()
+                        activity.getBinding().imagesRecyclerView.h0(0)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+}

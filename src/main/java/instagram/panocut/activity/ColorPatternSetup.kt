@@ -1,0 +1,50 @@
+package instagram.panocut.activity
+
+import instagram.panocut.R
+import instagram.panocut.adapter.MultiTypeAdapter
+import instagram.panocut.utils.AppUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import viewutils.CloseUtil
+
+/**
+ * colorItems order is transparent, blur, palette colours, the available-colours title, then one
+ * hex string per R.array.available_colors entry.
+ */
+suspend fun GridCropActivity.colorPatternSetup() {
+    withContext(Dispatchers.IO) {
+        try {
+            // Cleared first so a repeated call does not append a second set.
+            colorItems.clear()
+            val keyList = ArrayList<String>()
+            keyList.add(getString(R.string.title_transparent)) // Transparent
+            keyList.add(getString(R.string.title_blur)) //Blurry
+
+            val paletteColors = AppUtils.extractColorPalette(panoramaBitmap)
+            keyList.addAll(paletteColors) // Palette colors
+
+            keyList.add(getString(R.string.title_availableColor)) //Available colors
+            val colorArray = resources.getIntArray(R.array.available_colors)
+            val valueList = ArrayList<String>()
+            for (i in colorArray.indices) {
+                val colorHex = colorArray[i]
+                // %06X only sets a minimum of six digits. An opaque colour such as 0xFFFF0000
+                // formats as #FFFF0000.
+                valueList.add(String.format("#%06X", colorHex))
+            }
+            colorItems.addAll(keyList + valueList)
+
+            binding.colorRecycler.apply {
+                layoutManager = CloseUtil.createLayoutManager(this@colorPatternSetup)
+                gridSelectionAdapter = MultiTypeAdapter(colorItems, this@colorPatternSetup, 0)
+                adapter = gridSelectionAdapter
+            }
+            gridSelectionAdapter!!.dialog = GridCropItemListener(this@colorPatternSetup)
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // Runs even when the block above threw.
+        initAndResetPatternRecycler(2, false)
+    }
+}

@@ -1,0 +1,150 @@
+package instagram.panocut.activity
+
+import android.widget.SeekBar
+import instagram.panocut.base.BaseActivity
+import instagram.panocut.enums.FunctionId
+import instagram.panocut.utils.AppConfig
+import instagram.panocut.utils.AppUtils
+
+/**
+ * Modes 0 to 11 require host to be a BatchEditActivity and any other mode a GridCropActivity;
+ * otherwise the cast throws.
+ */
+class EditSeekBarListener(val host: BaseActivity, val mode: Int) : SeekBar.OnSeekBarChangeListener {
+    //region Operations
+
+    override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+        var n = 1.0f
+        when (this.mode) {
+            0 -> {
+                val activity = this.host as BatchEditActivity
+                // Progress 0 maps to 1.0, otherwise progress / 4: progress 10 gives 2.5, and
+                // progress 4 also gives 1.0.
+                if (p1 == 0) n = 1.0f else n = p1 / 4.0f
+                // Failures while rebuilding the preview are only logged; cornerPercent keeps the
+                // new value.
+                try {
+                    activity.cornerPercent = n
+                    activity.previewBitmap =
+                        AppUtils.processBitmap(activity.activity,
+                            activity.filterBitmap ?: activity.originalBitmap, activity.cornerPercent)
+                    activity.binding.previewImage.setImageBitmap(activity.previewBitmap!!)
+                    activity.binding.cornerPercentText.setText(p1.toString())
+                } catch (e: Exception) { e.printStackTrace() }
+            }
+            1 -> {
+                val activity = this.host as BatchEditActivity
+                activity.binding.borderWidthText.setText(p1.toString())
+                activity.borderStrokeWidth = p1  // Store directly
+                BatchEditActivity.applyBorderStyle(activity)
+            }
+            2 -> {
+                (this.host as BatchEditActivity).setImageScale(p1)
+            }
+            3 -> {
+                val activity = this.host as BatchEditActivity
+                activity.pendingRatioIndex = p1
+                activity.setCornerRadiusProgress(p1)
+                activity.binding.cornerRadiusText.setText(p1.toString())
+            }
+            4 -> {
+                val activity = this.host as BatchEditActivity
+                try {
+                    activity.binding.shadowView.setShadowValue(p1)
+                    activity.binding.shadowView.invalidate()
+                    activity.binding.shadowValueText.setText(p1.toString())
+                } catch (e: Exception) { e.printStackTrace() }
+            }
+            5 -> {
+                val activity = this.host as BatchEditActivity
+                try {
+                    activity.binding.shadowView.setShadowAngle(p1)
+                    activity.binding.shadowView.invalidate()
+                    activity.binding.shadowAngleText.setText(p1.toString())
+                } catch (e: Exception) { e.printStackTrace() }
+            }
+            6 -> {
+                val activity = this.host as BatchEditActivity
+                try {
+                    activity.binding.shadowView.setShadowDistance(p1)
+                    activity.binding.shadowView.invalidate()
+                    activity.binding.shadowDistanceText.setText(p1.toString())
+                } catch (e: Exception) { e.printStackTrace() }
+            }
+            7 -> {
+                val activity = this.host as BatchEditActivity
+                try {
+                    // Progress 0 to 100 becomes opacity 0.0 to 1.0: 40 gives 0.4.
+                    activity.binding.shadowView.setShadowOpacity(p1 / 100f)
+                    activity.binding.shadowView.invalidate()
+                    activity.binding.shadowOpacityText.setText(p1.toString())
+                } catch (e: Exception) { e.printStackTrace() }
+            }
+            8 -> {
+                val activity = this.host as BatchEditActivity
+                // Each adjust mode mirrors its progress onto its own bar, then reapplies all
+                // colour adjustments and marks ADJUST active.
+                activity.binding.primaryAdjustSeekBar.progress = p1
+                activity.applyColorAdjustments()
+                activity.isLoadingPreview = true
+                activity.mainFunctionAdapter?.activateFunction(FunctionId.ADJUST)
+            }
+            9 -> {
+                val activity = this.host as BatchEditActivity
+                activity.binding.secondaryAdjustSeekBar.progress = p1
+                activity.applyColorAdjustments()
+                activity.isBorderVisible = true
+                activity.mainFunctionAdapter?.activateFunction(FunctionId.ADJUST)
+            }
+            10 -> {
+                val activity = this.host as BatchEditActivity
+                activity.binding.tertiaryAdjustSeekBar.progress = p1
+                activity.applyColorAdjustments()
+                activity.isTouchLocked = true
+                activity.mainFunctionAdapter?.activateFunction(FunctionId.ADJUST)
+            }
+            11 -> {
+                val activity = this.host as BatchEditActivity
+                activity.binding.quaternaryAdjustSeekBar.progress = p1
+                activity.applyColorAdjustments()
+                activity.hasUnsavedChanges = true
+                activity.mainFunctionAdapter?.activateFunction(FunctionId.ADJUST)
+            }
+            else -> {
+                // Only user drags change the grid alpha; programmatic progress changes are
+                // ignored.
+                if (p2) {
+                    val activity = this.host as GridCropActivity
+                    activity.isColorDirty = false
+                    // Progress 0 to 255 maps to alpha 0.0 to 1.0: 128 gives about 0.502.
+                    AppConfig.defaultAlpha = p1.toFloat() / 255
+                    activity.setGridFrame(activity.currentRows, false)
+                    activity.mainAdapter?.d()
+                }
+            }
+        }
+    }
+
+    override fun onStartTrackingTouch(p0: SeekBar?) {
+        when (this.mode) {
+            4, 5, 6, 7 -> {}
+        }
+    }
+
+    /**
+     * Shadow state is settled when a drag ends: SHADOW stays active only while opacity is above
+     * zero, so an angle or distance drag at opacity 0 deactivates it.
+     */
+    override fun onStopTrackingTouch(p0: SeekBar?) {
+        when (this.mode) {
+            0, 1, 2, 3 -> {}
+            4, 5, 6, 7 -> {
+                val activity = this.host as BatchEditActivity
+                if (activity.binding.shadowView.shadowOpacity > 0f) activity.mainFunctionAdapter?.activateFunction(FunctionId.SHADOW)
+                else activity.mainFunctionAdapter?.deactivateFunction(FunctionId.SHADOW)
+            }
+        }
+    }
+
+    //endregion
+}

@@ -1,0 +1,19 @@
+package instagram.panocut.activity
+
+import android.view.MotionEvent
+import android.view.View
+
+/**
+ * Copies each touch to touchView. Returning false leaves the event unconsumed for this view.
+ */
+class GridCropTouchListener(val activity: GridCropActivity) :
+    View.OnTouchListener {
+    override fun onTouch(
+        v: View?,
+        event: MotionEvent,
+    ): Boolean {
+        // Forward touch events to the image view
+        activity.binding.touchView.dispatchTouchEvent(event)
+        return false
+    }
+}

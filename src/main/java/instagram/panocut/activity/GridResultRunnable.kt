@@ -1,0 +1,38 @@
+package instagram.panocut.activity
+
+import androidx.core.widget.NestedScrollView
+import instagram.panocut.base.MyApplication
+
+class GridResultRunnable(val activity: GridResultActivity, val type: Int) : Runnable {
+    override fun run() {
+        when (type) {
+            0 -> {
+                val application = MyApplication.instance!!
+                // Nothing happens while an ad is showing. Otherwise the listener is cleared before
+                // the next load, and proceed runs as soon as loadAd returns.
+                if (!application.getAdManager().isAdShowing) {
+                    MyApplication.instance!!.getAdManager().adListener = null
+                    val adManager = MyApplication.instance!!.getAdManager()
+                    val resourceString = activity.getString(2131952151)
+                    adManager.loadAd(resourceString)
+                    activity.proceed()
+                }
+            }
+            // Posts type 2 to the scroll view's queue, so it runs after work already queued there.
+            1 -> {
+                (activity.mBinding.scrollView as NestedScrollView).post(GridResultRunnable(activity, 2))
+            }
+            2 -> {
+                // Scrolls the content to its bottom
+                val view = activity.mBinding.scrollView as NestedScrollView
+                // The arguments are differences from the current position. A child height of 1200
+                // with scrollY 300 gives 900.
+                val height = view.getChildAt(0).height
+                view.u(0 - view.scrollX, false, height - view.scrollY)
+            }
+            else -> {
+                activity.showReviewDialog()
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package instagram.panocut.activity
+
+import instagram.panocut.R
+import instagram.panocut.adnetwork.AdListener
+import instagram.panocut.base.MyApplication
+import instagram.panocut.utils.TwoStepListener
+
+/**
+ * Every callback except onAdFailed ends in exitScreen, so the screen closes whichever of these
+ * arrives.
+ */
+class NoCropAdListener(
+    val activity: NoCropResultActivity,
+) : TwoStepListener, AdListener {
+    //region Overrides
+
+    override fun onFirstStep() { this.activity.exitScreen() }
+
+    override fun onAdLoaded() {
+        // The listener is cleared before the next interstitial loads, so that load's callbacks no
+        // longer reach this screen.
+        MyApplication.instance!!.admobUtils.adListener = null
+        MyApplication.instance!!
+            .admobUtils
+            .loadInterstitialAd(this.activity.getString(R.string.GarneNo_Interstitial_ad))
+        this.activity.exitScreen()
+    }
+
+    override fun onSecondStep() { this.activity.exitScreen() }
+
+    override fun onAdClosed() {
+        // The pending timeoutRunnable is removed so it no longer fires once the ad has closed.
+        try { this.activity.handler.removeCallbacks(this.activity.timeoutRunnable) }
+        catch (e: Exception) { e.printStackTrace() }
+
+        MyApplication.instance!!.admobUtils.adListener = null
+        MyApplication.instance!!
+            .admobUtils
+            .loadInterstitialAd(this.activity.getString(R.string.GarneNo_Interstitial_ad))
+
+        this.activity.exitScreen()
+    }
+
+    /**
+     * On failure only the timeout is cancelled; the screen stays open.
+     */
+    override fun onAdFailed() {
+        try { this.activity.handler.removeCallbacks(this.activity.timeoutRunnable) }
+        catch (e: Exception) { e.printStackTrace() }
+    }
+
+    //endregion
+}

@@ -1,0 +1,7 @@
+package instagram.panocut.base;
+
+/**
+ * Marker interface with no methods; implementers are tagged by type only.
+ */
+public interface ScreenMarker {
+}

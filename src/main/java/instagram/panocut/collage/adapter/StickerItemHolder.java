@@ -1,0 +1,18 @@
+package instagram.panocut.collage.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.u1_2;
+
+import app.garneno.layout.BaseCardBinding;
+
+/**
+ * binding starts null; the constructor never assigns it.
+ */
+public final class StickerItemHolder extends u1_2 {
+    public BaseCardBinding binding;
+
+    public StickerItemHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,12 @@
+package instagram.panocut.model
+
+import java.io.Serializable
+
+/**
+ * Backticks are needed because these property names begin with a digit.
+ */
+data class Files(
+    val `50pc`: Px,
+    val `128px`: Px,
+    val original: Px
+) : Serializable
