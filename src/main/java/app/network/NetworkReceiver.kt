@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
-import instagram.garneno.utils.NetworkMonitor
+import instagram.panocut.utils.NetworkMonitor
 import instagram.garneno.utils.NetworkUtils
 import java.lang.ref.WeakReference
 

@@ -19,13 +19,7 @@ class MediaBucketCache(context: Activity?) : PreferenceHolder(context) {
         } else {
             // These builder settings must match saveMediaList so stored JSON reads back the same
             // way.
-            val builder = GsonBuilder()
-            builder.j = true
-            builder.g = true
-            builder.k = false
-            builder.m = true
-            builder.b()
-            builder.c()
+            val builder = GsonBuilder().enableComplexMapKeySerialization().serializeNulls().disableHtmlEscaping()
             val gson = builder.create()
             val type = object : TypeToken<ArrayList<MediaItem?>>() {}.type
             gson.fromJson(json, type) as java.util.ArrayList<MediaItem?>
@@ -38,13 +32,7 @@ class MediaBucketCache(context: Activity?) : PreferenceHolder(context) {
         // without notice.
         if (app != null && app.isAppInForeground ) {
             val key = keyPrefix + bucketId
-            val builder = GsonBuilder()
-            builder.j = true
-            builder.g = true
-            builder.k = false
-            builder.m = true
-            builder.b()
-            builder.c()
+            val builder = GsonBuilder().enableComplexMapKeySerialization().serializeNulls().disableHtmlEscaping()
             val gson = builder.create()
             val json = gson.toJson(mediaList)
             putString(key,json)

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.slider.Slider;
 
 import binding.LayoutBinding;
-import instagram.garneno.urop.CropImageView;
+import instagram.panocut.urop.CropImageView;
 
 /**
  * Binding shared by two layouts of different shape. Fields are typed as View or ViewGroup so that
@@ -165,6 +165,27 @@ public final class CropLayoutBinding implements LayoutBinding {
         this.cropView = secondView;
         this.slider = thirdView;
     }
+
+    // Variant 1 (settings screen): its rows, labels and dividers under the names that screen uses.
+    public ConstraintLayout getAboutApp() { return (ConstraintLayout) panel1; }
+    public ConstraintLayout getFeedback() { return (ConstraintLayout) panel2; }
+    public ConstraintLayout getLanguage() { return (ConstraintLayout) panel3; }
+    public ConstraintLayout getMoreApps() { return (ConstraintLayout) panel4; }
+    public ConstraintLayout getPremium() { return (ConstraintLayout) panel5; }
+    public ConstraintLayout getPrivacyPolicy() { return (ConstraintLayout) toolbarGroup; }
+    public ConstraintLayout getPurchasePolicy() { return (ConstraintLayout) titleView; }
+    public ConstraintLayout getRateApp() { return (ConstraintLayout) subtitleView; }
+    public ConstraintLayout getRestorePurchase() { return (ConstraintLayout) rotateButton; }
+    public ConstraintLayout getShareApp() { return (ConstraintLayout) flipButton; }
+    public ConstraintLayout getTheme() { return (ConstraintLayout) zoomInButton; }
+    public CardView getUpdateCard() { return (CardView) zoomOutButton; }
+    public AppCompatTextView getThemeText() { return (AppCompatTextView) headerView; }
+    public AppCompatTextView getLanguageName() { return (AppCompatTextView) firstList; }
+    public AppCompatTextView getVersionName() { return (AppCompatTextView) secondList; }
+    public Toolbar getToolbar() { return (Toolbar) buttonGroup; }
+    public View getFeedbackDivider() { return (View) divider; }
+    public View getPrivacyDivider() { return (View) cropView; }
+    public View getPurchasePolicyDivider() { return (View) slider; }
 
     @Override
     public final View getRoot() {

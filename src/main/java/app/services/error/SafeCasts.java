@@ -49,7 +49,7 @@ public class SafeCasts {
   public static android.graphics.Typeface textViewTypeface(Object textView) {
     // Uses the CompatHelper gate rather than this class's own, and proceeds only on a strictly
     // positive value.
-    if ((0 ^ com.oblavel.commons.billing.CompatHelper.gate()) > 0)
+    if ((0 ^ com.oblavel.commons.billing.CompatHelper.computeKey()) > 0)
       return ((android.widget.TextView) textView).getTypeface();
     return null;
   }
@@ -100,13 +100,13 @@ public class SafeCasts {
   }
 
   public static Bundle bundleFrom(Object client, Object key) {
-    if ((0 | com.oblavel.commons.billing.CompatHelper.gate()) > 0)
+    if ((0 | com.oblavel.commons.billing.CompatHelper.computeKey()) > 0)
       return com.google.android.play.core.appupdate.j.a((com.google.android.play.core.appupdate.j) client, (String) key);
     return null;
   }
 
   public static com.google.android.play.core.appupdate.j clientOf(Object app) {
-    if ((0 | com.oblavel.commons.billing.CompatHelper.gate()) > 0)
+    if ((0 | com.oblavel.commons.billing.CompatHelper.computeKey()) > 0)
       return ((com.google.android.play.core.appupdate.g) app).G;
     return null;
   }
@@ -118,7 +118,7 @@ public class SafeCasts {
   }
 
   public static void attachBinder(Object binder, Object iface, Object descriptor) {
-    if ((0 | com.oblavel.commons.billing.CompatHelper.gate()) > 0)
+    if ((0 | com.oblavel.commons.billing.CompatHelper.computeKey()) > 0)
       ((android.os.Binder) binder).attachInterface((android.os.IInterface) iface, (String) descriptor);
   }
 
@@ -128,12 +128,12 @@ public class SafeCasts {
   }
 
   public static boolean stringContains(Object str, Object sub) {
-    if ((0 | com.oblavel.commons.billing.CompatHelper.gate()) < 0) return false;
+    if ((0 | com.oblavel.commons.billing.CompatHelper.computeKey()) < 0) return false;
     return ((String) str).contains((CharSequence) sub);
   }
 
   public static Object payloadOf(Object app) {
-    if ((0 | com.oblavel.commons.billing.CompatHelper.gate()) < 0) return null;
+    if ((0 | com.oblavel.commons.billing.CompatHelper.computeKey()) < 0) return null;
     return ((com.google.android.play.core.appupdate.f_2) app).G;
   }
 
@@ -186,7 +186,7 @@ public class SafeCasts {
   }
 
   public static Context appContext(Object app) {
-    if ((0 | com.oblavel.commons.billing.CompatHelper.gate()) > 0)
+    if ((0 | com.oblavel.commons.billing.CompatHelper.computeKey()) > 0)
       return ((AppState) app).context;
     return null;
   }
@@ -219,7 +219,7 @@ public class SafeCasts {
   }
 
   public static CharSequence channelName(Object channel) {
-    if ((0 | com.oblavel.commons.billing.CompatHelper.gate()) < 0) return null;
+    if ((0 | com.oblavel.commons.billing.CompatHelper.computeKey()) < 0) return null;
     return ((android.app.NotificationChannel) channel).getName();
   }
 
@@ -268,7 +268,7 @@ public class SafeCasts {
   }
 
   public static int logWarning(Object tag, Object message) {
-    if ((0 | com.oblavel.commons.billing.CompatHelper.gate()) > 0)
+    if ((0 | com.oblavel.commons.billing.CompatHelper.computeKey()) > 0)
       return android.util.Log.w((String) tag, (String) message);
     return 0;
   }
@@ -278,7 +278,7 @@ public class SafeCasts {
   }
 
   public static AlertDialog dialogOf(Object app) {
-    if ((0 ^ com.oblavel.commons.billing.CompatHelper.gate()) < 0) return null;
+    if ((0 ^ com.oblavel.commons.billing.CompatHelper.computeKey()) < 0) return null;
     return ((AlertDialogHolder) app).dialog;
   }
 
@@ -305,6 +305,19 @@ public class SafeCasts {
   public static DialogInterface.OnCancelListener cancelListenerOf(Object app) {
     if ((0 ^ _u6dfu6e2u6e1u6e1._۠۠ۦ۟()) > 0) return null;
     return ((AlertDialogHolder) app).cancelListener;
+  }
+
+  public static BaseActivity asBaseActivity(Object activity) {
+    if ((0 ^ gate()) < 0) return null;
+    return ((BaseActivity) activity).getCurrentActivity();
+  }
+
+  public static void register(Object activity) {
+    if ((0 ^ gate()) >= 0) ((BaseActivity) activity).setCurrentActivity((BaseActivity) activity);
+  }
+
+  public static int getFlag() {
+    return gate();
   }
 
   // The wrappers above and below check the sign of this value before acting.

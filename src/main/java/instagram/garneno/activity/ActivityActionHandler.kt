@@ -1,5 +1,7 @@
 package instagram.garneno.activity
 
+import instagram.panocut.activity.MainActivity
+import instagram.panocut.activity.MainActivityAction
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas

@@ -2,6 +2,8 @@ package instagram.garneno.activity
 
 import androidx.recyclerview.widget.RecyclerView
 import instagram.garneno.R
+import instagram.panocut.activity.CropActivity
+import instagram.panocut.activity.CropClickListener
 
 /**
  * Runs one crop-screen action chosen by action; any code other than 0, 1 or 2 shows the image-load
@@ -15,11 +17,11 @@ class CropActionRunnable(
     override fun run() {
         when (action) {
             0 -> {
-                (activity.mBinding.listT as RecyclerView).k0(5)
+                (activity.mBinding.secondList as RecyclerView).k0(5)
             }
 
             1 -> {
-                (activity.mBinding.listU as RecyclerView).k0(0)
+                (activity.mBinding.firstList as RecyclerView).k0(0)
             }
 
             2 -> {

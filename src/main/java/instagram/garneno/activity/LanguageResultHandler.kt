@@ -1,5 +1,6 @@
 package instagram.garneno.activity
 
+import instagram.panocut.activity.MainActivity
 import android.app.Activity
 import android.content.Context
 import android.os.Build

@@ -1,5 +1,6 @@
 package instagram.garneno.activity
 
+import instagram.panocut.activity.MainActivity
 import android.os.Handler
 import android.os.Looper
 import android.view.View

@@ -1,12 +1,14 @@
 package instagram.garneno.activity
 
+import instagram.panocut.activity.MainActivity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.ads.l40
 import instagram.garneno.base.MyApplication
-import instagram.garneno.utils.AppUtils
+import instagram.garneno.utils.openUrl
+import instagram.garneno.utils.rateApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -65,9 +67,9 @@ class MainActivityClickListener : View.OnClickListener{
                 val updateLink = MyApplication.instance!!.updateLink
                 // A null or empty link falls back to the rating flow.
                 if (!updateLink.isNullOrEmpty()) {
-                    AppUtils.openUrl(mainActivity.activity, updateLink)
+                    openUrl(mainActivity.activity, updateLink)
                 } else {
-                    AppUtils.rateApp(mainActivity.activity)
+                    rateApp(mainActivity.activity)
                 }
             }
             4 -> {
@@ -76,16 +78,16 @@ class MainActivityClickListener : View.OnClickListener{
             5 -> {
                 val updateLink = MyApplication.instance!!.updateLink
                 if (!updateLink.isNullOrEmpty()) {
-                    AppUtils.openUrl(mainActivity.activity, updateLink)
+                    openUrl(mainActivity.activity, updateLink)
                 } else {
-                    AppUtils.rateApp(mainActivity.activity)
+                    rateApp(mainActivity.activity)
                 }
                 // Same as action 3, but also closes the dialog.
                 if (mainActivity.dialog != null) mainActivity.dialog!!.dismiss()
             }
             6 -> {
                 // Stores the "UPDATE_SHOW" counter plus one, e.g. 2 becomes 3.
-                mainActivity.storeUserData.setInt(
+                mainActivity.storeUserData.putInt(
                     mainActivity.storeUserData.getInt("UPDATE_SHOW") + 1,
                     "UPDATE_SHOW"
                 )

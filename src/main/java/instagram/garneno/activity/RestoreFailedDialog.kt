@@ -2,6 +2,7 @@ package instagram.garneno.activity
 
 import android.view.View
 import instagram.garneno.R
+import instagram.panocut.activity.SettingsClickListener
 
 /**
  * Hides the premium row, then shows a cancelable dialog with only an OK button.

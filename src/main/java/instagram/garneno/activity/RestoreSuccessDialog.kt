@@ -1,6 +1,7 @@
 package instagram.garneno.activity
 
 import instagram.garneno.R
+import instagram.panocut.activity.SettingsClickListener
 
 /**
  * Shows a cancelable dialog with only an OK button confirming the restore.

@@ -32,6 +32,7 @@ import instagram.garneno.utils.AppConfig
 import instagram.garneno.utils.AppUtils
 import instagram.garneno.utils.AppUtils2
 import instagram.garneno.utils.OFFER
+import instagram.panocut.activity.SettingsClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -51,7 +52,7 @@ class SettingsActivity : BaseActivity() {
      * Registered in onCreate and unregistered in onDestroy, so each onCreate must reach the
      * registration.
      */
-    val restoreReceiver = androidx.appcompat.app.y_2(this, 22)
+    val restoreReceiver = RestoreReceiver(this)
 
     val backPressedCallback = androidx.fragment.app.i0_2(this, 14)
     lateinit var binding: CropLayoutBinding
@@ -145,7 +146,7 @@ class SettingsActivity : BaseActivity() {
 
         binding.toolbar.setNavigationOnClickListener(SettingsClickListener(this, 7))
 
-        ViewAnimator.setSafeClickListener(binding.rateApp, 400L, SettingsClickHandler(this, 0))
+        ViewAnimator.setSafeClickListener(binding.rateApp, 400L, SettingsClickHandler(this, 3))
         val filter = IntentFilter().apply {
             addAction("ACTION_PREMIUM_PURCHASED")
             addAction("ACTION_CHECK_RESTORE_PURCHASE")
@@ -187,13 +188,13 @@ class SettingsActivity : BaseActivity() {
             ViewAnimator.setSafeClickListener(binding.language, 400L, SettingsClickHandler(this, 2))
         }
 
-        ViewAnimator.setSafeClickListener(binding.shareApp, 400L, SettingsClickHandler(this, 3))
-        ViewAnimator.setSafeClickListener(binding.moreApps, 400L, SettingsClickHandler(this, 4))
+        ViewAnimator.setSafeClickListener(binding.shareApp, 400L, SettingsClickHandler(this, 4))
+        binding.moreApps.setOnClickListener(SettingsClickListener(this, 8))
 
-        binding.theme.setOnClickListener(SettingsClickListener(this, 8))
+        ViewAnimator.setSafeClickListener(binding.theme, 400L, SettingsClickHandler(this, 0))
         ViewAnimator.setSafeClickListener(binding.updateCard, 400L, SettingsClickHandler(this, 5))
 
-        if (MyApplication.instance2!!.isBillingActive()) {
+        if (MyApplication.isBillingActive()) {
             binding.premium.visibility = View.GONE
         } else {
             binding.premium.visibility = View.VISIBLE
@@ -270,10 +271,10 @@ class SettingsActivity : BaseActivity() {
                 .isNotEmpty()
         ) View.VISIBLE else View.GONE
         binding.restorePurchase.visibility =
-            if (!MyApplication.instance2!!.isBillingActive()) View.VISIBLE else View.GONE
+            if (!MyApplication.isBillingActive()) View.VISIBLE else View.GONE
         // Overrides the feedback divider set above. With billing active it is always hidden;
         // otherwise it follows the feedback row.
-        binding.feedbackDivider.visibility = if (!MyApplication.instance2!!.isBillingActive()) {
+        binding.feedbackDivider.visibility = if (!MyApplication.isBillingActive()) {
             if (binding.feedback.visibility == View.VISIBLE) View.VISIBLE else View.GONE
         } else {
             View.GONE
@@ -292,7 +293,7 @@ class SettingsActivity : BaseActivity() {
         binding.restorePurchase.setOnClickListener(SettingsClickListener(this, 4))
 
         // Repeated here so that a purchase event also hides the premium row.
-        if (MyApplication.instance2!!.isBillingActive()) {
+        if (MyApplication.isBillingActive()) {
             binding.premium.visibility = View.GONE
         } else {
             binding.premium.visibility = View.VISIBLE
@@ -306,8 +307,8 @@ class SettingsActivity : BaseActivity() {
         // "CURRENT_PURCHASE" before clearCurrentPurchase runs.
         if (model != null && model.isPurchaseSuccess) {
             model.purchaseData?.let { purchase ->
-                PurchaseManager.purchasePreferences?.savePurchase("CURRENT_PURCHASE", purchase)
-                PurchaseManager.purchasePreferences?.clearCurrentPurchase()
+                PurchaseManager.purchaseStore?.savePurchase("CURRENT_PURCHASE", purchase)
+                PurchaseManager.purchaseStore?.clearCurrentPurchase()
             }
 
             AppUtils.sendPurchaseData(this, commonViewModel)

@@ -44,8 +44,8 @@ class SettingsClickHandler(
                     // header text record the new mode, not the old one.
                     val isNightMode = activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
                     if (isNightMode) {
-                        activity.prefs.putString("CURRENT_MODE", "IS_LIGHT")
-                        activity.binding.headerView.text = activity.getString(R.string.string_setting_header_light_mode)
+                        activity.storeUserData.putString("CURRENT_MODE", "IS_LIGHT")
+                        activity.binding.themeText.text = activity.getString(R.string.string_setting_header_light_mode)
                         // API 31+ sets the night mode per app through UiModeManager; older
                         // versions go through AppCompatDelegate, which applies to the whole app
                         // process.
@@ -56,8 +56,8 @@ class SettingsClickHandler(
                             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                         }
                     } else {
-                        activity.prefs.putString("CURRENT_MODE", "IS_DARK")
-                        activity.binding.headerView.text = activity.getString(R.string.string_setting_header_dark_mode)
+                        activity.storeUserData.putString("CURRENT_MODE", "IS_DARK")
+                        activity.binding.themeText.text = activity.getString(R.string.string_setting_header_dark_mode)
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             activity.getSystemService(UiModeManager::class.java)
                                 .setApplicationNightMode(UiModeManager.MODE_NIGHT_YES)
@@ -68,9 +68,9 @@ class SettingsClickHandler(
                 }
                 1 -> {
                     val data: PurchaseData? =
-                        PurchaseManager.purchasePrefs?.getPurchaseData("CURRENT_PURCHASE")
-                    val currentActivity = activity.currentActivity
-                    val prefs = activity.prefs
+                        PurchaseManager.purchaseStore?.getPurchaseData("CURRENT_PURCHASE")
+                    val currentActivity = activity
+                    val prefs = activity.storeUserData
                     val countryName = prefs.getString("country_name") ?: ""
                     val countryCode = prefs.getString("country_code") ?: ""
                     // The device token must already be stored; a null value throws here before any
@@ -105,7 +105,7 @@ class SettingsClickHandler(
                     }
                     // Purchase IDs are written only for premium users. Missing purchase data gives
                     // empty IDs rather than failing.
-                    if (MyApplication.instance2 != null && MyApplication.isPremiumUser()) {
+                    if (MyApplication.instance2 != null && MyApplication.isBillingActive()) {
                         builder.append("Order ID: " + (data?.orderId ?: ""))
                         builder.append('\n')
                         builder.append("Product ID: " + (data?.productId ?: ""))
@@ -174,7 +174,7 @@ class SettingsClickHandler(
                     activity.languageLauncher.launch(languageIntent, LanguageResultHandler(activity))
                 }
                 3 -> {
-                    val android_deviceToken = activity.prefs.getString("ANDROID_DEVICE_TOKEN")!!
+                    val android_deviceToken = activity.storeUserData.getString("ANDROID_DEVICE_TOKEN")!!
                     // The analytics event name depends on a string resource. "true" gives
                     // "share_app"; anything else prefixes the app-name extension string.
                     val rateApp =
@@ -212,16 +212,16 @@ class SettingsClickHandler(
 
                     // The in-app review is requested only until RATED_APP is set; after that the
                     // store page is opened.
-                    if (!activity.prefs.getBoolean("RATED_APP")) {
+                    if (!activity.storeUserData.getBoolean("RATED_APP")) {
                         activity.requestReview()
                     } else {
-                        AppUtils2.rateApp(activity.currentActivity)
+                        AppUtils2.rateApp(activity)
                     }
                 }
 
                 4 -> {
                     // SHARE APP
-                    val currentActivity = activity.currentActivity
+                    val currentActivity = activity
                     try {
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         shareIntent.putExtra(
@@ -287,7 +287,7 @@ class SettingsClickHandler(
                     }
                 }
                 5 -> {
-                    AppUtils2.rateApp(activity.currentActivity)
+                    AppUtils2.rateApp(activity)
                 }
                 6 -> {
                     // arg must be a non-null Boolean; any other value makes the cast throw.
@@ -304,9 +304,9 @@ class SettingsClickHandler(
                     // Reached for every actionId outside 0..6; arg must be a non-null Boolean.
                     val isPurchase = arg as Boolean
                     if (isPurchase) {
-                        activity.prefs.putBoolean("IS_PREMIUM_PURCHASED", true)
+                        activity.storeUserData.putBoolean("IS_PREMIUM_PURCHASED", true)
                     } else {
-                        activity.prefs.putBoolean("IS_PREMIUM_PURCHASED", false)
+                        activity.storeUserData.putBoolean("IS_PREMIUM_PURCHASED", false)
                     }
                 }
             }

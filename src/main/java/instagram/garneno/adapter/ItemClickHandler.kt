@@ -2,13 +2,14 @@ package instagram.garneno.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import instagram.garneno.activity.CropAdCallback
-import instagram.garneno.activity.GridCropActivity
+import instagram.panocut.activity.CropAdCallback
+import instagram.panocut.activity.GridCropActivity
 import instagram.garneno.activity.GridCropCallbacks
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
 import instagram.garneno.model.RatioNoCropModel
-import instagram.garneno.utils.AppConfig
+import instagram.panocut.urop.CropImageView
+import instagram.panocut.utils.AppConfig
 
 // kind selects which adapter and which holder or item the click belongs to
 class ItemClickHandler(
@@ -42,13 +43,13 @@ class ItemClickHandler(
                     // passes 1 to k0, sets a panorama X of 2.0 and sets gridColumns and
                     // cropAspectX to 2.
                     val columns = position + 1
-                    cropActivity.mBinding.columnList.k0(columns)
-                    cropActivity.mBinding.cropView.setPanoramaRatio(columns + 1.0f, cropActivity.panoramaYRatio)
+                    (cropActivity.mBinding.firstList as RecyclerView).k0(columns)
+                    (cropActivity.mBinding.cropView as CropImageView).setPanoramaRatio(columns + 1.0f, cropActivity.panoramaYRatio)
                     cropActivity.gridRows = 1
                     cropActivity.gridColumns = position + 2
                     cropActivity.cropAspectX = cropActivity.gridColumns
                     adapter.selectedPosition = position
-                    adapter.dialog = target
+                    adapter.holderOrDialog = target
                     adapter.notifyDataSetChanged()
 
                 }
@@ -73,7 +74,7 @@ class ItemClickHandler(
 
                 val holder = target as ButtonViewHolder
                 if (holder.c() != -1) {
-                    val gridActivity = (adapter.dialog as GridCropCallbacks).activity
+                    val gridActivity = (adapter.holderOrDialog as GridCropCallbacks).activity
                     // The pattern applies if billing is active or the pattern is free. Otherwise
                     // the offer flow opens.
                     if (MyApplication.instance2 != null && MyApplication.isBillingActive() ||
@@ -102,7 +103,7 @@ class ItemClickHandler(
                             gridActivity.colorAdapter?.notifyDataSetChanged()
                         }
                     } else if (!gridActivity.patternItems[position].isFree) {
-                        BaseActivity.checkOfferStateWithDefaults(gridActivity, false, null, false, 15)
+                        gridActivity.checkOfferState()
                     }
                 }
             }
@@ -111,7 +112,7 @@ class ItemClickHandler(
                 val adapter = adapter as MultiTypeAdapter
                 val holder = target as ProgressViewHolder
                 if (holder.c() != -1) {
-                    (adapter.dialog as OnSlotClickListener).onItemSelect(position)
+                    (adapter.holderOrDialog as OnSlotClickListener).onItemSelect(position)
                 }
             }
         }

@@ -11,11 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.garneno.layout.OverlayBinding
 import instagram.garneno.R
-import instagram.garneno.activity.CropActivity
+import com.google.android.material.slider.Slider
+import instagram.panocut.activity.CropActivity
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
 import instagram.garneno.model.RatioNoCropModel
-import instagram.garneno.urop.CropImageView
+import instagram.panocut.urop.CropImageView
 import instagram.garneno.utils.PrefsHelper
 import math.MathUtils
 import views.ViewBindingUtils
@@ -67,7 +68,7 @@ class RatioAdapter(
 
         // The Pro badge ignores isOldUser, so old users still see it on Pro items even though
         // selectRatio lets them pick those items.
-        if (item.ISPro && (MyApplication.instance2 == null || !MyApplication.isBillingActive())) {
+        if (item.iSPro && (MyApplication.instance2 == null || !MyApplication.isBillingActive())) {
             viewHolder.binding.thirdView.visibility = View.VISIBLE
         } else {
             viewHolder.binding.thirdView.visibility = View.INVISIBLE
@@ -110,9 +111,9 @@ class RatioAdapter(
 
         // For a user who is not old and has no active billing, a Pro item opens the offer flow and
         // returns before any selection changes.
-        if (selectedItem.ISPro && !isOldUser) {
+        if (selectedItem.iSPro && !isOldUser) {
             if (MyApplication.instance2 == null || !MyApplication.isBillingActive()) {
-                BaseActivity.checkOfferStateWithDefaults(context as CropActivity, false, null, false, 15)
+                (context as CropActivity).checkOfferState()
                 return
             }
         }
@@ -145,12 +146,12 @@ class RatioAdapter(
             8 -> 178
             else -> 100
         }
-        activity.mBinding.sliderX.value = progress.toFloat()
+        (activity.mBinding.slider as Slider).value = progress.toFloat()
         (activity.mBinding.cropView as CropImageView).setPanoramaRatio(activity.cropAspectX.toFloat(), newAspectRatio)
         activity.panoramaYRatio = newAspectRatio
 
         activity.selectRatio(position)
-        (activity.mBinding.ratioList as RecyclerView).k0(position)
+        (activity.mBinding.secondList as RecyclerView).k0(position)
         // A full rebind is needed because the previously selected item changes as well as this
         // one.
         notifyDataSetChanged()

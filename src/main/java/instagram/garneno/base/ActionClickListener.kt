@@ -16,25 +16,25 @@ class ActionClickListener(val activity: BaseActivity, val action: Int) : View.On
                 activity.messageDialog?.dismiss()
             }
             1 -> {
-                PurchaseManager.launchPurchase(
+                PurchaseManager.launchBillingFlow(
                     activity,
                     AppConfig.purchaseClient ?: return
                 )
             }
             2 -> {
-                PurchaseManager.launchPurchase(
+                PurchaseManager.launchBillingFlow(
                     activity,
                     AppConfig.subscriptionClient ?: return
                 )
             }
             3 -> {
-                PurchaseManager.launchPurchase(
+                PurchaseManager.launchBillingFlow(
                     activity,
                     AppConfig.purchaseClient ?: return
                 )
             }
             else -> {
-                PurchaseManager.launchPurchase(
+                PurchaseManager.launchBillingFlow(
                     activity,
                     AppConfig.subscriptionClient ?: return
                 )

@@ -27,19 +27,19 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import databinding.OfferDialogBinding
 import dialog.DialogBinding
 import instagram.garneno.R
-import instagram.garneno.activity.MainActivity
-import instagram.garneno.activity.PanoramaPreviewActivity
+import instagram.panocut.activity.MainActivity
+import instagram.panocut.activity.PanoramaPreviewActivity
 import instagram.garneno.activity.SettingsActivity
-import instagram.garneno.activity.WebViewActivity
-import instagram.garneno.utils.AppConfig
-import instagram.garneno.utils.NetworkMonitor
-import instagram.garneno.utils.OFFER
+import instagram.panocut.activity.WebViewActivity
+import instagram.panocut.utils.AppConfig
+import instagram.panocut.utils.NetworkMonitor
+import instagram.panocut.utils.OFFER
 import instagram.garneno.utils.PrefsHelper
 import instagram.garneno.utils.isPackageInstalled
 import instagram.garneno.utils.queryBillingProducts
 import instagram.garneno.utils.showSpecialOfferDialog
-import instagram.garneno.viewmodel.CommonViewModel
-import instagram.garneno.viewmodel.GraphicViewModel
+import instagram.panocut.viewmodel.CommonViewModel
+import instagram.panocut.viewmodel.GraphicViewModel
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
@@ -85,17 +85,17 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
         if (application != null) {
             application.appContext = this
         }
-        mStoreUserData = PrefsHelper(getActivity())
+        mStoreUserData = PrefsHelper(activity)
         val networkMonitor: NetworkMonitor = NetworkMonitor.instance
             ?: throw IllegalStateException("Error in getting instance")
         networkMonitor.addListener(this)
 
         // The ViewModel is scoped to this activity and survives configuration changes.
-        commonViewModel = ViewModelProvider(getActivity() as BaseActivity)[CommonViewModel::class.java]
+        commonViewModel = ViewModelProvider(activity as BaseActivity)[CommonViewModel::class.java]
 
         try {
-            val currentActivity: Activity = getActivity()
-            val currentScreenName = when (getActivity()) {
+            val currentActivity: Activity = activity
+            val currentScreenName = when (activity) {
                 is MainActivity -> "home_screen"
                 is PanoramaPreviewActivity -> "preview_screen"
                 is SettingsActivity -> "settings_screen"
@@ -162,7 +162,7 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
             val application = MyApplication.instance2!!
             // Only a GONE view (8) with a delay over 1000 ms is animated, and only while the
             // network is available.
-            if (application.isNetworkAvailable() && i > 1000 && view != null && view.visibility == 8) {
+            if (application.isNetworkAvailable && i > 1000 && view != null && view.visibility == 8) {
                 if (view.visibility == 8 || view.visibility == 4) {
                     view.isEnabled = true
                     view.isClickable = true
@@ -182,6 +182,10 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
             }
         }
     }
+
+    fun getStoreUserData(): PrefsHelper = mStoreUserData
+
+    fun applyThemeBackground(binding: ViewBinding, z: Boolean) = binding.applyThemeBackground(z)
 
     fun ViewBinding.applyThemeBackground(z: Boolean) {
         if (z) {
@@ -208,24 +212,24 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
         try {
             // Regular WhatsApp is tried first, then WhatsApp Business (w4b). If neither is
             // installed, a snackbar is shown.
-            if (isPackageInstalled(getActivity(), "com.whatsapp")) {
+            if (isPackageInstalled(activity, "com.whatsapp")) {
                 val intent = Intent()
                 intent.action = "android.intent.action.SEND"
                 intent.setPackage("com.whatsapp")
-                intent.putExtra("android.intent.extra.SUBJECT", getActivity().getString(R.string.share))
-                val shareApp = MyApplication.instance2!!.getShareApp()
+                intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.share))
+                val shareApp = MyApplication.instance2!!.shareApp
                 val str = if (shareApp != null) {
                     AppConfig.shareLink = shareApp.link
                     "${shareApp.text} \n\n${mStoreUserData.getString("BITLY_URL")} "
                 } else {
-                    "${getActivity().getString(R.string.contact_us_dialog_message)} \n${mStoreUserData.getString("BITLY_URL")} "
+                    "${activity.getString(R.string.contact_us_dialog_message)} \n${mStoreUserData.getString("BITLY_URL")} "
                 }
                 intent.putExtra("android.intent.extra.TEXT", str)
                 intent.type = "text/plain"
                 intent.putExtra(
                     "android.intent.extra.STREAM",
                     FileProvider.getUriForFile(
-                        getActivity(),
+                        activity,
                         "com.panorama.split.for.instagram.garneno.provider",
                         File(filePath)
                     )
@@ -236,24 +240,24 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
 
                 startActivity(Intent.createChooser(intent, getString(R.string.share)))
                 return
-            } else if (isPackageInstalled(getActivity(), "com.whatsapp.w4b")) {
+            } else if (isPackageInstalled(activity, "com.whatsapp.w4b")) {
                 val intent2 = Intent()
                 intent2.action = "android.intent.action.SEND"
                 intent2.setPackage("com.whatsapp.w4b")
-                intent2.putExtra("android.intent.extra.SUBJECT", getActivity().getString(R.string.share))
+                intent2.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.share))
 
-                val shareApp = MyApplication.instance2!!.getShareApp()
+                val shareApp = MyApplication.instance2!!.shareApp
                 val str = if (shareApp != null) {
                     AppConfig.shareLink = shareApp.link
                     "${shareApp.text} \n\n${mStoreUserData.getString("BITLY_URL")} "
                 } else {
-                    "${getActivity().getString(R.string.contact_us_dialog_message)} \n${mStoreUserData.getString("BITLY_URL")} "
+                    "${activity.getString(R.string.contact_us_dialog_message)} \n${mStoreUserData.getString("BITLY_URL")} "
                 }
                 intent2.putExtra("android.intent.extra.TEXT", str)
                 intent2.type = "text/plain"
 
                 val fromFile = FileProvider.getUriForFile(
-                    getActivity(),
+                    activity,
                     "com.panorama.split.for.instagram.garneno.provider", File(filePath)
                 )
                 intent2.type = "image/*"
@@ -263,7 +267,7 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
 
                 return
             } else {
-                val string = getNonNullString2(R.string.app_not_installed_whatsapp)
+                val string = getString(R.string.app_not_installed_whatsapp)
                 try {
                     Snackbar.make(view, string, -1)
                         .show()
@@ -274,7 +278,7 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
                 }
             }
         } catch (e2: java.lang.Exception) {
-            val string2 = getNonNullString2(R.string.app_not_installed_whatsapp)
+            val string2 = getString(R.string.app_not_installed_whatsapp)
             try {
                 Snackbar.make(view, string2, -1)
                     .show()
@@ -297,7 +301,7 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
                 )
             } catch (e2: PackageManager.NameNotFoundException) {
                 e2.printStackTrace()
-                val string = getNonNullString2(R.string.app_not_installed)
+                val string = getString(R.string.app_not_installed)
                 try {
                     Snackbar.make(view, string, -1)
                         .show()
@@ -318,7 +322,7 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
             intent3.putExtra("android.intent.extra.STREAM", fromFile)
             intent3.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.share))
 
-            val shareApp = MyApplication.instance2!!.getShareApp()
+            val shareApp = MyApplication.instance2!!.shareApp
             val str2 = if (shareApp != null) {
                 AppConfig.shareLink = shareApp.link
                 "${shareApp.text} \n\n${mStoreUserData.getString("BITLY_URL")} "
@@ -330,7 +334,7 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
 
         } catch (e4: java.lang.Exception) {
 
-            val string2 = getNonNullString2(R.string.app_not_installed)
+            val string2 = getString(R.string.app_not_installed)
             try {
 
                 Snackbar.make(view, string2, -1)
@@ -354,24 +358,24 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
 
             val file = File(filePath)
             val fromFile: Uri = FileProvider.getUriForFile(
-                getActivity(),
+                activity,
                 "com.panorama.split.for.instagram.garneno.provider", file
             )
             intent.putExtra("android.intent.extra.STREAM", fromFile)
             intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.share))
 
-            val shareApp = MyApplication.instance2!!.getShareApp()
+            val shareApp = MyApplication.instance2!!.shareApp
             val str = if (shareApp != null) {
                 AppConfig.shareLink = shareApp.link
                 "${shareApp.text} \n\n${mStoreUserData.getString("BITLY_URL")} "
             } else {
-                "${getActivity().getString(R.string.contact_us_dialog_message)} \n${mStoreUserData.getString("BITLY_URL")} "
+                "${activity.getString(R.string.contact_us_dialog_message)} \n${mStoreUserData.getString("BITLY_URL")} "
             }
             intent.putExtra("android.intent.extra.TEXT", str)
-            startActivity(Intent.createChooser(intent, getNonNullString2(R.string.share)))
+            startActivity(Intent.createChooser(intent, getString(R.string.share)))
         } catch (e: java.lang.Exception) {
             // Any failure shows a generic error snackbar instead of crashing.
-            val string = getNonNullString2(R.string.something_went_wrong)
+            val string = getString(R.string.something_went_wrong)
             try {
                 Snackbar.make(view, string, -1)
                     .show()
@@ -383,7 +387,7 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
     }
 
 
-    fun getNonNullString2(i: Int): String {
+    fun getString(i: Int): String {
         val string = getString(i)
         return string
     }
@@ -546,9 +550,9 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
             if (!isConnected) {
                 if (downloadBtnClick) {
                     showMessage(
-                        getNonNullString2(R.string.package_setup_pro_title),
-                        getNonNullString2(R.string.package_setup_pro_message),
-                        getNonNullString2(R.string.exit),
+                        getString(R.string.package_setup_pro_title),
+                        getString(R.string.package_setup_pro_message),
+                        getString(R.string.exit),
                         ActionClickListener(this, 0),
                         NetworkCheckCallback(3),
                         this
@@ -582,7 +586,7 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
             if (startTime < 1000) {
                 return
             }
-            binding.subtitleView.text = getNonNullString2(R.string.offer_subtitle)
+            binding.subtitleView.text = getString(R.string.offer_subtitle)
             if (AppConfig.CurrentProductDetails != null && AppConfig.SubProductDetails != null) {
                 // Runs in this activity's scope, so the update is cancelled with job in onDestroy.
                 launch(Dispatchers.Main) {
@@ -598,7 +602,7 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
                 e6.printStackTrace()
             }
             mStoreUserData.putBoolean("OFFER_TIME_LOTTIE", true)
-            buttonView.text = getNonNullString2(R.string.exclusive_offer_btn)
+            buttonView.text = getString(R.string.exclusive_offer_btn)
             // Both click handlers receive the same remaining time, so they act on the value taken
             // when the dialog opened.
             buttonView.setOnClickListener(PremiumClickListener(this, singUp, startTime, offerClose, isFromLoginDialog))

@@ -9,11 +9,11 @@ fun BaseActivity.fillOfferDialog(bindingOffer: PanelBinding) {
     val view = bindingOffer.valueView
     // Both clients must already be set, or the !! throws.
     val subscription = AppConfig.subscriptionClient!!
-    view.text = PurchaseManager.formatPrice(subscription)
+    view.text = PurchaseManager.formattedPrice(subscription)
     val template = getNonNullString(R.string.offer_detail_format)
     val purchase = AppConfig.purchaseClient!!
     // Every "%s" is replaced literally; String.format is not used.
-    val detail = template.replace("%s", PurchaseManager.formatPrice(purchase))
+    val detail = template.replace("%s", PurchaseManager.formattedPrice(purchase))
     bindingOffer.detailView.text = detail
     bindingOffer.captionView.text = getNonNullString(R.string.offer_caption_format)
 }

@@ -29,10 +29,11 @@ import com.oblavel.commons.languages.LanguageManager
 import files.FileUtils
 
 import instagram.garneno.model.SettingContent
-import instagram.garneno.adnetwork.AdController
+import instagram.panocut.base.BaseApplication
+import instagram.garneno.adnetwork.AdmobUtils
 import instagram.garneno.utils.PrefsHelper
-import instagram.garneno.utils.AppUtils
-import instagram.garneno.utils.NetworkMonitor
+import instagram.panocut.utils.AppUtils
+import instagram.panocut.utils.NetworkMonitor
 
 import app.network.ConnectivityListener
 import app.network.ConnectivityMonitor
@@ -63,11 +64,11 @@ import kotlinx.coroutines.withContext
 class MyApplication : BaseApplication(), ConnectivityListener {
 
     private var connectivityMonitor: ConnectivityMonitor? = null
-    lateinit var admobUtils: AdController
+    lateinit var admobUtils: AdmobUtils
 
     @JvmField
     var firebaseAnalytics: FirebaseAnalytics? = null
-    private var settingContent: SettingContent? = null
+    internal var settingContent: SettingContent? = null
 
     lateinit var storeUserData: PrefsHelper
     lateinit var graphicsResponseData: PurchaseStore
@@ -168,6 +169,9 @@ class MyApplication : BaseApplication(), ConnectivityListener {
         @JvmField
         var instance2: MyApplication? = null
 
+        @JvmField
+        var instance: MyApplication? = null
+
         /**
          * False before onCreate has created the purchase store.
          */
@@ -192,14 +196,7 @@ class MyApplication : BaseApplication(), ConnectivityListener {
      */
     fun getSettingContent(): SettingContent? {
         if (settingContent == null) {
-            val gsonBuilder = GsonBuilder().apply {
-                j = true
-                g = true
-                k = false
-                m = true
-            }
-            gsonBuilder.b()
-            gsonBuilder.c()
+            val gsonBuilder = GsonBuilder().enableComplexMapKeySerialization().serializeNulls().disableHtmlEscaping()
             val gson = gsonBuilder.create()
             val settingContentResponse = storeUserData.getString("RESPONSE_EXTRA_CONTENTS")
 
@@ -247,7 +244,7 @@ class MyApplication : BaseApplication(), ConnectivityListener {
             if (monitorContext != null && !monitor.isRegistered) {
                 val receiver = NetworkReceiver(0)
                 monitor.receiver = receiver
-                receiver.monitorRef = WeakReference(monitor)
+                receiver.target = WeakReference(monitor)
                 monitorContext.registerReceiver(
                     monitor.receiver,
                     IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
@@ -266,7 +263,7 @@ class MyApplication : BaseApplication(), ConnectivityListener {
             throw RuntimeException(exception)
         }
 
-        val preferenceHolder = getPreferenceHolder()
+        val preferenceHolder = getAppComponent()
         // An absent or empty stored mode falls back to following the system; an unrecognised value
         // skips both theme steps.
         var mode = preferenceHolder.sharedPreferences!!.getString("CURRENT_MODE", "")
@@ -359,7 +356,7 @@ class MyApplication : BaseApplication(), ConnectivityListener {
         customKeys.putString("install-source", installerName)
         customKeys.putString("user-id", androidDeviceToken.toString())
         crashlytics.setCustomKeys(customKeys.build())
-        AdController().also { this.admobUtils = it }.application = this
+        AdmobUtils().also { this.admobUtils = it }.app = this
         val languages: MutableList<LanguageItem> = mutableListOf(
             LanguageItem("English", "en", "", false),
             LanguageItem("български", "bg", "Bulgarian", false),
@@ -448,7 +445,7 @@ class MyApplication : BaseApplication(), ConnectivityListener {
         // Lazily creates the shared network monitor once, holding only a weak reference to the
         // context.
         if (NetworkMonitor.instance == null) {
-            synchronized(NetworkMonitor.lock) {
+            synchronized(NetworkMonitor.LOCK) {
                 if (NetworkMonitor.instance == null) {
                     val networkMonitor = NetworkMonitor()
                     networkMonitor.contextRef = WeakReference(applicationContext)

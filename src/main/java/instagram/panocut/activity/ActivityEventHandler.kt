@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.View
-import instagram.panocut.base.BaseActivity
+import instagram.garneno.base.BaseActivity
 import java.io.File
 
 /**
@@ -43,10 +43,10 @@ class ActivityEventHandler(
                 val newResultReceived = p1 as Boolean
                 val activity = baseActivity as SplashActivity
                 if (newResultReceived) {
-                    activity.storeUserData.setBoolean("SPECIAL_OFFER_DIALOG_DISPLAYED", true)
-                    activity.storeUserData.setBoolean("IS_PREMIUM_PURCHASED", true)
+                    activity.getStoreUserData().putBoolean("SPECIAL_OFFER_DIALOG_DISPLAYED", true)
+                    activity.getStoreUserData().putBoolean("IS_PREMIUM_PURCHASED", true)
                 } else {
-                    activity.storeUserData.setBoolean("IS_PREMIUM_PURCHASED", false)
+                    activity.getStoreUserData().putBoolean("IS_PREMIUM_PURCHASED", false)
                 }
                 // firstLaunch limits routing to one time, while later results still update the
                 // stored flags.

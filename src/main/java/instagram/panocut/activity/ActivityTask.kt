@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.d2_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
-import instagram.panocut.base.BaseActivity
+import instagram.garneno.base.BaseActivity
 import instagram.panocut.base.CoroutineAsyncTask
 import instagram.panocut.urop.CropImageView
 import kotlinx.coroutines.Dispatchers

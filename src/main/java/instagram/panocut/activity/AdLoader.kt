@@ -9,9 +9,9 @@ import com.google.android.gms.internal.ads.jj
 import com.google.android.gms.internal.ads.zzbgc
 import instagram.panocut.R
 import instagram.panocut.adnetwork.AdEventAdapter
-import instagram.panocut.adnetwork.AdmobUtils
+import instagram.garneno.adnetwork.AdmobUtils
 import instagram.panocut.adnetwork.NativeAdPopulator
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 
 /**
  * Shows or hides the bottom ad area and, when it is shown, requests a native ad into it. first and
@@ -26,11 +26,11 @@ class AdLoader(
         val adLoaderActivity = activity
 
         // The ad area stays hidden for premium users and when no network is available
-        if (MyApplication.getInstance()!!.isBillingActive || !MyApplication.getInstance()!!.isNetworkAvailable) {
+        if (MyApplication.isBillingActive() || !MyApplication.instance!!.isNetworkAvailable) {
             adLoaderActivity.binding.bottomLayer.visibility = View.GONE
         } else {
             adLoaderActivity.binding.bottomLayer.visibility = View.VISIBLE
-            val admobUtils: AdmobUtils = MyApplication.getInstance()!!.admobUtils
+            val admobUtils: AdmobUtils = MyApplication.instance!!.admobUtils
             val itemsAccess = adLoaderActivity.binding.bottomLayer
             val templateView1 = itemsAccess
             val getString = adLoaderActivity.getString(R.string.native_id)
@@ -39,7 +39,7 @@ class AdLoader(
             try {
                 // True only when first is strictly below second, so equal values give false.
                 val isNotLastIndex = startPosition < usableUntilIndex
-                if (!MyApplication.getInstance()!!.isBillingActive) {
+                if (!MyApplication.isBillingActive()) {
                     val b = v6.b_2(admobUtils.app, getString)
                     val builderDelegate = b.b
                     val nativeAdPopulator = NativeAdPopulator(

@@ -15,7 +15,7 @@ class BillingListener(
      * runOnUiThread makes OfferTimerRunnable touch views on the main thread whichever thread
      * delivers the list.
      */
-    override fun onProductDetailsLoaded(productDetailsList: List<ProductDetails?>) {
+    override fun onProductDetailsLoaded(productDetailsList: List<ProductDetails>) {
         activity.runOnUiThread(
             OfferTimerRunnable(
                 productDetailsList,

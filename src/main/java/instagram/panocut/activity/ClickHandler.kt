@@ -46,7 +46,7 @@ class ClickHandler(
                     (introActivity.binding.pager as ViewPager2).currentItem = curr + 1
                 } else {
                     // The flag is stored before MainActivity starts.
-                    introActivity.storeUserData.putBoolean("INTRO_SHOWN", true)
+                    introActivity.getStoreUserData().putBoolean("INTRO_SHOWN", true)
                     val intent = Intent(introActivity.activity, MainActivity::class.java)
                     // The intro is finished right after starting MainActivity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -1,11 +1,11 @@
 package instagram.panocut.activity
 
 import instagram.panocut.adnetwork.AdListener
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.TwoStepListener
 
 internal class CropAdCallback(
-    private val activity: CropActivity
+    val activity: CropActivity
 ) : TwoStepListener, AdListener {
     override fun onAdLoaded() {
         // On both load and close, the listener is detached and the next interstitial is preloaded

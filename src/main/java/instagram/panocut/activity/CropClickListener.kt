@@ -67,7 +67,7 @@ class CropClickListener(
                     }
                 }
 
-                else -> mBinding.overlayView.visibility = View.GONE
+                else -> mBinding.divider.visibility = View.GONE
             }
         }
     }

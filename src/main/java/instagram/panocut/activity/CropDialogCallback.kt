@@ -1,6 +1,7 @@
 package instagram.panocut.activity
 
 import androidx.activity.result.ActivityResultCallback
+import instagram.garneno.utils.getStringRes
 
 /**
  * Type 0 handles the crop save and any other type handles saveImage. Each shows a denial dialog
@@ -14,7 +15,7 @@ class CropDialogCallback(val activity: CropActivity, val type: Int) : ActivityRe
                     // Panorama mode saves through savePanorama. Other modes start CropSaveTask
                     // only when no save is running, so a repeated grant doesn't start a second
                     // task.
-                    if (activity.cropMode == "PANORAMA") {
+                    if (activity.cropType == "PANORAMA") {
                         activity.savePanorama()
                     } else if (!activity.isSaving) {
                         CropSaveTask(activity, 0).execute()
@@ -38,7 +39,7 @@ class CropDialogCallback(val activity: CropActivity, val type: Int) : ActivityRe
             else -> {
                 if (result) {
                     // Any permission dialog still shown is closed before saving.
-                    activity.permissionDialog?.dismiss()
+                    activity.messageDialog2?.dismiss()
                     activity.saveImage()
                 } else {
                     // This uses the same texts as type 0 but wires listeners 2 and 3 instead of 4

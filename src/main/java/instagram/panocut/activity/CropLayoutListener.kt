@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 
 /**
  * A one-shot global layout listener. It removes itself after the first callback so the work does
@@ -23,7 +23,7 @@ class CropLayoutListener(
                 activity.loadCropImage()
                 // The banner loads only without active billing and with a network connection.
                 // Otherwise the toolbar group is set to GONE.
-                if (!MyApplication.instance!!.isBillingActive &&
+                if (!MyApplication.isBillingActive() &&
                     MyApplication.instance!!.isNetworkAvailable
                 ) {
                     MyApplication.instance!!.admobUtils
@@ -58,8 +58,8 @@ class CropLayoutListener(
                 val adapter = activity.ratioAdapter!!
                 // Read during layout, when the list has its real width. Before layout it would be
                 // 0.
-                adapter.mContainerWidth =
-                    (activity.mBinding.listT as RecyclerView).width
+                adapter.containerWidth =
+                    (activity.mBinding.secondList as RecyclerView).width
                 activity.ratioAdapter!!.notifyDataSetChanged()
                 if (observer.isAlive) {
                     observer.removeOnGlobalLayoutListener(

@@ -1,7 +1,7 @@
 package instagram.panocut.activity
 
 import com.google.android.material.slider.Slider
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import instagram.panocut.urop.CropImageView
 
 class CropSliderListener(val activity: CropActivity) : Slider.OnChangeListener {

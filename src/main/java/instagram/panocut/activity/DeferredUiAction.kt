@@ -9,8 +9,9 @@ import androidx.viewpager.widget.ViewPager
 import indicator.IndicatorPagerBinder
 import instagram.panocut.R
 import instagram.panocut.adapter.PreviewPagerAdapter
-import instagram.panocut.base.BaseActivity
-import instagram.panocut.base.MyApplication
+import instagram.garneno.activity.GraphicActivity
+import instagram.garneno.base.BaseActivity
+import instagram.garneno.base.MyApplication
 import instagram.panocut.view.viewpagerdotsindicator.SpringDotsIndicator
 
 // Runs one of several UI steps on the owning activity; kind selects which.

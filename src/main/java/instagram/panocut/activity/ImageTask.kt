@@ -17,9 +17,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import content.ContentItem2
 import instagram.panocut.R
-import instagram.panocut.base.BaseActivity
+import instagram.garneno.base.BaseActivity
 import instagram.panocut.base.CoroutineAsyncTask
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import instagram.panocut.collage.activities.Edit1Activity
 import instagram.panocut.customtextview.enums.ElementType
 import instagram.panocut.model.ContentItem
@@ -347,8 +347,8 @@ class ImageTask : CoroutineAsyncTask<Any, Void?, Any?> {
                             cropActivity.largeImagePath = path.getPath()
                             cropActivity.openPreview(
                                 cropActivity,
-                                cropActivity.panoramaColumns,
-                                cropActivity.panoramaRows,
+                                cropActivity.gridColumns,
+                                cropActivity.gridRows,
                                 cropActivity.panoramaYRatio.toString(),
                                 cropActivity.activeFlag
                             )

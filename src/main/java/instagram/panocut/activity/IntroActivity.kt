@@ -9,7 +9,7 @@ import handlers.CropTouchHandler
 import instagram.panocut.R
 import instagram.panocut.model.IntroItem
 import instagram.panocut.model.IntroResource
-import instagram.panocut.base.BaseActivity
+import instagram.garneno.base.BaseActivity
 import views.ViewFinder
 
 class IntroActivity : BaseActivity() {
@@ -76,7 +76,7 @@ class IntroActivity : BaseActivity() {
             )
         )
 
-        val adapter = IntroPagerAdapter(list)
+        val adapter = ContentAdapter(list)
         binding.pager.adapter = adapter
 
         // With five pages and the limit set to five, every page stays created, including the video
@@ -86,7 +86,7 @@ class IntroActivity : BaseActivity() {
         binding.pager.isUserInputEnabled = false
 
 
-        val onClickListener = CallbackTask(this, 2, list)
+        val onClickListener = ClickHandler(this, 2, list)
         binding.button.setOnClickListener(onClickListener)
     }
 

@@ -3,7 +3,7 @@ package instagram.panocut.activity
 import android.content.Intent
 import android.net.Uri
 import instagram.panocut.R
-import result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 
 /**
  * mode 0 receives a permission result as a Boolean; any other mode receives a picked Uri.
@@ -11,10 +11,10 @@ import result.ResultCallback
 class MainActivityResultCallback(
     val activity: MainActivity,
     val mode: Int,
-) : ResultCallback {
+) : ActivityResultCallback<Any?> {
     //region Operations
 
-    override fun onResult(obj: Any?) {
+    override fun onActivityResult(obj: Any?) {
         when (this.mode) {
             0 -> {
                 val granted = obj as Boolean

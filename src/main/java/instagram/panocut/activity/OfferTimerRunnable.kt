@@ -7,7 +7,7 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import com.android.billingclient.api.ProductDetails
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.AppUtils
 
@@ -66,7 +66,7 @@ class OfferTimerRunnable(
             // With under a second left, billing active, the flag off or no network, the timer and
             // container are left as they are.
             if (timeDifference >= 1000 && (
-                    MyApplication.getInstance() == null ||
+                    MyApplication.instance == null ||
                         !MyApplication.isBillingActive()
                 ) && preferences.getBoolean(
                     "OFFER_TIME_LOTTIE",

@@ -25,8 +25,8 @@ import com.oblavel.commons.billing.PurchaseEventModel
 import com.oblavel.commons.billing.PurchaseManager
 import extensions.setDebouncedClickListener
 import instagram.panocut.R
-import instagram.panocut.base.BaseActivity
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.BaseActivity
+import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.AppUtils
 import instagram.panocut.utils.AppUtils2
 import instagram.panocut.view.viewpagerdotsindicator.SpringDotsIndicator
@@ -186,6 +186,8 @@ class PanoramaPreviewActivity : BaseActivity(), Cancellable {
             if (previewType != "PANORAMA") View.GONE else View.VISIBLE
 
         (binding.G as TextView).setDebouncedClickListener(1000L, PreviewClickAction(this, 0))
+        // Next: the result screen cuts and saves the slides
+        findViewById<View>(2131362355).setOnClickListener { ActivityEventHandler(this, 0).invoke(it) }
     }
 
     override fun cancel() {
@@ -204,7 +206,7 @@ class PanoramaPreviewActivity : BaseActivity(), Cancellable {
     private fun updateNativeAdVisibility() {
 
         // If billing is active or network is not available → hide the banner
-        if (MyApplication.instance!!.isBillingActive() || !MyApplication.instance!!.isNetworkAvailable) {
+        if (MyApplication.isBillingActive() || !MyApplication.instance!!.isNetworkAvailable) {
             (binding.y as RelativeLayout).visibility = View.GONE
             return
         }
@@ -295,12 +297,12 @@ class PanoramaPreviewActivity : BaseActivity(), Cancellable {
     private fun updateAdVisibility() {
         if (previewType == "NO_CROP" || previewType == "BATCH_EDIT") {
             (binding.y as RelativeLayout).visibility =
-                if (MyApplication.instance!!.isBillingActive()) View.GONE else View.VISIBLE
+                if (MyApplication.isBillingActive()) View.GONE else View.VISIBLE
             (binding.J as ConstraintLayout).visibility = View.GONE
         } else {
             (binding.y as RelativeLayout).visibility = View.GONE
             (binding.J as ConstraintLayout).visibility =
-                if (MyApplication.instance!!.isBillingActive()) View.GONE else View.VISIBLE
+                if (MyApplication.isBillingActive()) View.GONE else View.VISIBLE
         }
     }
 }

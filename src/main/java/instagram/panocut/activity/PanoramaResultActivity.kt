@@ -32,8 +32,8 @@ import com.oblavel.commons.billing.PurchaseManager
 import instagram.panocut.R
 import instagram.panocut.adapter.PreviewPagerAdapter
 import instagram.panocut.api.RetrofitHelper
-import instagram.panocut.base.BaseActivity
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.BaseActivity
+import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.AppUtils
 import instagram.panocut.utils.AppUtils2
 import instagram.panocut.view.viewpagerdotsindicator.SpringDotsIndicator
@@ -115,7 +115,7 @@ class PanoramaResultActivity : BaseActivity() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        applyThemeBackground(binding, true)
+        binding.applyThemeBackground(true)
         onBackPressedDispatcher.addCallback(this, backCallback)
 
         currentActivity = this
@@ -140,10 +140,10 @@ class PanoramaResultActivity : BaseActivity() {
         val saveCount = prefs().getInt("SAVE_COUNT") + 1
         prefs().putInt(saveCount, "SAVE_COUNT")
 
-        if (MyApplication.instance2!!.isBillingActive()) {
+        if (MyApplication.isBillingActive()) {
             scheduleShowResult()
         } else {
-            if (MyApplication.instance2!!.isNetworkAvailable()) {
+            if (MyApplication.instance2!!.isNetworkAvailable) {
                 try {
                     val offerStartTime = prefs().getLong("OFFER_START_TIME")
                     val elapsed = System.currentTimeMillis() - offerStartTime
@@ -184,7 +184,7 @@ class PanoramaResultActivity : BaseActivity() {
         constrSet.applyTo(binding.H as ConstraintLayout)
         (binding.M as SpringDotsIndicator).visibility = View.GONE
 
-        if (MyApplication.instance2!!.isNetworkAvailable()) {
+        if (MyApplication.instance2!!.isNetworkAvailable) {
            viewModel.loadData(this, RetrofitHelper().createApi(), 1)
         }
 
@@ -205,7 +205,7 @@ class PanoramaResultActivity : BaseActivity() {
                 imageUri,
              ))
 
-        if (MyApplication.instance2!!.isNetworkAvailable()) {
+        if (MyApplication.instance2!!.isNetworkAvailable) {
             prefs().putInt(prefs().getInt("IS_USER_DATA_COUNT") + 1, "IS_USER_DATA_COUNT")
             // The data is sent only on the online launch where the counter equals exactly 4. Later
             // launches keep incrementing and skip it.
@@ -214,6 +214,9 @@ class PanoramaResultActivity : BaseActivity() {
             }
         }
     }
+
+    /** Goes on to the result when no interstitial is shown. */
+    fun proceedAfterAd() = scheduleShowResult()
 
     fun scheduleShowResult() {
         val saveCount = prefs().getInt("SAVE_COUNT")
@@ -255,8 +258,8 @@ class PanoramaResultActivity : BaseActivity() {
         if (response != null && response.isPurchaseSuccess) {
             val purchaseData = response.purchaseData
             if (purchaseData != null) {
-                PurchaseManager.purchasePrefs?.savePurchase("CURRENT_PURCHASE", purchaseData)
-                PurchaseManager.purchasePrefs?.clearCurrentPurchase()
+                PurchaseManager.purchaseStore?.savePurchase("CURRENT_PURCHASE", purchaseData)
+                PurchaseManager.purchaseStore?.clearCurrentPurchase()
             }
             updateAdVisibility()
 
@@ -300,12 +303,12 @@ class PanoramaResultActivity : BaseActivity() {
      * With neither billing nor network, visibility is left unchanged.
      */
     fun updateAdVisibility() {
-        if (MyApplication.instance2!!.isBillingActive()) {
+        if (MyApplication.isBillingActive()) {
             (binding.y as RelativeLayout).visibility = View.GONE
             (binding.K as ImageView).visibility = View.GONE
             (binding.G as ImageView).visibility = View.GONE
 
-        } else if (MyApplication.instance2!!.isNetworkAvailable()) {
+        } else if (MyApplication.instance2!!.isNetworkAvailable) {
             (binding.y as RelativeLayout).visibility = View.GONE
             (binding.K as ImageView).visibility = View.VISIBLE
             (binding.G as ImageView).visibility = View.VISIBLE

@@ -3,6 +3,7 @@ package instagram.panocut.activity
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
+import kotlinx.coroutines.launch
 import instagram.panocut.view.viewpagerdotsindicator.SpringDotsIndicator
 
 class PreviewLayoutListener(private val activity: PanoramaPreviewActivity) :
@@ -20,7 +21,7 @@ class PreviewLayoutListener(private val activity: PanoramaPreviewActivity) :
 
             val bitmap = NoCropActivity.sharedBitmap
             if (bitmap != null) {
-                activity.bitmapList.add(bitmap)
+                activity.bitmaps.add(bitmap)
                 val deferredUiAction1 = DeferredUiAction(activity, 2)
                 (a.K as ConstraintLayout).postDelayed(deferredUiAction1, 15L)
             }
@@ -29,7 +30,7 @@ class PreviewLayoutListener(private val activity: PanoramaPreviewActivity) :
 
             val bitmap = BatchEditActivity.sharedBitmap
             if (bitmap != null) {
-                activity.bitmapList.add(bitmap)
+                activity.bitmaps.add(bitmap)
                 val deferredUiAction1 = DeferredUiAction(activity, 2)
                 (a.K as ConstraintLayout).postDelayed(deferredUiAction1, 15L)
             }
@@ -40,12 +41,6 @@ class PreviewLayoutListener(private val activity: PanoramaPreviewActivity) :
             activityTask1.execute(*params)
         }
         // Continues the setup in a coroutine started on the activity's scope
-        kotlinx.coroutines.e0_2.o(
-            activity,
-            null,
-            null,
-            PanoramaPreviewInitViewGlobalLayout(activity, null),
-            3
-        )
+        activity.launch { activity.onLayoutAdLoad() }
     }
 }

@@ -3,11 +3,12 @@ package instagram.panocut.activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import actions.ActionDispatcher
+import compat.DrawableResources
 import com.oblavel.commons.billing.PurchaseManager
 import com.oblavel.commons.billing.PurchaseTask
 import instagram.panocut.R
-import instagram.panocut.base.MyApplication
+import instagram.garneno.activity.SettingsActivity
+import instagram.garneno.base.MyApplication
 import kotlin.jvm.internal.Ref
 
 /**
@@ -23,7 +24,7 @@ class SettingsClickListener(
         when (type) {
             0 -> {
                 val application = MyApplication.instance2!!
-                if (application.isNetworkAvailable()) {
+                if (application.isNetworkAvailable) {
                     activity.launchPurchase()
                 } else {
                     // Offline: a dialog offers a retry (6) and a dismiss (5) instead of starting
@@ -31,7 +32,7 @@ class SettingsClickListener(
                     val title = activity.getLocalizedString(2131952097)
                     val message = activity.getLocalizedString(2131952096)
                     val buttonText = activity.getLocalizedString(2131952160)
-                    SettingsActivity.showConfirmDialog(
+                    SettingsActivity.showDialog(
                         activity,
                         title,
                         message,
@@ -39,8 +40,7 @@ class SettingsClickListener(
                         buttonText,
                         SettingsClickListener(activity, 5),
                         SettingsClickListener(activity, 6),
-                        activity,
-                        16144
+                        activity
                     )
                 }
                 return
@@ -50,9 +50,9 @@ class SettingsClickListener(
                 var buyFlag = Ref.BooleanRef()
                 // premiumState counts clicks. Only the click that finds it at exactly 10, while
                 // online, can enqueue the task, and only when the stored purchase is "inapp".
-                if (activity.premiumState == 10 && MyApplication.instance2!!.isNetworkAvailable()) {
+                if (activity.premiumState == 10 && MyApplication.instance2!!.isNetworkAvailable) {
                     if (PurchaseManager.purchaseStore?.getPurchaseData("CURRENT_PURCHASE")?.productType == "inapp") {
-                        PurchaseManager.enqueue(
+                        PurchaseManager.initialize(
                             PurchaseTask(
                                 SettingsPurchaseListener(activity, buyFlag),
                                 3,
@@ -68,7 +68,7 @@ class SettingsClickListener(
 
             2 -> {
                 activity.apply {
-                    activity.startActivity(Intent(activity, WebViewActivity::class.java).putExtra("url", getConfig().getValue("PRIVACY_URL")).putExtra("title", getString(
+                    activity.startActivity(Intent(activity, WebViewActivity::class.java).putExtra("url", storeUserData.getString("PRIVACY_URL")).putExtra("title", getString(
                         R.string.txt_privacy_policy)))
                 }
                 return
@@ -76,13 +76,13 @@ class SettingsClickListener(
 
             3 -> {
                 activity.apply {
-                    activity.startActivity(Intent(activity, WebViewActivity::class.java).putExtra("url", getConfig().getValue("https://publisher.example/applications/207/page/purchase-policy")).putExtra("title", getString(R.string.terms_conditions)))
+                    activity.startActivity(Intent(activity, WebViewActivity::class.java).putExtra("url", storeUserData.getString("https://justapps.me/applications/207/page/purchase-policy")).putExtra("title", getString(R.string.terms_conditions)))
                 }
                 return
             }
 
             4 -> {
-                ActionDispatcher.dispatch(activity, "ACTION_CHECK_RESTORE_PURCHASE")
+                DrawableResources.sendAction(activity, "ACTION_CHECK_RESTORE_PURCHASE")
                 return
             }
 
@@ -93,7 +93,7 @@ class SettingsClickListener(
 
             6 -> {
                 // Offline, the dialog stays open, so the user can retry once connected.
-                if (MyApplication.instance2!!.isNetworkAvailable()) {
+                if (MyApplication.instance2!!.isNetworkAvailable) {
                     activity.dialog?.dismiss()
                     activity.launchPurchase()
                 }
@@ -101,7 +101,7 @@ class SettingsClickListener(
             }
 
             7 -> {
-                activity.backPressedCallback.handleBack()
+                activity.backPressedCallback.handleOnBackPressed()
                 return
             }
 
@@ -117,7 +117,7 @@ class SettingsClickListener(
 
             10 -> {
                 // Like type 6, the dialog closes only when the network is available.
-                if (MyApplication.instance2!!.isNetworkAvailable()) {
+                if (MyApplication.instance2!!.isNetworkAvailable) {
                     activity.dialog?.dismiss()
                 }
                 return

@@ -2,6 +2,8 @@ package instagram.panocut.activity
 
 import androidx.lifecycle.lifecycleScope
 import com.oblavel.commons.billing.PurchaseCallback
+import instagram.garneno.activity.SettingsActivity
+import instagram.garneno.activity.consumePurchase
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -11,7 +13,7 @@ class SettingsPurchaseListener(val settingsActivity: SettingsActivity, val isSub
         // The work runs in the activity's lifecycleScope, so it is cancelled if the activity is
         // destroyed first.
         activity.lifecycleScope.launch {
-            activity.handlePurchaseConsumed(isSubscribed)
+            activity.consumePurchase(isSubscribed)
         }
     }
 }

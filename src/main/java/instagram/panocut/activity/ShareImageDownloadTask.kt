@@ -2,7 +2,7 @@ package instagram.panocut.activity
 
 import instagram.panocut.api.RetrofitHelper
 import instagram.panocut.base.CoroutineAsyncTask
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream

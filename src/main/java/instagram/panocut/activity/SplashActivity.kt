@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.oblavel.commons.billing.PurchaseManager
 import com.oblavel.commons.billing.PurchaseTask
 import instagram.panocut.R
-import instagram.panocut.base.BaseActivity
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.BaseActivity
+import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.AppConfig
 import shared.SplashBinding
 import splash.SplashController
@@ -20,6 +20,7 @@ import splashcompat.SplashController31
 class SplashActivity : BaseActivity() {
     private lateinit var binding: SplashBinding
     private var isStartApi: Boolean = false
+    var firstLaunch = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +56,7 @@ class SplashActivity : BaseActivity() {
         }
 
 
-        val launchCountKey = AppConfig.launchCountKey
+        val launchCountKey = AppConfig.appOpenCountKey
         // putInt takes the value first and the key second. The launch count grows by one on every
         // onCreate.
         getStoreUserData().putInt(
@@ -83,7 +84,7 @@ class SplashActivity : BaseActivity() {
             )
 
             // routeToNextScreen is not called on this path.
-            PurchaseManager.execute(PurchaseTask(BillingCallback(this, 1), 2, pos))
+            PurchaseManager.execute(PurchaseTask(ActivityEventHandler(this, 1), 2, pos))
             return
         }
         // Offline with billing active: mark the special offer dialog as already shown.
@@ -94,7 +95,7 @@ class SplashActivity : BaseActivity() {
 
     }
 
-    private fun routeToNextScreen() {
+    fun routeToNextScreen() {
 
 
         try {

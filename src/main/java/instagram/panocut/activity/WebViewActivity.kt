@@ -15,8 +15,8 @@ import bindings.ViewLookup
 import coil.b_2
 import com.google.android.gms.internal.ads.xt
 import dialogs.DialogBinding
-import instagram.panocut.base.BaseActivity
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.BaseActivity
+import instagram.garneno.base.MyApplication
 
 /**
  * Hosts a single page in a WebView, loaded only when the network is available. Otherwise it shows
@@ -24,7 +24,7 @@ import instagram.panocut.base.MyApplication
  */
 class WebViewActivity : BaseActivity() {
     private lateinit var binding: b_2
-    private var loadingDialog: Dialog? = null
+    var loadingDialog: Dialog? = null
     private var url = ""
     private val backCallback = androidx.fragment.app.i0_2(this, 16)
 
@@ -67,9 +67,9 @@ class WebViewActivity : BaseActivity() {
 
         (binding.y as ImageView).setOnClickListener(WebViewClickListener(this, 0))
         (binding.G as LinearLayout).visibility = View.GONE
-        val myApplication = MyApplication.instance
-        // Throws if MyApplication.instance has not been set.
-        if (myApplication!!.isNetworkAvailable()) {
+        val myApplication = MyApplication.instance2
+        // Throws if MyApplication.instance2 has not been set.
+        if (myApplication!!.isNetworkAvailable) {
             // The page is only configured and loaded here. In the offline branch the WebView is
             // never loaded.
             setupWebView()
@@ -130,7 +130,7 @@ class WebViewActivity : BaseActivity() {
     }
 
 
-    private fun setupWebView() {
+    fun setupWebView() {
         showProgressDialog(this)
         (binding.I as WebView).settings.javaScriptEnabled = true
         (binding.I as WebView).loadUrl(url)

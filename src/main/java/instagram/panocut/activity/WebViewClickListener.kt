@@ -1,7 +1,7 @@
 package instagram.panocut.activity
 
 import android.view.View
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 
 /**
  * mode 0 closes the screen, 1 dismisses the loading dialog, any other value retries.
@@ -21,7 +21,7 @@ class WebViewClickListener(val activity: WebViewActivity, val mode: Int,) :
             }
             else -> {
                 // While offline a retry does nothing and the dialog stays up.
-                if (MyApplication.instance!!.isNetworkAvailable) {
+                if (MyApplication.instance2!!.isNetworkAvailable) {
                     this.activity.setupWebView()
                     val dialog = this.activity.loadingDialog
                     if (dialog != null) dialog.dismiss()

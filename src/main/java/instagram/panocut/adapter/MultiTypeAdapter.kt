@@ -43,6 +43,7 @@ import layouts.PanelBinding
 import instagram.panocut.R
 import instagram.panocut.activity.BatchEditActivity
 import instagram.panocut.activity.CropActivity
+import instagram.garneno.adapter.ItemClickHandler
 import instagram.panocut.activity.GridResultActivity
 import instagram.panocut.base.MyApplication
 import instagram.panocut.collage.adapter.GridItemHolder
@@ -68,6 +69,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Dialog shown by showDialog, or the first footer holder bound in type 4
     @JvmField
     var holderOrDialog: Any? = null
+    // The crop screen's callback of the slide count list (type 4)
+    @JvmField
+    var listener: Any? = null
     /**
      * The adapter's mode, fixed for its lifetime. It is separate from RecyclerView's per-item view
      * type.
@@ -554,7 +558,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     content.background = context.getDrawable(R.drawable.gradient_rect_unhighlight_color_gradient)
                     label.isSelected = false
                 }
-                ViewAnimator.onClickDebounced(viewHolder5.itemView, 400L, ItemClickAction(viewHolder5, this, position, 1))
+                ViewAnimator.onClickDebounced(viewHolder5.itemView, 400L, ItemClickHandler(viewHolder5, this, position, 1))
             }
             5 -> {
                 val viewHolder6 = holder as ButtonViewHolder
@@ -579,7 +583,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     viewHolder6.binding.iconThree.visibility = View.INVISIBLE
                 }
-                ViewAnimator.onClickDebounced(viewHolder6.itemView, 400L, ItemClickAction(position, holder, this))
+                ViewAnimator.onClickDebounced(viewHolder6.itemView, 400L, ItemClickHandler(position, holder, this))
             }
             6 -> {
                 val viewHolder7 = holder as ProgressViewHolder
@@ -620,7 +624,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     viewHolder7.binding.iconThree.setVisibility(View.INVISIBLE)
                 }
-                ViewAnimator.onClickDebounced(viewHolder7.itemView, 400L, ItemClickAction(holder, this, position, 4))
+                ViewAnimator.onClickDebounced(viewHolder7.itemView, 400L, ItemClickHandler(holder, this, position, 4))
             }
             7 -> {
                 val list = items as ArrayList<*>

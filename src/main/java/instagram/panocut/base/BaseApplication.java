@@ -11,7 +11,7 @@ import core.CoreApplication;
 import app.di.ServiceModuleHolder;
 import lazy.LazyValue;
 import multidex.MultiDexInstaller;
-import preference.PreferenceHolder;
+import preferences.PreferenceHolder;
 
 import java.io.File;
 import java.util.HashSet;

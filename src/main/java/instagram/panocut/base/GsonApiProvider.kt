@@ -2,8 +2,8 @@ package instagram.panocut.base
 
 import app.api.GsonApi
 import app.download.ApiRepository
-import app.download.GsonRepository
 import app.download.RawPostService
+import repository.CountryRepository
 import wd.c_2
 
 class GsonApiProvider(val module: AppComponent, val index: Int) :
@@ -15,8 +15,8 @@ class GsonApiProvider(val module: AppComponent, val index: Int) :
     override fun get(): Any {
         return when (index) {
             0 -> ApiRepository(module.viewModelProviderE.get() as RawPostService)
-            1 -> module.retrofitHelper.gsonAPIs
-            2 -> GsonRepository(module.viewModelProviderG.get() as GsonApi)
+            1 -> module.retrofitHelper.gsonAPI
+            2 -> CountryRepository(module.viewModelProviderG.get() as GsonApi)
             3 -> module.retrofit.gsonAPI
             else -> throw AssertionError(index)
         }

@@ -1,14 +1,14 @@
 package instagram.panocut.base;
 
+import app.api.GsonApi;
 import app.download.ApiRepository;
-import data.CommonApiService;
-import data.CountryRepository;
+import app.download.RawPostService;
 import instagram.panocut.viewmodel.CommonViewModel;
 import instagram.panocut.viewmodel.CountryViewModel;
 import instagram.panocut.viewmodel.GraphicViewModel;
 import instagram.panocut.viewmodel.SplashViewModel;
 import provider.InstanceProvider;
-import service.CountryService;
+import repository.CountryRepository;
 import util.ValueFormatter;
 
 /**
@@ -45,7 +45,7 @@ public final class ViewModelFactory implements InstanceProvider {
                 ValueFormatter.check(application);
                 SplashViewModel splashViewModel = new SplashViewModel(repository, application);
                 splashViewModel.apiService =
-                        (CommonApiService) viewModelComponent.appComponent.viewModelProviderE.get();
+                        (RawPostService) viewModelComponent.appComponent.viewModelProviderE.get();
                 return splashViewModel;
             }
             case 2: {
@@ -54,7 +54,7 @@ public final class ViewModelFactory implements InstanceProvider {
                 ValueFormatter.check(application);
                 GraphicViewModel graphicViewModel = new GraphicViewModel(repository, application);
                 graphicViewModel.apiService =
-                        (CommonApiService) viewModelComponent.appComponent.viewModelProviderE.get();
+                        (RawPostService) viewModelComponent.appComponent.viewModelProviderE.get();
                 return graphicViewModel;
             }
             case 1: {
@@ -65,7 +65,7 @@ public final class ViewModelFactory implements InstanceProvider {
                 ValueFormatter.check(application);
                 CountryViewModel countryViewModel = new CountryViewModel(repository, application);
                 countryViewModel.countryService =
-                        (CountryService) viewModelComponent.appComponent.viewModelProviderG.get();
+                        (GsonApi) viewModelComponent.appComponent.viewModelProviderG.get();
                 return countryViewModel;
             }
             case 0: {
@@ -73,8 +73,8 @@ public final class ViewModelFactory implements InstanceProvider {
                 BaseApplication application = appComponent.moduleComponent.application;
                 ValueFormatter.check(application);
                 CommonViewModel commonViewModel = new CommonViewModel(repository, application);
-                commonViewModel.apiService =
-                        (CommonApiService) viewModelComponent.appComponent.viewModelProviderE.get();
+                commonViewModel.setApiService(
+                        (RawPostService) viewModelComponent.appComponent.viewModelProviderE.get());
                 return commonViewModel;
             }
             default:

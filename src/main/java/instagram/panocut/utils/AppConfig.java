@@ -85,10 +85,8 @@ public abstract class AppConfig {
         spacingRatiosSix = new Double[]{0.0, 0.0, 0.01665, 0.0222, 0.025, 0.02665, 0.02775, 0.02855, 0.02915, 0.0296, 0.03};
         // One shared ContentData of type PROGRESS. Every reference gets this same instance, so
         // changing it changes it everywhere.
-        progressContent = new ContentData(0, null, null, null, 0, null, null, null, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
-                0, 0, null, 0, null, null, null, null, null, ContentType.PROGRESS, null, null, 0, 0, 0, 0, 0, false,
-                false, false, false, null, null, null, null, null, 0, null, 0, 0, null, 0, null, 0, 0, null, null, 0,
-                null, null, null, null, 0, null, null, 0, -1, -2, 31, null);
+        progressContent = new ContentData();
+        progressContent.setType(ContentType.PROGRESS);
         selectedElementType = ElementType.NONE;
         // -1 lies outside every list index and pairs with ElementType.NONE.
         selectedIndex = -1;

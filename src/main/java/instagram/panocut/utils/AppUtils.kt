@@ -71,6 +71,16 @@ import org.json.JSONObject
 object AppUtils {
 
     /**
+     * Hex SHA-256 of the device's ANDROID_ID: the same value on every start on this device.
+     */
+    @Throws(java.io.UnsupportedEncodingException::class, java.security.NoSuchAlgorithmException::class)
+    fun getUniqueDeviceId(context: Context): String {
+        val androidId = android.provider.Settings.Secure.getString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID) ?: ""
+        val digest = java.security.MessageDigest.getInstance("SHA-256").digest(androidId.toByteArray(charset("UTF-8")))
+        return digest.joinToString("") { "%02x".format(it) }
+    }
+
+    /**
      * Counts a filter as downloaded when a file named after it exists in the filters folder with
      * any of the extensions .webp, .jpg, .jpeg or .png. Any exception, including one thrown while
      * the folder is being created, makes it return false.
@@ -401,13 +411,7 @@ object AppUtils {
             // The stored downloaded-content list is parsed as a JSON array of ints. A missing or
             // empty value gives an empty array.
             val downloaded_sticker_list = if (list_downloaded_contents != null && list_downloaded_contents.isNotEmpty()) {
-                val gsonBuilder = GsonBuilder()
-                gsonBuilder.j = true
-                gsonBuilder.g = true
-                gsonBuilder.k = false
-                gsonBuilder.m = true
-                gsonBuilder.b()
-                gsonBuilder.c()
+                val gsonBuilder = GsonBuilder().enableComplexMapKeySerialization().serializeNulls().disableHtmlEscaping()
                 val gson_downloaded_list = gsonBuilder.create()
                 val type: Type = object : TypeToken<List<Int>>() {}.type
                 gson_downloaded_list.fromJson<ArrayList<Int>>(list_downloaded_contents, type) as ArrayList<Int>

@@ -53,7 +53,7 @@ public final class NetworkMonitor {
         if (networkReceiver != null) {
             // The receiver also holds the monitor weakly, so the registered receiver does not keep
             // the monitor alive.
-            networkReceiver.networkMonitorRef = new WeakReference<>(this);
+            networkReceiver.target = new WeakReference<>(this);
         }
         context.registerReceiver(this.connectivityReceiver, intentFilter);
         this.isRegistered = true;
@@ -73,7 +73,7 @@ public final class NetworkMonitor {
                 it.remove();
             }
             if (networkStateListener != null) {
-                networkStateListener.onConnectionChanged(z);
+                networkStateListener.onNetworkStateChanged(z);
             }
         }
         // Once the last listener is gone the receiver is unregistered. The next listener that
@@ -114,7 +114,7 @@ public final class NetworkMonitor {
                 context.unregisterReceiver(networkReceiver);
                 NetworkReceiver networkReceiver2 = this.connectivityReceiver;
                 if (networkReceiver2 != null) {
-                    Reference<?> networkMonitorRef = networkReceiver2.networkMonitorRef;
+                    Reference<?> networkMonitorRef = networkReceiver2.target;
                     if (networkMonitorRef != null) {
                         networkMonitorRef.clear();
                     }

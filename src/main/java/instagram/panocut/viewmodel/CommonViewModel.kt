@@ -8,22 +8,23 @@ import androidx.lifecycle.f0_2
 import androidx.lifecycle.w0_2
 import androidx.lifecycle.w_2
 import instagram.panocut.api.RetrofitHelper
-import instagram.panocut.base.BaseActivity
+import instagram.garneno.base.BaseActivity
 import instagram.panocut.base.BaseApplication
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import java.io.IOException
 import java.net.UnknownHostException
 import java.util.HashMap
 import java.util.Locale
 import kotlin.text.j
+import okhttp3.ResponseBody
 import org.json.JSONObject
 import app.download.ApiRepository
 import app.download.RawPostService
-import retrofit2.n0_2
-import state.AnalyticsEvent
-import state.ErrorResult
-import state.LoadSuccess
-import state.LoadingResult
+import resource.AnalyticsEvent
+import resource.AnalyticsEvent.ErrorResult
+import resource.AnalyticsEvent.LoadSuccess
+import resource.AnalyticsEvent.LoadingResult
+import retrofit2.Response
 
 @SuppressLint("StaticFieldLeak")
 class CommonViewModel(
@@ -50,15 +51,15 @@ class CommonViewModel(
             }
         }
 
-        // Returns LoadSuccess only when response.a.b() is true, the body is non-null and
+        // Returns LoadSuccess only when response.raw().isSuccessful is true, the body is non-null and
         // non-empty, and its "status" is true. Every other path, including status false, ends at
-        // ErrorResult(response.a.y). Non-JSON text or a missing or non-boolean "status" throws
+        // ErrorResult(response.raw().message). Non-JSON text or a missing or non-boolean "status" throws
         // JSONException to the caller.
-        fun parseUserSyncResponse(commonVm: CommonViewModel, response: n0_2<okhttp3.f0_2>): AnalyticsEvent {
-            if (response.a.b()) {
-                val bodyResponse = response.b
+        fun parseUserSyncResponse(commonVm: CommonViewModel, response: Response<ResponseBody>): AnalyticsEvent {
+            if (response.raw().isSuccessful) {
+                val bodyResponse = response.body()
                 bodyResponse?.let { body ->
-                    val jsonResp = body.e()
+                    val jsonResp = body.string()
                     body.close()
                     if (jsonResp.isNotEmpty() && JSONObject(jsonResp).getBoolean("status")) {
                         // The in-memory setting is set first, then read back through
@@ -66,12 +67,12 @@ class CommonViewModel(
                         // below throws.
                         MyApplication.instance2?.settingContent?.data?.user_sync = 1
                         val syncValue =
-                            MyApplication.instance2!!.loadSettingContent()!!.data.user_sync
+                            MyApplication.instance2!!.getSettingContent()!!.data.user_sync
                         MyApplication.instance2!!.storeUserData.putInt(
                             syncValue,
                             "user_sync"
                         )
-                        val jsonBody = body.e()
+                        val jsonBody = jsonResp
                         if (jsonBody.isNotEmpty()) {
                             // Parsed only to check that the body is valid JSON
                             JSONObject(jsonBody)
@@ -81,19 +82,19 @@ class CommonViewModel(
                 }
             } else {
                 // The error body is closed even though it is never read.
-                val errorBody: okhttp3.f0_2? = response.c
+                val errorBody: ResponseBody? = response.errorBody()
                 errorBody?.close()
             }
-            return ErrorResult(response.a.y)
+            return ErrorResult(response.raw().message)
         }
 
         // Unlike the sync parser, an empty body or a false status returns ErrorResult with an
         // empty message. Only a null body falls through to the final ErrorResult.
-        fun parseInstallResponse(response: n0_2<okhttp3.f0_2>): AnalyticsEvent {
-            if (response.a.b()) {
-                val bodyResponse = response.b
+        fun parseInstallResponse(response: Response<ResponseBody>): AnalyticsEvent {
+            if (response.raw().isSuccessful) {
+                val bodyResponse = response.body()
                 bodyResponse?.let { body ->
-                    val jsonResponse = body.e()
+                    val jsonResponse = body.string()
                     body.close()
                     if (jsonResponse.isNotEmpty()) {
                         if (JSONObject(jsonResponse).getBoolean("status")) {
@@ -112,10 +113,10 @@ class CommonViewModel(
                     }
                 }
             } else {
-                val errorBod = response.c
+                val errorBod = response.errorBody()
                 errorBod?.close()
             }
-            return ErrorResult(response.a.y)
+            return ErrorResult(response.raw().message)
         }
     }
 

@@ -4,25 +4,25 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiresult.AnalyticsEvent
-import apiresult.ErrorResult
-import apiresult.LoadSuccess
-import apiresult.LoadingResult
-import apiresult.UiState
+import app.api.GsonApi
 import instagram.panocut.base.BaseApplication
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import java.io.IOException
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import repository.CountryRepository
+import resource.AnalyticsEvent
+import resource.AnalyticsEvent.ErrorResult
+import resource.AnalyticsEvent.LoadSuccess
+import resource.AnalyticsEvent.LoadingResult
 import retrofit2.Response
 
 @SuppressLint("StaticFieldLeak")
 class CountryViewModel(val repository: CountryRepository, context: BaseApplication) : ViewModel() {
 
-    lateinit var uiState: UiState
+    lateinit var countryService: GsonApi
 
     val state = MutableLiveData<AnalyticsEvent>()
 

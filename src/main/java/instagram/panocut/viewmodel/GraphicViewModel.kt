@@ -11,7 +11,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import instagram.panocut.api.RetrofitHelper
 import instagram.panocut.base.BaseApplication
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import instagram.panocut.model.ContentData
 import instagram.panocut.model.DataResponse
 import java.io.IOException
@@ -21,11 +21,11 @@ import okhttp3.ResponseBody
 import org.json.JSONArray
 import app.download.ApiRepository
 import app.download.RawPostService
+import resource.AnalyticsEvent
+import resource.AnalyticsEvent.ErrorResult
+import resource.AnalyticsEvent.LoadSuccess
+import resource.AnalyticsEvent.LoadingResult
 import retrofit2.Response
-import state.AnalyticsEvent
-import state.ErrorResult
-import state.LoadSuccess
-import state.LoadingResult
 
 /**
  * The lint check is suppressed because the view model holds a Context. That Context is typed as
@@ -37,10 +37,10 @@ class GraphicViewModel(
     private val context: BaseApplication
 ) : ViewModel() {
     private val categoryCachePolicy: Int = 1
-    private var graphicsPage: Int = 1
-    private var searchPage: Int = 1
-    private var hasMoreCategories = true
-    private lateinit var apiService: RawPostService
+    var graphicsPage: Int = 1
+    var searchPage: Int = 1
+    var hasMoreCategories = true
+    lateinit var apiService: RawPostService
     /**
      * Each LiveData receives LoadingResult first, then either an ErrorResult or a LoadSuccess.
      * LoadSuccess(null) means the request succeeded but returned nothing.
@@ -55,7 +55,7 @@ class GraphicViewModel(
       */
      suspend fun downloadCount(cat_id: Int) {
         try {
-            val mapData:HashMap<String?,String?> = RetrofitHelper().getBaseParams()
+            val mapData: HashMap<String, String> = RetrofitHelper().defaultParams()
             mapData["modules"] = "extra-updates-shareapp"
             apiRepository.rawPostService.postRaw(
                 "graphics/downloads/${cat_id}/preview_image", mapData)
@@ -98,7 +98,7 @@ class GraphicViewModel(
         }
 
         try {
-            val mapData = RetrofitHelper().getBaseParams().apply {
+            val mapData = RetrofitHelper().defaultParams().apply {
                 // A limit of 500 with no page parameter asks for every category in a single
                 // request.
                 this["limit"] = "500"
@@ -153,7 +153,7 @@ class GraphicViewModel(
         }
 
         try {
-            val mapData = RetrofitHelper().getBaseParams().apply {
+            val mapData = RetrofitHelper().defaultParams().apply {
                 this["limit"] = "50"
                 this["page"] = graphicsPage.toString()
             }
@@ -207,7 +207,7 @@ class GraphicViewModel(
             return
         }
         try {
-            val mapData = RetrofitHelper().getBaseParams().apply {
+            val mapData = RetrofitHelper().defaultParams().apply {
                 this["limit"] = "50"
                 this["page"] = searchPage.toString()
                 this["with"] = "graphicscategories"
@@ -267,14 +267,8 @@ class GraphicViewModel(
                 // cache as-is.
                 val jsonString = rawResponse.string()
                 rawResponse.close()
-                val gson = GsonBuilder().apply {
-                    j = true
-                    g = true
-                    k = false
-                    m = true
-                    b()
-                    c()
-                }.create()
+                val gson = GsonBuilder().enableComplexMapKeySerialization().serializeNulls().disableHtmlEscaping()
+                    .setPrettyPrinting().disableInnerClassSerialization().create()
                 val type = TypeToken.get(DataResponse::class.java)
                 val result: DataResponse = gson.fromJson(jsonString, type)
                 // A false status is treated like an empty list: LoadSuccess(null), not an error,
@@ -286,7 +280,7 @@ class GraphicViewModel(
                         if (categoryCachePolicy == 1) {
                             val appInstance = MyApplication.instance2
                             appInstance?.run {
-                                graphicsResponseData.putString(
+                                graphicsResponseData.saveString(
                                     "RESPONSE_GRAPHIC_CATEGORY_",
                                     jsonString
                                 )
@@ -320,14 +314,8 @@ class GraphicViewModel(
             if (rawResponse != null) {
                 val jsonString = rawResponse.string()
                 rawResponse.close()
-                val gson = GsonBuilder().apply {
-                    j = true
-                    g = true
-                    k = false
-                    m = true
-                    b()
-                    c()
-                }.create()
+                val gson = GsonBuilder().enableComplexMapKeySerialization().serializeNulls().disableHtmlEscaping()
+                    .setPrettyPrinting().disableInnerClassSerialization().create()
                 val type = TypeToken.get(DataResponse::class.java)
                 val result: DataResponse = gson.fromJson(jsonString, type)
                 if (result.status) {
@@ -338,7 +326,7 @@ class GraphicViewModel(
                         if (graphicsPage == 1) {
                             val appInstance = MyApplication.instance2
                             appInstance?.run {
-                                graphicsResponseData.putString(
+                                graphicsResponseData.saveString(
                                     "RESPONSE_GRAPHIC_BY_CATEGORY__" +
                                         (result.data[0] as ContentData).graphicscategory_id, jsonString
                                 )
@@ -370,14 +358,8 @@ class GraphicViewModel(
             if (rawResponse != null) {
                 val jsonString = rawResponse.string()
                 rawResponse.close()
-                val gson = GsonBuilder().apply {
-                    j = true
-                    g = true
-                    k = false
-                    m = true
-                    b()
-                    c()
-                }.create()
+                val gson = GsonBuilder().enableComplexMapKeySerialization().serializeNulls().disableHtmlEscaping()
+                    .setPrettyPrinting().disableInnerClassSerialization().create()
                 val type = TypeToken.get(DataResponse::class.java)
                 val result: DataResponse = gson.fromJson(jsonString, type)
                 if (result.status) {
@@ -387,7 +369,7 @@ class GraphicViewModel(
                         if (searchPage == 1) {
                             val appInstance = MyApplication.instance2
                             appInstance?.run {
-                                graphicsResponseData.putString(
+                                graphicsResponseData.saveString(
                                     "RESPONSE_SEARCH_GRAPHIC_" + queryStr, jsonString
                                 )
                             }

@@ -4,16 +4,12 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiresult.AnalyticsEvent
-import apiresult.ErrorResult
-import apiresult.LoadSuccess
-import apiresult.LoadingResult
 import com.google.gson.GsonBuilder
 import instagram.panocut.activity.MainActivity
 import instagram.panocut.api.RetrofitHelper
 import instagram.panocut.base.BaseApplication
-import instagram.panocut.base.MyApplication
-import instagram.panocut.model.SettingContent
+import instagram.garneno.base.MyApplication
+import instagram.garneno.model.SettingContent
 import instagram.panocut.utils.AppConfig
 import java.io.IOException
 import java.net.UnknownHostException
@@ -21,13 +17,17 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 import app.download.ApiRepository
-import repository.Repository
+import app.download.RawPostService
+import resource.AnalyticsEvent
+import resource.AnalyticsEvent.ErrorResult
+import resource.AnalyticsEvent.LoadSuccess
+import resource.AnalyticsEvent.LoadingResult
 import retrofit2.Response
 
 @SuppressLint("StaticFieldLeak")
 class SplashViewModel(val repository: ApiRepository, context: BaseApplication) : ViewModel() {
 
-    lateinit var uiState: Repository
+    lateinit var apiService: RawPostService
 
     val state = MutableLiveData<AnalyticsEvent>()
 
@@ -36,7 +36,7 @@ class SplashViewModel(val repository: ApiRepository, context: BaseApplication) :
         state.g(LoadingResult())
         try {
 
-            var headers = RetrofitHelper().getHeaders()
+            var headers = RetrofitHelper().defaultParams()
             headers["modules"] = "extra-updates-shareapp"
             val responseBody = repository.rawPostService.postRaw("modules-contents", headers)
             val response = parseExtraResponse(responseBody, activity)
@@ -61,43 +61,31 @@ class SplashViewModel(val repository: ApiRepository, context: BaseApplication) :
             (response.body() as ResponseBody?)?.let {
                 val content = it.string()
                 it.close()
-                val data: SettingContent = GsonBuilder().apply {
-                    j = true
-                    g = true
-                    k = false
-                    m = true
-                    b()
-                    c()
-                }.create().fromJson(content, SettingContent::class.java)
+                val data: SettingContent = GsonBuilder().enableComplexMapKeySerialization().serializeNulls().disableHtmlEscaping()
+                    .setPrettyPrinting().disableInnerClassSerialization().create().fromJson(content, SettingContent::class.java)
                 if (data.status) {
 
-                    MyApplication.instance!!.settingContent = GsonBuilder().apply {
-                        j = true
-                        g = true
-                        k = false
-                        m = true
-                        b()
-                        c()
-                    }.create().fromJson(content, SettingContent::class.java)
+                    MyApplication.instance!!.settingContent = GsonBuilder().enableComplexMapKeySerialization().serializeNulls().disableHtmlEscaping()
+                        .setPrettyPrinting().disableInnerClassSerialization().create().fromJson(content, SettingContent::class.java)
 
-                    if (MyApplication.instance!!.getSettings() != null) {
+                    if (MyApplication.instance!!.getSettingContent() != null) {
 
-                        if (MyApplication.instance!!.getSettings()!!.data.extra != null) {
+                        if (MyApplication.instance!!.getSettingContent()!!.data.extra != null) {
 
-                            val feedbackMail = MyApplication.instance!!.getSettings()!!.data.extra.feedback_mail
+                            val feedbackMail = MyApplication.instance!!.getSettingContent()!!.data.extra.feedback_mail
                             MyApplication.instance!!.storeUserData.putString("FEEDBACK_MAIL", feedbackMail)
 
-                            val policyUrl = MyApplication.instance!!.getSettings()!!.data.extra.policy_url
+                            val policyUrl = MyApplication.instance!!.getSettingContent()!!.data.extra.policy_url
                             MyApplication.instance!!.storeUserData.putString("PRIVACY_URL", policyUrl)
 
-                            val purchasePolicyUrl = MyApplication.instance!!.getSettings()!!.data.extra.purchase_policy_url
+                            val purchasePolicyUrl = MyApplication.instance!!.getSettingContent()!!.data.extra.purchase_policy_url
                             MyApplication.instance!!.storeUserData.putString("https://justapps.me/applications/207/page/purchase-policy", purchasePolicyUrl)
 
-                            val instaId = MyApplication.instance!!.getSettings()!!.data.extra.insta_id
+                            val instaId = MyApplication.instance!!.getSettingContent()!!.data.extra.insta_id
                             MyApplication.instance!!.storeUserData.putString("insta_id", instaId)
 
-                            if (MyApplication.instance!!.getSettings()!!.data.extra.ads != null) {
-                                when (MyApplication.instance!!.getSettings()!!.data.extra.ads.lowercase(Locale.getDefault())) {
+                            if (MyApplication.instance!!.getSettingContent()!!.data.extra.ads != null) {
+                                when (MyApplication.instance!!.getSettingContent()!!.data.extra.ads.lowercase(Locale.getDefault())) {
                                     "facebook" -> MyApplication.instance!!.storeUserData.putInt(0, "AD_STATUS")
                                     "admob" -> MyApplication.instance!!.storeUserData.putInt(1, "AD_STATUS")
                                     "both" -> MyApplication.instance!!.storeUserData.putInt(2, "AD_STATUS")
@@ -115,10 +103,10 @@ class SplashViewModel(val repository: ApiRepository, context: BaseApplication) :
                                     MyApplication.instance!!.storeUserData.putString("BITLY_URL", shareApp.link)
 
                                 AppConfig.recentItems
-                                AppConfig.bitlyUrl = MyApplication.instance!!.storeUserData.getString("BITLY_URL")!!
+                                AppConfig.shareLink = MyApplication.instance!!.storeUserData.getString("BITLY_URL")!!
 
                                 if (shareApp.text != null && shareApp.text.length > 0)
-                                    MyApplication.instance!!.storeUserData.putString(AppConfig.shareTextKey, shareApp.text)
+                                    MyApplication.instance!!.storeUserData.putString(AppConfig.shareMessageKey, shareApp.text)
                             }
                         }
 

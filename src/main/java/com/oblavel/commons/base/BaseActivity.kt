@@ -7,7 +7,6 @@ import androidx.appcompat.app.g
 import androidx.fragment.app.n0_2
 import com.google.android.gms.internal.measurement.w_2
 import com.oblavel.commons.billing.BillingUtils
-import com.oblavel.commons.billing.CompatHelper
 import com.oblavel.commons.languages.LanguageManager
 import okhttp3.internal.cache.CacheHelper
 import app.services.error.SafeCasts
@@ -44,9 +43,9 @@ abstract class BaseActivity : AppCompatActivity() {
         SafeCasts.register(this)
         currentActivity = this
         // checkRtl casts its argument to Locale, so the locale must be non-null whenever
-        // BillingUtils.asEncodedSegment() is positive.
+        // BillingUtils.getMaskedConstant() is positive.
         isRightToLeft = checkRtl(getCurrentLocale())
-        applyTheme(CompatHelper.resolve(this))
+        applyTheme(BillingUtils.getActivityFrom(this))
     }
 
     /**
@@ -55,7 +54,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     override fun onRestart() {
         getState()
-        applyTheme(CompatHelper.resolve(this))
+        applyTheme(BillingUtils.getActivityFrom(this))
         super.onRestart()
     }
     companion object {
@@ -71,15 +70,15 @@ abstract class BaseActivity : AppCompatActivity() {
         @JvmStatic
         fun getCurrentLocale(): Locale? {
             if (SafeCasts.getFlag() > 0) {
-                return LanguageManager.language()
+                return LanguageManager.getCurrentLocale()
             }
             return null
         }
 
         @JvmStatic
         fun checkRtl(applier: Any?): Boolean {
-            if (BillingUtils.asEncodedSegment() > 0) {
-                return LanguageManager.rtl(applier as Locale)
+            if (BillingUtils.getMaskedConstant() > 0) {
+                return LanguageManager.isRtlLanguage(applier as Locale)
             }
             return false
         }
@@ -88,7 +87,7 @@ abstract class BaseActivity : AppCompatActivity() {
         fun applyTheme(dispatcher: Any?) {
             // The language is applied when the segment value is zero or more, and dispatcher must
             // then be an Activity.
-            if (BillingUtils.asEncodedSegment() >= 0) {
+            if (BillingUtils.getMaskedConstant() >= 0) {
                 LanguageManager.applyLanguage(dispatcher as Activity)
             }
         }
@@ -105,7 +104,7 @@ abstract class BaseActivity : AppCompatActivity() {
         @JvmStatic
         fun getState(): ArrayList<*>? {
             // The language list is returned for any non-negative state.
-            return if (StateProvider.current() >= 0) LanguageManager.languageList else null
+            return if (StateProvider.current() >= 0) LanguageManager.languages else null
         }
 
     }

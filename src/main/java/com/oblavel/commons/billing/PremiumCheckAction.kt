@@ -17,7 +17,7 @@ class PremiumCheckAction(
             val query = purchaseQuery!!
             val stateCheckTask = StateCheckTask(1, callback)
             CoroutineScope(Dispatchers.IO).launch {
-                PurchaseManager.isPremiumPurchase(query, stateCheckTask, purchases)
+                checkPremiumPurchase(query, stateCheckTask, purchases as ArrayList<String>)
             }
         }
     }

@@ -13,16 +13,16 @@ internal suspend fun checkPremium(
 ) {
     try {
         // Clear old purchases
-        PurchaseManager.store?.apply {
+        PurchaseManager.purchaseStore?.apply {
             app.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
                 .edit { clear() }
         }
 
         val subscriptionResult =
-            PurchaseManager.queryPurchases(BillingClient.ProductType.SUBS)
+            PurchaseManager.queryProductDetails(BillingClient.ProductType.SUBS)
 
         val inAppResult =
-            PurchaseManager.queryPurchases(BillingClient.ProductType.INAPP)
+            PurchaseManager.queryProductDetails(BillingClient.ProductType.INAPP)
 
         // Subscriptions take priority. In-app purchases are checked here only when no subscription
         // is found, though the subscription branch passes the in-app result on to
@@ -51,7 +51,7 @@ internal suspend fun checkPremium(
             inAppResult != null &&
                     !inAppResult.b.isNullOrEmpty() -> {
 
-                val callback = PurchaseCallbackAdapter(0, resultCallback)
+                val callback = StateCheckTask(0, resultCallback)
 
                 CoroutineScope(Dispatchers.IO).launch {
                     checkPremiumPurchase(

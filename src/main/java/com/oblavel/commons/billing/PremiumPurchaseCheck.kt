@@ -62,15 +62,15 @@ internal suspend fun checkPremiumPurchase(
 
                 // An acknowledged pro product is stored under CURRENT_PURCHASE before premium
                 // state is updated.
-                PurchaseManager.store
+                PurchaseManager.purchaseStore
                     ?.savePurchase("CURRENT_PURCHASE", purchaseData)
-                PurchaseManager.store
-                    ?.updatePremiumState()
+                PurchaseManager.purchaseStore
+                    ?.clearCurrentPurchase()
 
             } else {
 
                 // Other acknowledged products are stored under their own product id.
-                PurchaseManager.store
+                PurchaseManager.purchaseStore
                     ?.savePurchase(productId, purchaseData)
             }
         }
@@ -90,7 +90,7 @@ private suspend fun acknowledgeWithAdapter(
 ) {
 
     val callback =
-        AcknowledgeResultHandler(
+        PurchaseCallbackAdapter(
             purchaseData,
             proProductListList,
             productId,

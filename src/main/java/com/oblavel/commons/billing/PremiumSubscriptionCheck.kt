@@ -29,7 +29,7 @@ internal suspend fun checkPremiumSubscription(
         val productList =
             com.google.android.play.core.appupdate.b_2.o(productId)
 
-        PurchaseManager.queryProductDetails(
+        PurchaseManager.initialize(
             PurchaseTask(
                 productList,
                 0,
@@ -55,7 +55,7 @@ internal suspend fun checkPremiumSubscriptionItem(
 ) {
 
     val callback =
-        AcknowledgeResultHandler(
+        PurchaseCallbackAdapter(
             purchase,
             proProductListList,
             productId,

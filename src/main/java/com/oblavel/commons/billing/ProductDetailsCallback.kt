@@ -2,8 +2,8 @@ package com.oblavel.commons.billing
 
 import androidx.activity.k_2
 import com.android.billingclient.api.ProductDetails
-import events.EventDispatcher
-import instagram.garneno.base.AppBaseActivity
+import instagram.garneno.base.BaseActivity
+import org.greenrobot.eventbus.EventBus
 
 class ProductDetailsCallback(
     val caller:Any?,
@@ -19,7 +19,7 @@ class ProductDetailsCallback(
                 if (isSuccess) {
                     data.isAcknowledged = true
                 }
-                EventDispatcher.getDefault().post(PurchaseEventModel(true, data, -1, ""))
+                EventBus.getDefault().post(PurchaseEventModel(true, data, -1, ""))
             }
         }
     }
@@ -36,7 +36,7 @@ class ProductDetailsCallback(
         when (type) {
             // The product list is handed to the caller activity's UI thread.
             1 -> {
-                (caller as AppBaseActivity).runOnUiThread(k_2(productDetailsList, 20))
+                (caller as BaseActivity).runOnUiThread(k_2(productDetailsList, 20))
             }
             else -> super.onProductDetailsLoaded(productDetailsList)
         }

@@ -22,7 +22,7 @@ internal class ProductDetailsHandler(
     private val onComplete: () -> Unit
 ) : PurchaseCallback() {
 
-    override fun onProductDetail(productDetailsList: List<ProductDetails>) {
+    override fun onProductDetailsLoaded(productDetailsList: List<ProductDetails>) {
         productDetailsList.forEach {
             // Counted for every item, even non-PURCHASED ones. The completion check below runs
             // only on PURCHASED items.
@@ -41,27 +41,27 @@ internal class ProductDetailsHandler(
             val data = PurchaseData(
                 purchaseToken = purchaseToken,
                 purchaseTime = purchaseTime,
-                autoRenewing = autoRenewing,
+                isAutoRenewing = autoRenewing,
                 isAcknowledged = acknowledged,
                 orderId = orderId ?: "",
-                sku = sku!!,
+                productId = sku!!,
                 purchaseState = purchase.purchaseState,
-                type = "subs",
-                isOfferActive = PurchaseManager.buildOfferMap(it).isNotEmpty(),
-                offer = PurchaseManager.buildOfferMap(it)
+                productType = "subs",
+                hasFreeTrial = PurchaseManager.offerInfo(it).isNotEmpty(),
+                trialPeriod = PurchaseManager.offerInfo(it)
             )
             if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                 // Unacknowledged purchases are verified in the background rather than stored here.
                 if (!data.isAcknowledged) {
                     GlobalScope.launch(Dispatchers.IO) {
-                        verifyPremiumSubscription(data, premiumSkus, sku)
+                        checkPremiumSubscriptionItem(data, premiumSkus, sku)
                     }
                 } else {
                     if (premiumSkus.contains(sku)) {
-                        PurchaseManager.store?.savePurchase("CURRENT_PURCHASE", data)
-                        PurchaseManager.store?.clearCurrentPurchase()
+                        PurchaseManager.purchaseStore?.savePurchase("CURRENT_PURCHASE", data)
+                        PurchaseManager.purchaseStore?.clearCurrentPurchase()
                     } else {
-                        PurchaseManager.store?.savePurchase(sku, data)
+                        PurchaseManager.purchaseStore?.savePurchase(sku, data)
                     }
                 }
 

@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import support.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 internal fun acknowledgeAndStore(
     purchase: Purchase,
@@ -17,7 +17,7 @@ internal fun acknowledgeAndStore(
             PurchaseManager.acknowledgePurchase(token, callback)
         } catch (e: Exception) {
             e.printStackTrace()
-            EventDispatcher.getDefault()
+            EventBus.getDefault()
                 .post(PurchaseEventModel(true, purchaseData, -1, ""))
         }
     }

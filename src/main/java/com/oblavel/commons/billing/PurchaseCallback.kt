@@ -14,4 +14,6 @@ abstract class PurchaseCallback {
     open fun onBillingInitialized() {}
 
     open fun onProductDetailsLoaded(productDetailsList: List<ProductDetails>) {}
+
+    open fun onPurchaseConsume() {}
 }

@@ -26,10 +26,10 @@ internal class PurchaseCallbackAdapter(
                 val premiumList = items as ArrayList<String>
                 val customId = extra as String?
                 if (premiumList.contains(customId)) {
-                    PurchaseManager.store?.savePurchase("CURRENT_PURCHASE", resultData)
-                    PurchaseManager.store?.clearCurrentPurchase()
+                    PurchaseManager.purchaseStore?.savePurchase("CURRENT_PURCHASE", resultData)
+                    PurchaseManager.purchaseStore?.clearCurrentPurchase()
                 } else {
-                    PurchaseManager.store?.savePurchase(customId!!, resultData)
+                    PurchaseManager.purchaseStore?.savePurchase(customId!!, resultData)
                 }
             }
 
@@ -39,10 +39,10 @@ internal class PurchaseCallbackAdapter(
                 val premiumList = items as ArrayList<String>
                 val customId = extra as String?
                 if (premiumList.contains(customId)) {
-                    PurchaseManager.store?.savePurchase("CURRENT_PURCHASE", resultData)
-                    PurchaseManager.store?.clearCurrentPurchase()
+                    PurchaseManager.purchaseStore?.savePurchase("CURRENT_PURCHASE", resultData)
+                    PurchaseManager.purchaseStore?.clearCurrentPurchase()
                 } else {
-                    PurchaseManager.store?.savePurchase(customId!!, resultData)
+                    PurchaseManager.purchaseStore?.savePurchase(customId!!, resultData)
                 }
             }
         }

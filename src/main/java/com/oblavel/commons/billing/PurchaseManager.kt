@@ -9,7 +9,6 @@ import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.compose.animation.core.t_2
 import androidx.room.h0_2
 import androidx.room.o_2
 import com.android.billingclient.api.ProxyBillingActivity
@@ -38,8 +37,19 @@ object PurchaseManager {
     @JvmField
     var purchaseStore: PurchaseStore? = null
 
+    /**
+     * Each purchase that Play reports as bought is matched with its product details (PurchaseTask
+     * type 1), which stores or acknowledges it and posts the PurchaseEventModel.
+     */
     @JvmField
-    val purchasesUpdatedListener = t_2(25)
+    val purchasesUpdatedListener = com.android.billingclient.api.a_2.PurchasesListener { result, purchases ->
+        if (result.a == 0) {
+            purchases?.filter { it.purchaseState == 1 }?.forEach { purchase ->
+                val productId = org.json.JSONObject(purchase.originalJson).optString("productId")
+                queryProducts(listOf(productId), listOf(productId), PurchaseTask(purchase, 1, productId))
+            }
+        }
+    }
     
     /**
      * The callback always receives exactly one result. A null billingClient gives false. A null
@@ -325,7 +335,7 @@ object PurchaseManager {
         
     }
     
-    fun Activity.launchBillingFlow(productDetails: com.android.billingclient.api.i) {
+    fun launchBillingFlow(activity: Activity, productDetails: com.android.billingclient.api.i): Unit = with(activity) {
         val paramsBuilder = d4(25, false)
         paramsBuilder.x = productDetails
         if (productDetails.a() != null) {
@@ -413,7 +423,7 @@ object PurchaseManager {
         if (client != null) {
             // If client.d or its y field is null, the whole flow is skipped and only reason 12 is
             // recorded through client.f. Unlike the other failure paths, client.c is not called.
-            if (client.d != null && client.d.y as t_2? != null) {
+            if (client.d != null && client.d.y as com.android.billingclient.api.a_2.PurchasesListener? != null) {
                 if (!client.a()) {
                     val billingResult: com.android.billingclient.api.d_2 = com.android.billingclient.api.t_2.j
                     client.f(r_2.a(2, 2, billingResult))

@@ -4,15 +4,15 @@ import android.content.Context
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import instagram.garneno.base.MyApplication
-import instagram.garneno.model.DataResponse
+import instagram.panocut.model.DataResponse
 import java.util.Locale
 
 /**
  * variant selects the SharedPreferences file name. The name is derived from the package name, so
  * each app gets its own file.
  */
-internal class PurchaseStore(private val app: MyApplication, variant: Int) {
-    private val prefsName: String
+class PurchaseStore(val app: MyApplication, variant: Int) {
+    val prefsName: String
 
     init {
         val pkg = app.packageName
@@ -41,14 +41,7 @@ internal class PurchaseStore(private val app: MyApplication, variant: Int) {
         // A missing or empty entry yields null without parsing.
         if (json.isNullOrEmpty()) return null
         // Same builder settings as savePurchase, so stored JSON reads back with the same rules.
-        val gson = GsonBuilder().apply {
-            j = true
-            g = true
-            k = false
-            m = true
-            b()
-            c()
-        }.create()
+        val gson = GsonBuilder().enableComplexMapKeySerialization().serializeNulls().disableHtmlEscaping().create()
         // Malformed JSON throws here. getPurchaseData instead returns null.
         return gson.fromJson(
             json,
@@ -63,14 +56,7 @@ internal class PurchaseStore(private val app: MyApplication, variant: Int) {
 
         // Any parse failure is reported as null, the same as a missing entry.
         return try {
-            val gson = GsonBuilder().apply {
-                j = true
-                g = true
-                k = false
-                m = true
-                b()
-                c()
-            }.create()
+            val gson = GsonBuilder().enableComplexMapKeySerialization().serializeNulls().disableHtmlEscaping().create()
             gson.fromJson(json, TypeToken.get(PurchaseData::class.java))
         } catch (e: Exception) {
             null
@@ -94,14 +80,7 @@ internal class PurchaseStore(private val app: MyApplication, variant: Int) {
     fun savePurchase(sku: String, purchaseData: PurchaseData) {
         val prefs = app.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         val editor = prefs.edit()
-        val gson = GsonBuilder().apply {
-            j = true
-            g = true
-            k = false
-            m = true
-            b()
-            c()
-        }.create()
+        val gson = GsonBuilder().enableComplexMapKeySerialization().serializeNulls().disableHtmlEscaping().create()
         val json = gson.toJson(purchaseData)
         // Overwrites any previous value for this key. apply() writes to disk asynchronously, but
         // readers in this process see the value at once.
@@ -115,6 +94,12 @@ internal class PurchaseStore(private val app: MyApplication, variant: Int) {
         // Only sets a boolean flag to true; stored purchase entries are left in place.
         editor.putBoolean(decode(218, 24, 833), true)
         editor.apply()
+    }
+
+    /** Reads the flag that clearCurrentPurchase sets when a premium purchase is stored. */
+    fun isActive(): Boolean {
+        val prefs = app.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+        return prefs.getBoolean(decode(218, 24, 833), false)
     }
 
     fun saveString(string: String, it: String) {

@@ -3,8 +3,7 @@ package com.oblavel.commons.billing
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import events.EventDispatcher
-import instagram.garneno.activity.ConsumeCallback
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -14,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * taskType decides what callback and activity hold: 0 is a product list with a
  * ProductDetailsHandler, 1 a Purchase with a product id, 2 a result lambda with a purchase list, 3
- * a ConsumeCallback with a purchase key.
+ * a PurchaseCallback told onPurchaseConsume, with a purchase key.
  */
 class PurchaseTask(
     val callback:Any?,
@@ -54,21 +53,21 @@ class PurchaseTask(
                 // Stored data is looked up by the given key, falling back to the CURRENT_PURCHASE
                 // entry.
                 val purchaseToken =
-                    PurchaseManager.store?.getPurchaseData(activity as String)
-                        ?: PurchaseManager.store?.getPurchaseData("CURRENT_PURCHASE")
-                val consumeCallback = callback as ConsumeCallback
-                // Without stored data nothing is consumed and onConsumed is not called.
+                    PurchaseManager.purchaseStore?.getPurchaseData(activity as String)
+                        ?: PurchaseManager.purchaseStore?.getPurchaseData("CURRENT_PURCHASE")
+                val consumeCallback = callback as PurchaseCallback
+                // Without stored data nothing is consumed and onPurchaseConsume is not called.
                 if (purchaseToken != null) {
                     val params: ConsumeParams =
                         ConsumeParams
                             .newBuilder()
                             .setPurchaseToken(purchaseToken.purchaseToken)
                             .build()
-                    // onConsumed fires whatever the consume result is; a null billingClient means
+                    // onPurchaseConsume fires whatever the consume result is; a null billingClient means
                     // no call at all.
                     PurchaseManager.billingClient?.let { billingClient ->
                         billingClient.consumeAsync(params) { _, _ ->
-                            consumeCallback.onConsumed()
+                            consumeCallback.onPurchaseConsume()
                         }
                     }
                 }
@@ -91,8 +90,8 @@ class PurchaseTask(
                         productId = (activity as String?)!!,
                         purchaseState = purchase.purchaseState,
                         productType = productDetail.productType,
-                        hasFreeTrial = PurchaseManager.getTrialPeriod(productDetail).isNotEmpty(), // Pass hasFreeTrial
-                        trialPeriod = PurchaseManager.getTrialPeriod(productDetail)
+                        hasFreeTrial = PurchaseManager.offerInfo(productDetail).isNotEmpty(), // Pass hasFreeTrial
+                        trialPeriod = PurchaseManager.offerInfo(productDetail)
                     )
 
                     // Unacknowledged purchases go to handlePurchaseOnProductDetail on the IO
@@ -100,10 +99,10 @@ class PurchaseTask(
                     // code -1.
                     if (!purchase.isAcknowledged) {
                         GlobalScope.launch(Dispatchers.IO) {
-                            PurchaseManager.handlePurchaseOnProductDetail(purchase, purchaseData)
+                            acknowledgeAndStore(purchase, purchaseData)
                         }
                     } else {
-                        EventDispatcher.getDefault().post(PurchaseEventModel(true, purchaseData, -1, ""))
+                        EventBus.getDefault().post(PurchaseEventModel(true, purchaseData, -1, ""))
                     }
                 }
             }
@@ -117,7 +116,7 @@ class PurchaseTask(
         withContext(Dispatchers.Main) {
             // An empty list skips resume, so the handler receives no call.
             if (productDetailsList.isNotEmpty()) {
-                resume(productDetailsList, productDetailsHandler)
+                loadSubscriptionDetails(productDetailsList as List<String>, productDetailsHandler)
             }
         }
     }
@@ -127,7 +126,7 @@ class PurchaseTask(
     ) {
         withContext(Dispatchers.Main) {
             // When billingClient is null the callback is never invoked.
-            PurchaseManager.billingClient?.let { PurchaseManager.isPremiumPurchase(it, StateCheckTask(1, callback), purchases) }
+            PurchaseManager.billingClient?.let { checkPremium(purchases as ArrayList<String>, callback) }
         }
     }
 

@@ -15,13 +15,13 @@ internal fun queryAllProductDetails(
     CoroutineScope(Dispatchers.IO).launch {
         try {
             val productList =
-                PurchaseManager.createProductList(
+                PurchaseManager.productParams(
                     BillingClient.ProductType.INAPP,
                     products
                 )
 
             val subscriptionList =
-                PurchaseManager.createProductList(
+                PurchaseManager.productParams(
                     BillingClient.ProductType.SUBS,
                     subscriptions
                 )

@@ -12,7 +12,7 @@ internal fun loadSubscriptionDetails(
     CoroutineScope(Dispatchers.IO).launch {
         try {
             val subscriptionList =
-                PurchaseManager.createProductList("subs", listOfSubscription)
+                PurchaseManager.productParams("subs", listOfSubscription)
 
             val productDetails =
                 async(Dispatchers.IO) { fetchProductDetails(subscriptionList) }.await()

@@ -1,0 +1,3 @@
+package app.download
+
+class ApiRepository(val rawPostService: RawPostService)

@@ -1,0 +1,8 @@
+package network
+
+/**
+ * Told by NetworkMonitor whenever the connection comes or goes.
+ */
+interface NetworkStateListener {
+    fun onNetworkStateChanged(isConnected: Boolean)
+}

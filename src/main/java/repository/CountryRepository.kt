@@ -1,0 +1,5 @@
+package repository
+
+import app.api.GsonApi
+
+class CountryRepository(val api: GsonApi)

@@ -1,0 +1,11 @@
+package shared
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+
+/**
+ * The splash screen's binding: its layout has only the root.
+ */
+class SplashBinding(private val rootView: ConstraintLayout) : ViewBinding {
+    override fun getRoot(): ConstraintLayout = rootView
+}

@@ -1,0 +1,14 @@
+// Stand-in for AndroidX Lifecycle MutableLiveData under the name the code uses; g posts a value to the main thread.
+package androidx.lifecycle;
+
+public class f0_2<T> extends MutableLiveData<T> {
+    public f0_2() {}
+
+    public f0_2(T value) {
+        super(value);
+    }
+
+    public void g(T value) {
+        postValue(value);
+    }
+}

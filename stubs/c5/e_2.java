@@ -1,0 +1,5 @@
+// Stand-in for mobile-ffmpeg's log callback.
+package c5;
+
+public class e_2 {
+}

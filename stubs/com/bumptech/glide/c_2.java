@@ -1,0 +1,22 @@
+// Stand-in for the Play Billing Library's Kotlin extensions, merged into this obfuscated name (other
+// helpers of this name may join it). Without a connected service: disconnected, nothing found.
+package com.bumptech.glide;
+
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.j;
+import com.android.billingclient.api.t_2;
+
+public final class c_2 {
+    private c_2() {}
+
+    /** Acknowledges a purchase; the result's code a is 0 only on a connected client. */
+    public static d_2 e(a_2 client, cb.a_2 params) {
+        return client.a() ? t_2.i : t_2.j;
+    }
+
+    /** Queries product details; nothing is found. */
+    public static j u(a_2 client, Object productQuery) {
+        return new j(client.a() ? t_2.i : t_2.j, null);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play In-App Updates (com.google.android.play.core.appupdate), obfuscated holder reused by the app.
+package com.google.android.play.core.appupdate;
+
+public class i {
+    public j H;
+}

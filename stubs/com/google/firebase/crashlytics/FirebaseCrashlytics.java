@@ -1,0 +1,18 @@
+// Stand-in for Firebase Crashlytics: reports nothing.
+package com.google.firebase.crashlytics;
+
+public final class FirebaseCrashlytics {
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
+    private FirebaseCrashlytics() {}
+
+    public static FirebaseCrashlytics getInstance() {
+        return INSTANCE;
+    }
+
+    public void setCustomKeys(CustomKeysAndValues keysAndValues) {}
+
+    public void recordException(Throwable throwable) {}
+
+    public void log(String message) {}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Firebase Performance: does nothing.
+package com.google.firebase.perf.config;
+
+public class RemoteConfigManager {
+    private static final RemoteConfigManager INSTANCE = new RemoteConfigManager();
+
+    public static RemoteConfigManager getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Firebase Performance: does nothing.
+package com.google.firebase.perf.session;
+
+public class SessionManager {
+    private static final SessionManager INSTANCE = new SessionManager();
+
+    public static SessionManager getInstance() {
+        return INSTANCE;
+    }
+}

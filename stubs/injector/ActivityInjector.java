@@ -1,0 +1,5 @@
+// Stand-in for a Hilt-generated activity injector interface.
+package injector;
+
+public interface ActivityInjector {
+}
