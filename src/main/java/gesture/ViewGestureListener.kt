@@ -12,13 +12,13 @@ import crop.CropAnimator
 import app.imageedit.StickerImageView
 import instagram.panocut.collage.activities.EditActivityCallbacks
 import instagram.panocut.collage.activities.Edit1Activity
-import instagram.panocut.collage.collageclasses.view.CollageView
+import instagram.garneno.collage.collageclasses.view.CollageView
 import instagram.panocut.collage.collageclasses.view.HintControlLayout
 import instagram.panocut.customtextview.enums.ElementType
 import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.VisibilityAnimationListener
 import instagram.panocut.views.BackgroundFrameLayout
-import instagram.panocut.views.collage.BackgroundLinearlayout
+import instagram.garneno.views.collage.BackgroundLinearlayout
 import math.MathUtils
 import app.puzzle.view.PuzzlePieceView
 import state.PuzzleState

@@ -7,7 +7,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.window.OnBackInvokedCallback
 import android.window.OnBackInvokedDispatcher
 import instagram.garneno.collage.gallerymodule.MediaItem
-import instagram.garneno.model.PatternColorData
+import instagram.panocut.model.PatternColorData
 
 /**
  * These calls use platform overloads that exist only from API level 33, so callers must check the

@@ -39,7 +39,7 @@ import app.graphic.ui.ViewStubFragment
 import instagram.panocut.adapter.MultiModeAdapter
 import instagram.panocut.mediagallary.MediaActivity
 import instagram.panocut.utils.AppConfig
-import instagram.panocut.utils.SimpleVideoView
+import instagram.garneno.utils.SimpleVideoView
 import instagram.panocut.utils.ZoomImageView
 import instagram.panocut.utils.ZoomImageViewBatch
 import layout.DialogBinding

@@ -29,17 +29,17 @@ import validation.DateValidator
 import values.ResolvedValue
 import values.TaskHolder
 
-import instagram.garneno.activity.GridCropActivity
-import instagram.garneno.activity.GridPreviewActivity
-import instagram.garneno.activity.GridResultActivity
-import instagram.garneno.adapter.MultiTypeAdapter
-import instagram.garneno.adapter.SaveImageTask
-import instagram.garneno.collage.activities.Edit1Activity
+import instagram.panocut.activity.GridCropActivity
+import instagram.panocut.activity.GridPreviewActivity
+import instagram.panocut.activity.GridResultActivity
+import instagram.panocut.adapter.MultiTypeAdapter
+import instagram.panocut.adapter.SaveImageTask
+import instagram.panocut.collage.activities.Edit1Activity
 import instagram.garneno.collage.collageclasses.view.CollageView
 import instagram.garneno.cropmodule.CropLayout
-import instagram.garneno.model.ContentData
-import instagram.garneno.utils.AppConfig
-import instagram.garneno.utils.AppUtils
+import instagram.panocut.model.ContentData
+import instagram.panocut.utils.AppConfig
+import instagram.panocut.utils.AppUtils
 
 import app.clip.ImageWrapperView
 

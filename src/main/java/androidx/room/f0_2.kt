@@ -5,7 +5,7 @@ import functions.UnaryFunction
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
 import instagram.garneno.database.GraphicsTable
-import instagram.garneno.utils.AppUtils
+import instagram.panocut.utils.AppUtils
 import kotlin.coroutines.d_2
 import kotlinx.coroutines.a1_2
 import kotlinx.coroutines.v_2

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.y5_2
 import com.google.android.gms.internal.play_billing.a0_2
 import com.google.android.gms.internal.play_billing.w0_2
 import com.google.firebase.perf.util.Timer
-import instagram.garneno.model.PatternItem
+import instagram.panocut.model.PatternItem
 import metrics.MetricBuilder
 import metricslog.MetricLogger
 import remote.RemoteObject

@@ -1,6 +1,6 @@
 package app.clip
 
-import instagram.panocut.collage.collageclasses.view.CollageView
+import instagram.garneno.collage.collageclasses.view.CollageView
 
 class CollageRunnable(val view: CollageView, val mode: Int) : Runnable {
     override fun run() {

@@ -2,7 +2,7 @@ package app.clip
 
 import app.blend.BitmapBlender
 import com.oblavel.commons.base.CoroutineAsyncTask
-import instagram.panocut.collage.collageclasses.view.CollageView
+import instagram.garneno.collage.collageclasses.view.CollageView
 
 class CollageTask(val view: CollageView) : CoroutineAsyncTask<Void, Void>() {
 

@@ -8,8 +8,8 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import app.ui.util.AndroidUiUtils
-import instagram.garneno.base.CoroutineAsyncTask
-import instagram.garneno.utils.AppConfig
+import instagram.panocut.base.CoroutineAsyncTask
+import instagram.panocut.utils.AppConfig
 import kotlin.math.max
 
 /**

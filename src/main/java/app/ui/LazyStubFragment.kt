@@ -8,7 +8,7 @@ import android.view.ViewStub
 import androidx.activity.k_2
 import databinding.CropTouchHandler
 import instagram.garneno.R
-import instagram.garneno.base.LoadingDialogFragment
+import instagram.panocut.base.LoadingDialogFragment
 
 /**
  * Fragment base that defers heavy view inflation via a [ViewStub]. It inflates

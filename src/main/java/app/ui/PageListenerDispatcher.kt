@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.widget.TextView
 import androidx.compose.animation.core.l1_2
 import instagram.garneno.R
-import instagram.garneno.collage.gallerymodule.view.PagerSlidingTabStrip
+import instagram.panocut.collage.gallerymodule.view.PagerSlidingTabStrip
 import pager.PageChangeListener
 
 /**

@@ -3,7 +3,7 @@ package media.prefs
 import android.app.Activity
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import preferences.PreferenceHolder
 
 class MediaBucketCache(context: Activity?) : PreferenceHolder(context) {

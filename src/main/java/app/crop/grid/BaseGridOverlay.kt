@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import app.attr.StyleableAttrs
 
 import instagram.garneno.cropmodule.GridRectItem
-import instagram.garneno.utils.AppConfig
+import instagram.panocut.utils.AppConfig
 
 /**
  * Overlay that dims the view outside a centered frame and lays out the grid cells inside the frame.

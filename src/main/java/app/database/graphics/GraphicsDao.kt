@@ -5,7 +5,7 @@ import androidx.room.y_2
 
 import app.audience.EntityUpdateAdapter
 
-import instagram.panocut.database.GraphicsTable
+import instagram.garneno.database.GraphicsTable
 
 class GraphicsDao(database: y_2) {
     val updateAdapter = EntityUpdateAdapter(27)

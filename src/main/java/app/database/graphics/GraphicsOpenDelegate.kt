@@ -6,7 +6,7 @@ import androidx.room.util.c_2
 import androidx.room.util.f_2
 import androidx.room.z_2
 
-import instagram.panocut.database.AppDatabase_Impl
+import instagram.garneno.database.AppDatabase_Impl
 
 import a3.SqliteConnection
 

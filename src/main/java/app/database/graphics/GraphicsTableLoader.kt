@@ -6,7 +6,7 @@ import androidx.room.util.a_2
 
 import callbacks.Function1
 
-import instagram.panocut.database.GraphicsTable
+import instagram.garneno.database.GraphicsTable
 
 internal class GraphicsTableLoader(private val serverId: Int) : Function1<SqliteConnection, GraphicsTable?> {
     override fun invoke(connection: SqliteConnection): GraphicsTable? {

@@ -7,7 +7,7 @@ import a3.SqliteConnection
 
 import callbacks.Function1
 
-import instagram.panocut.database.GraphicsTable
+import instagram.garneno.database.GraphicsTable
 
 internal class GraphicsTableWriter(private val dao: GraphicsDao, private val table: GraphicsTable, private val mode: Int) : Function1<SqliteConnection, UnitType> {
 

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.j
 import instagram.panocut.collage.R
-import instagram.panocut.collage.activities.GalleryActivityCollege
-import instagram.panocut.collage.gallerymodule.MediaOptions
+import instagram.garneno.collage.activities.GalleryActivityCollege
+import instagram.garneno.collage.gallerymodule.MediaOptions
 import instagram.panocut.collage.gallerymodule.view.MyPickerImageView
 import instagram.panocut.collage.gallerymodule.view.PickerImageView
 import lh.MediaSelection

@@ -4,11 +4,11 @@ import android.view.View
 import androidx.core.view.i0_2
 import com.google.android.material.sidesheet.SideSheetBehavior
 import instagram.panocut.activity.BatchEditResultActivity
-import instagram.panocut.activity.GraphicActivity
+import instagram.garneno.activity.GraphicActivity
 import instagram.panocut.activity.NoCropResultActivity
 import instagram.panocut.activity.PanoramaResultActivity
 import instagram.panocut.activity.VideoResultActivity
-import instagram.panocut.base.BaseActivity
+import instagram.garneno.base.BaseActivity
 import instagram.panocut.collage.activities.CollageResultActivity
 import j1.b_2
 

@@ -1,7 +1,7 @@
 package app.graphic.ui
 
 import android.view.View
-import instagram.panocut.base.BaseActivity
+import instagram.garneno.base.BaseActivity
 import instagram.panocut.model.ContentData
 import instagram.panocut.model.DataResponse
 import instagram.panocut.utils.AppConfig

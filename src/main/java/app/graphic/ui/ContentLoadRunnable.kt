@@ -5,9 +5,9 @@ import android.content.IntentFilter
 import androidx.core.view.i0_2
 import downloader.ContentDownloader
 import instagram.panocut.R
-import instagram.panocut.activity.GraphicActivity
-import instagram.panocut.base.BaseActivity
-import instagram.panocut.base.MyApplication
+import instagram.garneno.activity.GraphicActivity
+import instagram.garneno.base.BaseActivity
+import instagram.garneno.base.MyApplication
 import instagram.panocut.enums.ContentType
 import instagram.panocut.model.ContentData
 import instagram.panocut.utils.AppConfig

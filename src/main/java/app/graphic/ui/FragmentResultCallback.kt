@@ -3,7 +3,7 @@ package app.graphic.ui
 import android.view.View
 import app.version.UnitType
 import callbacks.Function1
-import instagram.panocut.base.BaseActivity
+import instagram.garneno.base.BaseActivity
 import instagram.panocut.model.ContentData
 import instagram.panocut.model.DataResponse
 import instagram.panocut.utils.AppConfig

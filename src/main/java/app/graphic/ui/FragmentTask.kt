@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 import androidx.core.view.i0_2
 import compat.DrawableResources
 import download.ContentDownloader
-import instagram.panocut.activity.GraphicActivity
+import instagram.garneno.activity.GraphicActivity
 import instagram.panocut.enums.ContentType
 import instagram.panocut.model.ContentData
 import instagram.panocut.utils.AppConfig

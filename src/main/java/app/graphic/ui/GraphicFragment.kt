@@ -21,16 +21,16 @@ import storage.insertGraphic
 import app.database.graphics.GraphicsDao
 import app.download.DownloadProgressListener
 import instagram.panocut.R
-import instagram.panocut.activity.GraphicActivity
-import instagram.panocut.base.BaseActivity
+import instagram.garneno.activity.GraphicActivity
+import instagram.garneno.base.BaseActivity
 import instagram.panocut.base.LoadingDialogFragment
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import instagram.panocut.enums.DownloadState
 import instagram.panocut.model.ContentData
 import instagram.panocut.adapter.MultiViewAdapter
 import instagram.panocut.utils.AppUtils
-import instagram.panocut.utils.EndlessScrollListener
-import instagram.panocut.utils.PreviewUrlUtils
+import instagram.garneno.utils.EndlessScrollListener
+import instagram.garneno.utils.PreviewUrlUtils
 import instagram.panocut.viewmodel.GraphicViewModel
 
 /** True when the device has a Wi-Fi, cellular or Ethernet connection. */

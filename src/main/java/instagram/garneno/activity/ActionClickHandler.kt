@@ -1,5 +1,7 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.NoCropResultActivity
 import android.view.View
 
 class ActionClickHandler(private val activity: NoCropResultActivity, private val index: Int) : Function1<View, Unit> {

@@ -12,7 +12,7 @@ import android.graphics.PorterDuffXfermode
 import android.view.View
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
-import instagram.garneno.utils.AppConfig
+import instagram.panocut.utils.AppConfig
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

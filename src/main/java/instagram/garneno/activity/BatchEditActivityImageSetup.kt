@@ -1,5 +1,7 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.BatchEditActivity
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.os.Handler
@@ -10,9 +12,9 @@ import coil.load
 import com.bumptech.glide.Glide
 import extensions.fadeIn
 import instagram.garneno.R
-import instagram.garneno.adapter.MultiModeAdapter
-import instagram.garneno.adapter.MultiTypeAdapter
-import instagram.garneno.adapter.MultiViewAdapter
+import instagram.panocut.adapter.MultiModeAdapter
+import instagram.panocut.adapter.MultiTypeAdapter
+import instagram.panocut.adapter.MultiViewAdapter
 import instagram.garneno.adapter.ThumbnailAdapter
 import instagram.garneno.model.RatioNoCropModel
 import instagram.garneno.utils.BitmapUtils

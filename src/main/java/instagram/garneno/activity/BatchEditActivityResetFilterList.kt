@@ -1,5 +1,7 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.BatchEditActivity
 import instagram.garneno.utils.BitmapUtils
 
 /**

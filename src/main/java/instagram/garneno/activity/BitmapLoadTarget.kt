@@ -1,5 +1,8 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.GridPreviewActivity
+import instagram.panocut.activity.ItemViewHolder
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView

@@ -1,11 +1,13 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.BatchEditActivity
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
 import instagram.garneno.base.BaseActivity
-import instagram.garneno.base.CoroutineAsyncTask
-import instagram.garneno.utils.AppUtils
+import instagram.panocut.base.CoroutineAsyncTask
+import instagram.panocut.utils.AppUtils
 
 /**
  * Flips the activity's working bitmaps off the main thread, then updates views in onPostExecute.

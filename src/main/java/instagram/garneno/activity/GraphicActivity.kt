@@ -26,10 +26,10 @@ import app.graphic.ui.GraphicSearchFragment
 import instagram.garneno.R
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
-import instagram.garneno.model.ContentData
+import instagram.panocut.model.ContentData
 import instagram.garneno.model.TabModel
-import instagram.garneno.utils.AppUtils
-import instagram.garneno.viewmodel.GraphicViewModel
+import instagram.panocut.utils.AppUtils
+import instagram.panocut.viewmodel.GraphicViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus

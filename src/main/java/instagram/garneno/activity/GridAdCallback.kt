@@ -1,9 +1,11 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.GridResultActivity
 import instagram.garneno.R
-import instagram.garneno.adnetwork.AdListener
+import instagram.panocut.adnetwork.AdListener
 import instagram.garneno.base.MyApplication
-import instagram.garneno.utils.TwoStepListener
+import instagram.panocut.utils.TwoStepListener
 
 class GridAdCallback(private val activity: GridResultActivity) : TwoStepListener, AdListener {
     override fun onFirstStep() {

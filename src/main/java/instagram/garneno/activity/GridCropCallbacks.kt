@@ -1,11 +1,13 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.GridCropActivity
 import instagram.garneno.R
-import instagram.garneno.adapter.OnTabSelectListener
-import instagram.garneno.adnetwork.AdListener
+import instagram.panocut.adapter.OnTabSelectListener
+import instagram.panocut.adnetwork.AdListener
 import instagram.garneno.base.MyApplication
 import instagram.garneno.collage.activities.ImageLoadTask
-import instagram.garneno.utils.TwoStepListener
+import instagram.panocut.utils.TwoStepListener
 
 class GridCropCallbacks(private val activity: GridCropActivity) : OnTabSelectListener,
     TwoStepListener,

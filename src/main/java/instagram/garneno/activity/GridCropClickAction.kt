@@ -1,8 +1,10 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.GridCropActivity
 import android.os.Build
 import android.view.View
-import instagram.garneno.utils.AppConfig
+import instagram.panocut.utils.AppConfig
 import java.util.ArrayList
 
 /**

@@ -1,12 +1,14 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.GridCropActivity
 import android.util.DisplayMetrics
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import instagram.garneno.R
-import instagram.garneno.utils.AppConfig
+import instagram.panocut.utils.AppConfig
 
 /**
  * Posted with a delay by the click handler. The index selects which deferred step runs on the UI

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.cropmodule.CropLayout
-import instagram.garneno.utils.AppConfig
+import instagram.panocut.utils.AppConfig
 import instagram.garneno.utils.ZoomImageView
 import instagram.garneno.utils.ZoomImageViewBatch
 import kotlinx.coroutines.Dispatchers

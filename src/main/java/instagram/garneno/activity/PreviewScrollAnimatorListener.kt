@@ -1,5 +1,7 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.PanoramaVideoPreviewActivity
 import android.animation.ValueAnimator
 import android.widget.HorizontalScrollView
 

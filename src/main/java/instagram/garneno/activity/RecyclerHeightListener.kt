@@ -1,5 +1,7 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.GridResultActivity
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewTreeObserver

@@ -1,5 +1,7 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.BatchEditActivity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -7,7 +9,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import com.bumptech.glide.Glide
 import instagram.garneno.R
-import instagram.garneno.utils.AppUtils
+import instagram.panocut.utils.AppUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 

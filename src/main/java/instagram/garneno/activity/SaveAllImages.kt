@@ -1,5 +1,7 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.BatchEditActivity
 import android.graphics.Bitmap
 import android.util.Log
 import instagram.garneno.base.MyApplication

@@ -28,10 +28,10 @@ import extensions.ViewAnimator
 import instagram.garneno.R
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
-import instagram.garneno.utils.AppConfig
-import instagram.garneno.utils.AppUtils
+import instagram.panocut.utils.AppConfig
+import instagram.panocut.utils.AppUtils
 import instagram.garneno.utils.AppUtils2
-import instagram.garneno.utils.OFFER
+import instagram.panocut.utils.OFFER
 import instagram.panocut.activity.SettingsClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -18,7 +18,7 @@ import com.oblavel.commons.languages.Language
 import com.oblavel.commons.languages.LanguageActivity
 import com.oblavel.commons.languages.LanguageManager
 import instagram.garneno.base.MyApplication
-import instagram.garneno.utils.AppConfig
+import instagram.panocut.utils.AppConfig
 import instagram.garneno.utils.AppUtils2
 import java.io.File
 import java.text.SimpleDateFormat

@@ -1,5 +1,7 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.NoCropResultActivity
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 

@@ -3,7 +3,7 @@ package instagram.garneno.activity
 import android.content.Context
 import androidx.lifecycle.Observer
 import instagram.garneno.base.MyApplication
-import instagram.garneno.model.ContentData
+import instagram.panocut.model.ContentData
 import instagram.garneno.model.TabModel
 
 /**

@@ -1,5 +1,7 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.VideoResultActivity
 import android.media.MediaPlayer
 import android.view.View
 import android.widget.VideoView

@@ -1,5 +1,7 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.VideoResultActivity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri

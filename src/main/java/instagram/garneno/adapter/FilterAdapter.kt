@@ -1,5 +1,7 @@
 package instagram.garneno.adapter
 
+
+import instagram.panocut.adapter.OnTabSelectListener
 import anim.ViewAnimator
 import android.content.Context
 import android.view.LayoutInflater
@@ -15,9 +17,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.garneno.layout.ThumbnailItemBinding
 import instagram.garneno.R
-import instagram.garneno.activity.BatchEditActivity
+import instagram.panocut.activity.BatchEditActivity
 import instagram.garneno.base.MyApplication
-import instagram.garneno.model.FilterItem
+import instagram.panocut.model.FilterItem
 import instagram.garneno.utils.AppUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

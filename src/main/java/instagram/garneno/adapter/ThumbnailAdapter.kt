@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
 import common.ContentDownloader
 import instagram.garneno.R
-import instagram.garneno.activity.BatchEditActivity
+import instagram.panocut.activity.BatchEditActivity
 import instagram.garneno.activity.NoCropActivity
 import instagram.garneno.base.MyApplication
-import instagram.garneno.model.FilterItem
+import instagram.panocut.model.FilterItem
 import views.ViewBindingUtils
 
 /**

@@ -3,8 +3,8 @@ package instagram.garneno.adnetwork
 import a5.AdFailure
 import android.os.Handler
 import android.os.Looper
-import instagram.garneno.utils.AppConfig
-import instagram.garneno.utils.TwoStepListener
+import instagram.panocut.utils.AppConfig
+import instagram.panocut.utils.TwoStepListener
 import kotlin.jvm.internal.Ref.BooleanRef
 import v6.ContentCallback
 

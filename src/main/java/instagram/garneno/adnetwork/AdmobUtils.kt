@@ -1,5 +1,7 @@
 package instagram.garneno.adnetwork
 
+
+import instagram.panocut.adnetwork.AdListener
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources

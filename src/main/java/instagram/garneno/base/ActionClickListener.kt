@@ -2,7 +2,7 @@ package instagram.garneno.base
 
 import android.view.View
 import com.oblavel.commons.billing.PurchaseManager
-import instagram.garneno.utils.AppConfig
+import instagram.panocut.utils.AppConfig
 
 /**
  * Action 0 dismisses the message dialog. Actions 1 and 3 launch the one-time purchase. Action 2

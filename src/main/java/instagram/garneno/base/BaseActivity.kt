@@ -1,5 +1,7 @@
 package instagram.garneno.base
 
+
+import instagram.panocut.base.BaseActivity2
 import adapters.ListenerAdapter
 import android.app.Activity
 import android.app.Dialog

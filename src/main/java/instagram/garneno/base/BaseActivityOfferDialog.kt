@@ -2,7 +2,7 @@ package instagram.garneno.base
 
 import com.oblavel.commons.billing.PurchaseManager
 import instagram.garneno.R
-import instagram.garneno.utils.AppConfig
+import instagram.panocut.utils.AppConfig
 import app.garneno.layout.PanelBinding
 
 fun BaseActivity.fillOfferDialog(bindingOffer: PanelBinding) {

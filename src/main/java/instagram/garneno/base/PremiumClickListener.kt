@@ -3,7 +3,7 @@ package instagram.garneno.base
 import android.view.View
 import callbacks.DismissClickListener
 import instagram.garneno.R
-import instagram.garneno.utils.AppUtils
+import instagram.panocut.utils.AppUtils
 import instagram.garneno.utils.AppUtils2
 
 /**

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import eg.WorkerThread
 import instagram.garneno.R
-import instagram.garneno.utils.AppConfig
+import instagram.panocut.utils.AppConfig
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.ceil
 import kotlin.math.floor

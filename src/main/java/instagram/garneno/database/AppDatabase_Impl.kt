@@ -1,5 +1,7 @@
 package instagram.garneno.database
 
+
+import instagram.panocut.database.AppDatabase
 import androidx.recyclerview.widget.p0_2
 import androidx.room.InvalidationTracker
 import androidx.room.migration.Migration

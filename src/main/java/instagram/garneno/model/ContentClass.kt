@@ -1,5 +1,8 @@
 package instagram.garneno.model
 
+
+import instagram.panocut.model.CategoriesClass
+import instagram.panocut.model.PreviewImage
 import java.io.Serializable
 
 data class ContentClass(

@@ -1,5 +1,7 @@
 package instagram.garneno.model
 
+
+import instagram.panocut.model.Files
 import java.io.Serializable
 import java.util.ArrayList
 

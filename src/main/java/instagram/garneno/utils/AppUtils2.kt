@@ -26,7 +26,7 @@ import com.oblavel.commons.billing.ProductDetailsCallback
 import com.oblavel.commons.billing.PurchaseManager
 import databinding.DialogBinding
 import instagram.garneno.R
-import instagram.garneno.activity.GridResultActivity
+import instagram.panocut.activity.GridResultActivity
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
 import instagram.garneno.collage.adapter.SelectionClickListener

@@ -1,5 +1,7 @@
 package instagram.garneno.utils
 
+
+import instagram.panocut.utils.RecyclerListener
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 

@@ -1,6 +1,6 @@
 package instagram.garneno.utils
 
-import instagram.garneno.model.ContentData
+import instagram.panocut.model.ContentData
 
 object PreviewUrlUtils {
     fun getPreviewUrl(data: ContentData) :String {

@@ -1,5 +1,7 @@
 package instagram.garneno.utils
 
+
+import instagram.panocut.utils.LoadCallback
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.MediaPlayer

@@ -12,10 +12,10 @@ import instagram.panocut.adapter.OnPositionClickListener
 import instagram.panocut.adapter.OnSlotClickListener
 import instagram.panocut.adapter.OnTabSelectListener
 import instagram.panocut.adnetwork.AdListener
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import instagram.panocut.enums.ElementType
 import instagram.panocut.enums.FunctionId
-import instagram.panocut.model.ContentItem
+import instagram.garneno.model.ContentItem
 import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.AppUtils
 import instagram.panocut.utils.ResultCallback

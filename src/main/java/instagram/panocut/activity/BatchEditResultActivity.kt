@@ -21,8 +21,8 @@ import com.oblavel.commons.billing.PurchaseEventModel
 import com.oblavel.commons.billing.PurchaseManager
 import instagram.panocut.R
 import instagram.panocut.api.RetrofitHelper
-import instagram.panocut.base.BaseActivity
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.BaseActivity
+import instagram.garneno.base.MyApplication
 import instagram.panocut.databinding.ActivityBatchEditResultBinding
 import instagram.panocut.utils.PremiumUtils
 import instagram.panocut.utils.PurchaseUtils

@@ -2,7 +2,7 @@ package instagram.panocut.activity
 
 import instagram.panocut.R
 import instagram.panocut.adnetwork.AdListener
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.TwoStepListener
 
 /**

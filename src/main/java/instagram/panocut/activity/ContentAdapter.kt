@@ -16,7 +16,7 @@ import instagram.panocut.adapter.VideoPlaybackCallback
 import instagram.panocut.model.IntroItem
 import instagram.panocut.model.IntroResource
 import instagram.panocut.model.TabModel
-import instagram.panocut.utils.SimpleVideoView
+import instagram.garneno.utils.SimpleVideoView
 
 // Page 0 lists the tabs of a SortGraphicCategoryActivity, any other page lists intro items.
 class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {

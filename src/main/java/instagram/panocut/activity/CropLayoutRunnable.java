@@ -2,7 +2,7 @@ package instagram.panocut.activity;
 
 import animation.CropAnimator;
 
-import instagram.panocut.cropmodule.CropLayout;
+import instagram.garneno.cropmodule.CropLayout;
 
 public final class CropLayoutRunnable implements Runnable {
     public final int kind;

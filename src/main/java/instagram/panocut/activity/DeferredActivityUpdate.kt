@@ -1,12 +1,14 @@
 package instagram.panocut.activity
 
+
+import instagram.garneno.activity.GraphicActivity
 import android.os.Bundle
 import android.view.View
 import app.graphic.ui.GraphicSearchFragment
 import instagram.panocut.R
-import instagram.panocut.adapter.FilterAdapter
+import instagram.garneno.adapter.FilterAdapter
 import instagram.panocut.adapter.GraphicsAdapter
-import instagram.panocut.base.BaseActivity
+import instagram.garneno.base.BaseActivity
 
 /**
  * kind selects both the activity and what value holds. 0 is search text for GraphicActivity, 1 is

@@ -2,7 +2,7 @@ package instagram.panocut.activity
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 
 internal class DragCallback(
     private val activity: SortGraphicCategoryActivity,

@@ -1,7 +1,7 @@
 package instagram.panocut.activity
 
 import android.widget.SeekBar
-import instagram.panocut.base.BaseActivity
+import instagram.garneno.base.BaseActivity
 import instagram.panocut.enums.FunctionId
 import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.AppUtils

@@ -11,8 +11,8 @@ import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import content.SelectableItem
 import instagram.panocut.R
-import instagram.panocut.base.BaseActivity
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.BaseActivity
+import instagram.garneno.base.MyApplication
 import instagram.panocut.enums.FunctionId
 import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.ItemCatalog

@@ -1,12 +1,14 @@
 package instagram.panocut.activity
 
+
+import instagram.garneno.activity.GraphicActivity
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import instagram.panocut.R
-import instagram.panocut.base.BaseActivity
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.BaseActivity
+import instagram.garneno.base.MyApplication
 import instagram.panocut.model.DataResponse
 import instagram.panocut.model.TabModel
 import kotlin.NoWhenBranchMatchedException

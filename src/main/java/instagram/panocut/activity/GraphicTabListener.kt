@@ -1,5 +1,7 @@
 package instagram.panocut.activity
 
+
+import instagram.garneno.activity.GraphicActivity
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import com.google.android.material.tabs.TabLayout

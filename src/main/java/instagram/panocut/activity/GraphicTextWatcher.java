@@ -1,5 +1,7 @@
 package instagram.panocut.activity;
 
+
+import instagram.garneno.activity.GraphicActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;

@@ -1,6 +1,6 @@
 package instagram.panocut.activity
 
-import instagram.panocut.base.BaseActivity
+import instagram.garneno.base.BaseActivity
 import instagram.panocut.mediagallary.builder.MediaGallery
 import instagram.panocut.mediagallary.enums.MediaType
 import instagram.panocut.mediagallary.enums.SupportedMediaType

@@ -45,13 +45,13 @@ import dialogs.DialogBinding
 import dimens.DimensionUtils
 import extensions.setThrottledClickListener
 import instagram.panocut.R
-import instagram.panocut.adapter.FilterAdapter
+import instagram.garneno.adapter.FilterAdapter
 import instagram.panocut.adapter.MultiModeAdapter
 import instagram.panocut.adapter.MultiTypeAdapter
 import instagram.panocut.adapter.MultiViewAdapter
-import instagram.panocut.base.BaseActivity
-import instagram.panocut.base.MyApplication
-import instagram.panocut.cropmodule.CropLayout
+import instagram.garneno.base.BaseActivity
+import instagram.garneno.base.MyApplication
+import instagram.garneno.cropmodule.CropLayout
 import instagram.panocut.model.PatternColorData
 import instagram.panocut.model.PatternItem
 import instagram.panocut.utils.AppConfig

@@ -10,8 +10,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import instagram.panocut.R
-import instagram.panocut.base.BaseActivity
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.BaseActivity
+import instagram.garneno.base.MyApplication
 import instagram.panocut.databinding.ActivityGridPreviewBinding
 import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.GridSpacingItemDecoration

@@ -54,8 +54,8 @@ import app.garneno.layout.ThumbnailBinding
 
 import instagram.panocut.adapter.MultiTypeAdapter
 import instagram.panocut.api.RetrofitHelper
-import instagram.panocut.base.BaseActivity
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.BaseActivity
+import instagram.garneno.base.MyApplication
 import instagram.panocut.model.GridResult
 import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.GridSpacingItemDecoration

@@ -1,7 +1,7 @@
 package instagram.panocut.activity
 
 import android.view.View
-import instagram.panocut.base.BaseActivity
+import instagram.garneno.base.BaseActivity
 
 /**
  * Kind 0 checks the offer state with fixed arguments. Any other kind requests storage permission

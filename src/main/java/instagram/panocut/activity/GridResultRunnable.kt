@@ -1,7 +1,7 @@
 package instagram.panocut.activity
 
 import androidx.core.widget.NestedScrollView
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 
 class GridResultRunnable(val activity: GridResultActivity, val type: Int) : Runnable {
     override fun run() {

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
-import instagram.panocut.adapter.FilterAdapter
-import instagram.panocut.collage.activities.ImageLoadTask
+import instagram.garneno.adapter.FilterAdapter
+import instagram.garneno.collage.activities.ImageLoadTask
 import instagram.panocut.utils.ItemCatalog
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers

@@ -22,7 +22,7 @@ import instagram.panocut.base.CoroutineAsyncTask
 import instagram.garneno.base.MyApplication
 import instagram.panocut.collage.activities.Edit1Activity
 import instagram.panocut.customtextview.enums.ElementType
-import instagram.panocut.model.ContentItem
+import instagram.garneno.model.ContentItem
 import instagram.panocut.urop.CropImageView
 import instagram.panocut.utils.AppUtils
 import instagram.panocut.utils.Config

@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 import animation.CropAnimator;
 
-import instagram.panocut.cropmodule.CropLayout;
+import instagram.garneno.cropmodule.CropLayout;
 
 public final class LayoutAnimationListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final CropLayout view;

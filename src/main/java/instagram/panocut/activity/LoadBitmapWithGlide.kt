@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.util.DisplayMetrics
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import app.image.transform.FlipTransformation
 
 /**

@@ -29,8 +29,8 @@ import events.Subscriber
 import extensions.ViewAnimator
 import instagram.panocut.R
 import instagram.panocut.api.RetrofitHelper
-import instagram.panocut.base.MyApplication
-import instagram.panocut.base.BaseActivity
+import instagram.garneno.base.MyApplication
+import instagram.garneno.base.BaseActivity
 import instagram.panocut.utils.AppUtils
 import instagram.panocut.utils.AppUtils2
 import kotlinx.coroutines.Dispatchers

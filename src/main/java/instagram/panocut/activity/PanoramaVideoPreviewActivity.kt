@@ -3,7 +3,7 @@ package instagram.panocut.activity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.internal.ads.e10
-import instagram.panocut.base.BaseActivity
+import instagram.garneno.base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

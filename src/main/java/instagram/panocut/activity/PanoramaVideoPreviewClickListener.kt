@@ -13,7 +13,7 @@ import com.arthenica.mobileffmpeg.Signal
 import com.google.android.gms.internal.play_billing.s_2
 
 import instagram.panocut.R
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import instagram.panocut.enums.VideoDuration
 import instagram.panocut.utils.ScrollSpeeds
 

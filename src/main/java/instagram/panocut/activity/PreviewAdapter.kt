@@ -28,12 +28,12 @@ import app.garneno.layout.OverlayBinding
 import instagram.panocut.adapter.IconViewHolder
 import instagram.panocut.adapter.MediaViewHolder
 import instagram.panocut.adapter.RatioClickHandler
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import instagram.panocut.collage.adapter.LayoutItemHolder
 import instagram.panocut.collage.adapter.SelectionClickListener
 import instagram.panocut.filter.BlurItem
 import instagram.panocut.model.PatternColorData
-import instagram.panocut.model.RatioNoCropModel
+import instagram.garneno.model.RatioNoCropModel
 import instagram.panocut.utils.AppConfig
 import instagram.panocut.views.circleimageview.CircleImageView
 import app.media.callbacks.GuardedClickListener

@@ -3,7 +3,7 @@ package instagram.panocut.activity
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.DrawableWrapper
-import instagram.panocut.base.BaseActivity
+import instagram.garneno.base.BaseActivity
 
 /**
  * Draws the wrapped drawable rotated by the owning activity's patternRotation about the centre of

@@ -1,5 +1,7 @@
 package instagram.panocut.activity
 
+
+import instagram.garneno.activity.GraphicActivity
 import android.net.ConnectivityManager
 import android.view.KeyEvent
 import android.view.View

@@ -3,7 +3,7 @@ package instagram.panocut.activity
 import android.app.ActivityManager
 import android.content.Context
 import android.util.DisplayMetrics
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.AppUtils
 import kotlinx.coroutines.CompletableDeferred
 

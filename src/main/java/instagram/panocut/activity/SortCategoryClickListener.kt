@@ -2,7 +2,7 @@ package instagram.panocut.activity
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 
 /**
  * Kind 0 applies the pending category selection. Any other kind only dismisses the dialog.

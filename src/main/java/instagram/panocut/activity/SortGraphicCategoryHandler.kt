@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import databinding.DialogBinding
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 
 /**
  * Click handlers of [SortGraphicCategoryActivity]; [action] selects which one.

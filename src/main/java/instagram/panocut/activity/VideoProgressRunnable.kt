@@ -3,7 +3,7 @@ package instagram.panocut.activity
 import android.view.View
 import android.widget.VideoView
 
-import instagram.panocut.base.BaseActivity
+import instagram.garneno.base.BaseActivity
 
 class VideoProgressRunnable(
     private val target: BaseActivity,

@@ -22,8 +22,8 @@ import androidx.fragment.app.i0_2
 import constraints.ConstraintSetBuilder
 import instagram.panocut.R
 import instagram.panocut.api.RetrofitHelper
-import instagram.panocut.base.BaseActivity
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.BaseActivity
+import instagram.garneno.base.MyApplication
 import app.graphic.ui.ActivityActionRunnable
 import app.audience.VideoPlaybackRunnable
 import app.video.Cancellable

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.google.android.gms.internal.ads.l40;
 
 import instagram.panocut.utils.LoadCallback;
-import instagram.panocut.utils.SimpleVideoView;
+import instagram.garneno.utils.SimpleVideoView;
 
 /**
  * kind picks the field: 0 uses H, any other value uses M; both are cast to SimpleVideoView.

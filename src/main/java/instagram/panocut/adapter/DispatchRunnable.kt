@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 
 import instagram.panocut.activity.NoCropItemClickListener
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import instagram.panocut.collage.activities.ApplyFilterTask
 import instagram.panocut.collage.activities.Edit1Activity
 import instagram.panocut.collage.activities.Edit1ItemClickListener

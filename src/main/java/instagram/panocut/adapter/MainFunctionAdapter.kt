@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.garneno.layout.CardItemBinding
 import instagram.panocut.R
 import instagram.panocut.activity.NoCropItemClickListener
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import instagram.panocut.enums.FunctionId
 import instagram.panocut.model.MainFunctionItem
 import instagram.panocut.utils.AppConfig

@@ -29,7 +29,7 @@ import instagram.panocut.activity.BatchEditActivity
 import instagram.panocut.activity.BatchEditClickListener
 import instagram.panocut.activity.GridAction
 import instagram.panocut.activity.NoCropActivity
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import instagram.panocut.collage.adapter.ImageItemHolder
 import instagram.panocut.collage.adapter.MultiModeClickListener
 import instagram.panocut.model.GridItem

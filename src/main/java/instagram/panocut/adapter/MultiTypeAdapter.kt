@@ -45,7 +45,7 @@ import instagram.panocut.activity.BatchEditActivity
 import instagram.panocut.activity.CropActivity
 import instagram.garneno.adapter.ItemClickHandler
 import instagram.panocut.activity.GridResultActivity
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import instagram.panocut.collage.adapter.GridItemHolder
 import instagram.panocut.collage.adapter.MultiModeClickListener
 import instagram.panocut.collage.adapter.TextItemHolder

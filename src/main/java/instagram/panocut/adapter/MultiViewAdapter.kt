@@ -36,13 +36,13 @@ import extensions.ViewAnimator
 import app.gallery.adapter.GalleryViewHolder
 import graphic.FragmentGraphicBinding
 import instagram.panocut.activity.BatchEditActivity
-import instagram.panocut.base.MyApplication
-import instagram.panocut.collage.activities.GalleryActivityCollege
-import instagram.panocut.collage.adapter.CornerRadiusUpdater
+import instagram.garneno.base.MyApplication
+import instagram.garneno.collage.activities.GalleryActivityCollege
+import instagram.garneno.collage.adapter.CornerRadiusUpdater
 import instagram.panocut.collage.adapter.MultiModeClickListener
 import instagram.panocut.collage.adapter.RatioItemHolder
 import instagram.panocut.collage.adapter.StickerItemHolder
-import instagram.panocut.database.GraphicsTable
+import instagram.garneno.database.GraphicsTable
 import instagram.panocut.enums.ContentType
 import instagram.panocut.enums.FunctionId
 import instagram.panocut.model.ContentData

@@ -5,8 +5,8 @@ import instagram.panocut.R
 import instagram.panocut.activity.BatchEditActivity
 import instagram.panocut.activity.NoCropActivity
 import instagram.panocut.activity.PreviewAdapter
-import instagram.panocut.base.MyApplication
-import instagram.panocut.model.RatioNoCropModel
+import instagram.garneno.base.MyApplication
+import instagram.garneno.model.RatioNoCropModel
 import kotlin.jvm.internal.Ref
 
 /**

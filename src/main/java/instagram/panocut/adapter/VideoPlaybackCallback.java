@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import instagram.panocut.model.IntroResource;
 import instagram.panocut.utils.LoadCallback;
-import instagram.panocut.utils.SimpleVideoView;
+import instagram.garneno.utils.SimpleVideoView;
 
 public final class VideoPlaybackCallback implements LoadCallback {
     public final CardViewHolder holder;

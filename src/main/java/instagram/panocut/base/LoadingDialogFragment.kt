@@ -16,7 +16,7 @@ import downloader.ContentDownloader
 import instagram.panocut.R
 import instagram.panocut.activity.MainActivity
 import instagram.panocut.activity.PanoramaPreviewActivity
-import instagram.panocut.activity.SettingsActivity
+import instagram.garneno.activity.SettingsActivity
 import instagram.panocut.activity.WebViewActivity
 import instagram.panocut.database.AppDatabase
 import instagram.panocut.utils.NetworkMonitor

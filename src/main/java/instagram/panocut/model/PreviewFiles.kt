@@ -1,5 +1,7 @@
 package instagram.panocut.model
 
+
+import instagram.garneno.model.Px
 import java.io.Serializable
 
 /**

@@ -41,7 +41,7 @@ import helper.MathUtils
 
 import instagram.panocut.R
 import instagram.panocut.api.RetrofitHelper
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.MyApplication
 import instagram.panocut.enums.ElementType
 import instagram.panocut.model.ContentData
 import instagram.panocut.viewmodel.CommonViewModel

@@ -1,5 +1,7 @@
 package instagram.garneno.collage.activities
 
+
+import instagram.panocut.collage.activities.Edit1Activity
 /**
  * Modes 0 to 2 need x to be an Edit1Activity, and other modes need a () -> Unit. Otherwise the
  * cast throws.

@@ -1,5 +1,7 @@
 package instagram.garneno.collage.activities
 
+
+import instagram.panocut.collage.activities.CollageResultActivity
 import android.content.Intent
 import android.view.View
 

@@ -1,5 +1,7 @@
 package instagram.garneno.collage.activities
 
+
+import instagram.panocut.collage.activities.Edit1Activity
 import java.util.ArrayList
 
 import animation.ViewAnimator
@@ -8,10 +10,10 @@ import com.google.android.play.core.appupdate.b_2
 import app.puzzle.view.MemoryConfig
 import content.SelectableItem
 import instagram.garneno.R
-import instagram.garneno.adapter.MultiModeAdapter
-import instagram.garneno.adapter.MultiTypeAdapter
-import instagram.garneno.adapter.MultiViewAdapter
-import instagram.garneno.activity.PreviewAdapter
+import instagram.panocut.adapter.MultiModeAdapter
+import instagram.panocut.adapter.MultiTypeAdapter
+import instagram.panocut.adapter.MultiViewAdapter
+import instagram.panocut.activity.PreviewAdapter
 import instagram.garneno.collage.adapter.FilterCollageAdapter
 import instagram.garneno.collage.adapter.GalleryAdapter
 import instagram.garneno.collage.adapter.MainFunctionAdapter

@@ -1,5 +1,7 @@
 package instagram.garneno.collage.activities
 
+
+import instagram.panocut.collage.activities.Edit1Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -13,7 +15,7 @@ import android.view.animation.AnimationUtils
 import com.google.android.gms.internal.play_billing.s_2
 import debounce.ClickDebounce
 import instagram.garneno.base.MyApplication
-import instagram.garneno.utils.VisibilityAnimationListener
+import instagram.panocut.utils.VisibilityAnimationListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.puzzle.view.MemoryConfig

@@ -30,12 +30,12 @@ import compat.DrawableResources
 import app.puzzle.view.MemoryConfig
 import gallery.GalleryHost
 import instagram.garneno.R
-import instagram.garneno.adapter.MultiViewAdapter
+import instagram.panocut.adapter.MultiViewAdapter
 import instagram.garneno.base.MyApplication
-import instagram.garneno.collage.gallerymodule.GalleryBase
+import instagram.panocut.collage.gallerymodule.GalleryBase
 import instagram.garneno.collage.gallerymodule.GalleryFragment
 import instagram.garneno.collage.gallerymodule.LinearLayoutManagerCheck
-import instagram.garneno.collage.gallerymodule.view.PagerSlidingTabStrip
+import instagram.panocut.collage.gallerymodule.view.PagerSlidingTabStrip
 import instagram.garneno.views.collage.RtlViewPager
 import ui.ViewAnimator
 

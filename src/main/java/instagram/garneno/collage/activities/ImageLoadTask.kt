@@ -3,10 +3,10 @@ package instagram.garneno.collage.activities
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import instagram.garneno.activity.GridCropActivity
+import instagram.panocut.activity.GridCropActivity
 import instagram.garneno.base.BaseActivity
-import instagram.garneno.base.CoroutineAsyncTask
-import instagram.garneno.model.FilterItem
+import instagram.panocut.base.CoroutineAsyncTask
+import instagram.panocut.model.FilterItem
 
 /**
  * kind picks the job. Kinds 0 and 1 load a background for Edit1Activity, and any other kind

@@ -1,7 +1,9 @@
 package instagram.garneno.collage.activities
 
+
+import instagram.panocut.collage.activities.Edit1Activity
 import android.view.View
-import instagram.garneno.utils.AppConfig
+import instagram.panocut.utils.AppConfig
 
 /**
  * Runnable whose work is picked by mode. Modes 0, 3 and 5 copy the collage view's size, and 9 or

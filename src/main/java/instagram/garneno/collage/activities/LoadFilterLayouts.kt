@@ -1,6 +1,8 @@
 package instagram.garneno.collage.activities
 
-import instagram.garneno.filter.FilterItem
+
+import instagram.panocut.collage.activities.Edit1Activity
+import instagram.panocut.filter.FilterItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,7 +1,7 @@
 package instagram.garneno.collage.activities
 
 import android.graphics.Bitmap
-import instagram.garneno.filter.FilterItem
+import instagram.panocut.filter.FilterItem
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,8 +1,10 @@
 package instagram.garneno.collage.activities
 
+
+import instagram.panocut.collage.activities.Edit1Activity
 import android.graphics.Bitmap
 
-import instagram.garneno.filter.FilterItem
+import instagram.panocut.filter.FilterItem
 
 import java.util.concurrent.CancellationException
 

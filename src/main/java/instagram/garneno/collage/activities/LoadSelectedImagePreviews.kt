@@ -1,7 +1,9 @@
 package instagram.garneno.collage.activities
 
+
+import instagram.panocut.collage.activities.Edit1Activity
 import androidx.lifecycle.lifecycleScope
-import instagram.garneno.utils.AppUtils
+import instagram.panocut.utils.AppUtils
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,5 +1,7 @@
 package instagram.garneno.collage.activities
 
+
+import instagram.panocut.collage.activities.Edit1Activity
 import kotlinx.coroutines.delay
 
 /**

@@ -1,5 +1,7 @@
 package instagram.garneno.collage.activities
 
+
+import instagram.panocut.collage.activities.CollageResultActivity
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 

@@ -1,5 +1,7 @@
 package instagram.garneno.collage.adapter
 
+
+import instagram.panocut.collage.adapter.BorderItemHolder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,10 +14,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import app.garneno.layout.FilterItemBinding
-import instagram.garneno.collage.activities.Edit1Activity
-import instagram.garneno.collage.activities.Edit1ItemClickListener
-import instagram.garneno.filter.FilterItem
-import instagram.garneno.utils.AppUtils
+import instagram.panocut.collage.activities.Edit1Activity
+import instagram.panocut.collage.activities.Edit1ItemClickListener
+import instagram.panocut.filter.FilterItem
+import instagram.panocut.utils.AppUtils
 import transition.SnapHolder
 
 import java.util.ArrayList

@@ -1,5 +1,7 @@
 package instagram.garneno.collage.adapter
 
+
+import instagram.panocut.collage.adapter.StickerItemHolder
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -15,7 +17,7 @@ import app.puzzle.view.MemoryConfig
 import content.SelectableItem
 import databinding.StickerItemBinding
 import instagram.garneno.adapter.AdapterItemClickListener
-import instagram.garneno.collage.activities.Edit1ItemClickListener
+import instagram.panocut.collage.activities.Edit1ItemClickListener
 
 import java.util.ArrayList
 

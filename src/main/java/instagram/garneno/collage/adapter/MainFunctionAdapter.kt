@@ -1,5 +1,7 @@
 package instagram.garneno.collage.adapter
 
+
+import instagram.panocut.collage.adapter.BackgroundItemHolder
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -12,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import instagram.garneno.adapter.AdapterItemClickListener
 import instagram.garneno.base.MyApplication
-import instagram.garneno.collage.activities.Edit1ItemClickListener
-import instagram.garneno.model.MainFunctionItem
+import instagram.panocut.collage.activities.Edit1ItemClickListener
+import instagram.panocut.model.MainFunctionItem
 import math.MathUtils
 import viewbinding.BackgroundItemBinding
 

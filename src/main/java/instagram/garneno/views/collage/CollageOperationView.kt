@@ -17,7 +17,7 @@ import com.bumptech.glide.b_2
 import d1.f_2
 
 import instagram.garneno.R
-import instagram.garneno.collage.activities.Edit1Activity
+import instagram.panocut.collage.activities.Edit1Activity
 import instagram.garneno.collage.activities.EditActivityCallbacks
 import instagram.garneno.collage.collageclasses.view.CollageView
 

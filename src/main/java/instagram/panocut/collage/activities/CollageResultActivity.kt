@@ -22,8 +22,8 @@ import com.oblavel.commons.billing.PurchaseManager
 import compat.DrawableResources
 import extensions.setDelayedClickListener
 import instagram.panocut.api.RetrofitHelper
-import instagram.panocut.base.BaseActivity
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.BaseActivity
+import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.AppUtils
 import instagram.panocut.utils.AppUtils2
 import org.greenrobot.eventbus.ThreadMode

@@ -61,8 +61,8 @@ import instagram.panocut.activity.MainActivity
 import instagram.panocut.adapter.ColorAdapter
 import instagram.panocut.adapter.PatternAdapter
 import instagram.panocut.adapter.TopMenuAdapter
-import instagram.panocut.base.BaseActivity
-import instagram.panocut.base.MyApplication
+import instagram.garneno.base.BaseActivity
+import instagram.garneno.base.MyApplication
 import instagram.panocut.classes.ColorItem
 import instagram.panocut.collage.adapter.CollageRatioAdapter
 import instagram.panocut.collage.adapter.LayoutAdapter
@@ -75,7 +75,7 @@ import instagram.panocut.utils.CanvasScale
 import instagram.panocut.utils.PremiumUtils
 import instagram.panocut.utils.ViewAnimationListener
 import instagram.panocut.utils.toolkitfilters.UnrealLutToolkit
-import instagram.panocut.views.collage.CollageOperationView
+import instagram.garneno.views.collage.CollageOperationView
 import items.StickerItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -8,8 +8,8 @@ import android.widget.AdapterView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
 import app.puzzle.view.MemoryConfig
-import instagram.panocut.activity.GraphicActivity
-import instagram.panocut.base.MyApplication
+import instagram.garneno.activity.GraphicActivity
+import instagram.garneno.base.MyApplication
 import instagram.panocut.enums.FunctionId
 import instagram.panocut.filter.BlurItem
 import instagram.panocut.mediagallary.builder.MediaGallery

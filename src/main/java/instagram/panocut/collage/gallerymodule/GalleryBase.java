@@ -1,6 +1,6 @@
 package instagram.panocut.collage.gallerymodule;
 
-import instagram.panocut.base.BaseActivity;
+import instagram.garneno.base.BaseActivity;
 
 /**
  * Declares no members and adds nothing to BaseActivity.
