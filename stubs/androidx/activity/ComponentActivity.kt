@@ -24,6 +24,9 @@ open class ComponentActivity : android.app.Activity(), OnBackPressedDispatcherOw
     HasDefaultViewModelProviderFactory, ActivityResultCaller {
 
     private val registry = LifecycleRegistry(this)
+
+    /** The lifecycle registry under the name the code reads. */
+    @JvmField val c: LifecycleRegistry = registry
     private var store: ViewModelStore? = null
     private val contextListeners = ArrayList<OnContextAvailableListener>()
     private val pending = HashMap<Int, Pair<ActivityResultContract<*, *>, ActivityResultCallback<*>>>()

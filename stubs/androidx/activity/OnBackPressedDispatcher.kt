@@ -38,6 +38,9 @@ class OnBackPressedDispatcher(private val fallback: Runnable?) {
         })
     }
 
+    /** addCallback(owner, callback) under the name the code calls. */
+    fun a(owner: LifecycleOwner, callback: OnBackPressedCallback) = addCallback(owner, callback)
+
     fun hasEnabledCallbacks(): Boolean = callbacks.any { it.isEnabled }
 
     fun onBackPressed() {

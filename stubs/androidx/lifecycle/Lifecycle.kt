@@ -90,6 +90,12 @@ open class LifecycleRegistry(private val owner: LifecycleOwner) : Lifecycle() {
     /** handleLifecycleEvent under the name the code calls. */
     fun f(event: Lifecycle.Event) = handleLifecycleEvent(event)
 
+    /** addObserver under the name the code calls. */
+    fun a(observer: LifecycleObserver) = addObserver(observer)
+
+    /** The current state under the name the code reads. */
+    val d: State get() = state
+
     private fun moveTo(next: State) {
         if (state == next) return
         state = next

@@ -4,7 +4,7 @@ import androidx.compose.runtime.b_2
 import androidx.compose.runtime.k_2
 import androidx.compose.ui.p_2
 import androidx.compose.ui.text.font.o_2
-import crop.AspectRatio
+import com.oblavel.cropper.model.AspectRatioItem as AspectRatio
 
 /**
  * Holds the arguments of one call so it can be invoked again with the same values.

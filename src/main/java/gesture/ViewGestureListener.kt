@@ -113,14 +113,14 @@ class ViewGestureListener(
             if (view.id != PuzzleState.selectedStickerId) {
                 val listener = view.editCallbackListener
                 if (listener != null) {
-                    val editActivity = (listener as EditActivityCallbacks).target as Edit1Activity
+                    val editActivity = (listener as EditActivityCallbacks).activity as Edit1Activity
                     try {
                         editActivity.closeTextEditor()
                         editActivity.hideToolPanels()
                         editActivity.isTextEditing = false
                         editActivity.binding.editorToolbar.reset()
-                        if (editActivity.binding.bottomPanel.visibility == View.VISIBLE) {
-                            collapseBottomPanel(editActivity.currentActivity(), editActivity.binding.bottomPanel)
+                        if (editActivity.binding.layoutBottomPanel.visibility == View.VISIBLE) {
+                            collapseBottomPanel(editActivity.currentActivity(), editActivity.binding.layoutBottomPanel)
                         }
                         editActivity.stickerAdapter?.setSelectedPosition(-1)
                         // The id is cleared so the reset steps below run with no sticker selected.
@@ -142,7 +142,7 @@ class ViewGestureListener(
                 // Tap on the delete area of the selected sticker removes it
                 val listener = view.editCallbackListener
                 if (listener != null) {
-                    val editActivity = (listener as EditActivityCallbacks).target as Edit1Activity
+                    val editActivity = (listener as EditActivityCallbacks).activity as Edit1Activity
                     val selectedSticker: View? = editActivity.selectedSticker
                     if (selectedSticker != null) {
                         selectedSticker.invalidate()
@@ -150,7 +150,7 @@ class ViewGestureListener(
                         // container.
                         PuzzleState.selectedStickerId = -1
                         val binding = editActivity.binding
-                        binding.stickerContainer.removeView(editActivity.selectedSticker)
+                        binding.layoutStickerContainer.removeView(editActivity.selectedSticker)
                         editActivity.selectedSticker = null
                         PuzzleState.setElementType(ElementType.NONE)
                         editActivity.setStickerSelection(null, false)
@@ -222,21 +222,21 @@ class ViewGestureListener(
         }
 
         // Touches that hit nothing are forwarded and not consumed.
-        view.mEventCallbackListener?.onStickerTouch(event)
+        view.mEventCallbackListener?.onMotionEvent(event)
         return false
     }
 
     private fun handleCanvasTapImage2d(event: MotionEvent, view: StickerView): Boolean {
         if (view.mEventCallbackListener != null) {
             val listener = view.mEventCallbackListener!!
-            val editActivity = (listener as EditActivityCallbacks).target as Edit1Activity
+            val editActivity = (listener as EditActivityCallbacks).activity as Edit1Activity
             try {
                 val rect = Rect()
-                editActivity.binding.stickerContainer.getGlobalVisibleRect(rect)
+                editActivity.binding.layoutStickerContainer.getGlobalVisibleRect(rect)
                 if (rect.contains(MathUtils.round(event.rawX), MathUtils.round(event.rawY))) {
                     // Topmost sticker under the touch point takes the selection
-                    for (i in editActivity.binding.stickerContainer.childCount - 1 downTo 0) {
-                        val child = editActivity.binding.stickerContainer.getChildAt(i)
+                    for (i in editActivity.binding.layoutStickerContainer.childCount - 1 downTo 0) {
+                        val child = editActivity.binding.layoutStickerContainer.getChildAt(i)
                         if (child is StickerView && child.isTouchInsideBounds(event)) {
                             editActivity.clearTextSelection()
                             editActivity.hideToolPanels()
@@ -251,7 +251,7 @@ class ViewGestureListener(
                             editActivity.setStickerSelection(child, true)
 
                             if (oldSelectedId != -1) {
-                                editActivity.binding.stickerContainer.findViewById<View>(oldSelectedId).invalidate()
+                                editActivity.binding.layoutStickerContainer.findViewById<View>(oldSelectedId).invalidate()
                             }
 
                             // The tap is also passed to the sticker itself. False is returned even
@@ -266,8 +266,8 @@ class ViewGestureListener(
                 // No sticker was hit, so text selection is cleared and the bottom panel collapsed.
                 editActivity.clearTextSelection()
                 editActivity.hideToolPanels()
-                if (editActivity.binding.bottomPanel.visibility == View.VISIBLE) {
-                    collapseBottomPanel(editActivity.currentActivity(), editActivity.binding.bottomPanel)
+                if (editActivity.binding.layoutBottomPanel.visibility == View.VISIBLE) {
+                    collapseBottomPanel(editActivity.currentActivity(), editActivity.binding.layoutBottomPanel)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -9,10 +9,8 @@ import com.google.android.material.card.MaterialCardView
  * The intro screen's binding (variant 18): its next button and its pager.
  */
 class CropTouchHandler(
-    private val rootView: ConstraintLayout,
+    override val root: ConstraintLayout,
     val variant: Int,
     @JvmField val button: MaterialCardView,
     @JvmField val pager: ViewPager2
-) : ViewBinding {
-    override fun getRoot(): ConstraintLayout = rootView
-}
+) : ViewBinding

@@ -47,7 +47,7 @@ class MediaBucketAdapter : u0_2() {
                 .e()
                 .f()
             val builder = request.a(apply.t(m_2.g, m_2.c))
-            builder.G(binding.iconView)
+            builder.G(binding.imageView as android.widget.ImageView)
             // A bucketId of -1 is shown with the configured all-media title instead of a bucket
             // name. An empty title falls back to the string resource.
             if (item.bucketId == -1L) {
@@ -55,14 +55,14 @@ class MediaBucketAdapter : u0_2() {
                 if (customName.isEmpty()) {
                     customName = context.getString(R.string.title_all_media)
                 }
-                binding.badgeView.text = customName
+                (binding.secondView as android.widget.TextView).text = customName
             } else {
-                binding.badgeView.text = item.name
+                (binding.secondView as android.widget.TextView).text = item.name
             }
-            binding.photoView.text = item.mediaCount.toString()
+            (binding.firstView as android.widget.TextView).text = item.mediaCount.toString()
             // The selected-count badge is hidden when nothing in this bucket is selected.
-            binding.avatarView.visibility = if (item.selectedCount > 0) View.VISIBLE else View.GONE
-            binding.avatarView.text = item.selectedCount.toString()
+            binding.thirdView.visibility = if (item.selectedCount > 0) View.VISIBLE else View.GONE
+            (binding.thirdView as android.widget.TextView).text = item.selectedCount.toString()
             val contentView = binding.root
 
             // The listener gets the position this row was bound for.

@@ -1,5 +1,6 @@
 package media
 
+import app.gallery.adapter.MediaAdapter
 import android.view.View
 import instagram.panocut.mediagallary.model.MediaItem
 import instagram.panocut.mediagallary.enums.MediaType
@@ -7,7 +8,7 @@ import kotlin.jvm.internal.Ref
 import utils.MessageUtils
 
 class MediaItemClickListener(
-    val gallery: FlipTask,
+    val gallery: MediaAdapter,
     val item: MediaItem,
     val holder: MediaViewHolder,
     val indexRef: Ref.IntRef,
@@ -40,7 +41,7 @@ class MediaItemClickListener(
             // Only non-image items are validated, and only while selection capacity remains. When
             // no network is available, the click does nothing.
             if (builder.videoValidationBuilder.checkValidation && item.mediaType != MediaType.IMAGE
-                && activity.selectedItems.size < gallery.maxSelectCount && !flagRef.element
+                && activity.selectedMedia.size < gallery.maxSelectCount && !flagRef.element
             ) {
                 if (MessageUtils.isNetworkAvailable()) {
                     VideoValidationTask(gallery, binding.root, position, item).execute()

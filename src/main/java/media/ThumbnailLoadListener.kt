@@ -1,5 +1,6 @@
 package media
 
+import app.gallery.adapter.MediaAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -11,7 +12,7 @@ import y5.e_2
 class ThumbnailLoadListener(
     val flagRef: Ref.BooleanRef,
     val holder: MediaViewHolder,
-    val gallery: FlipTask,
+    val gallery: MediaAdapter,
     val item: MediaItem
 ) :
     f_2 {

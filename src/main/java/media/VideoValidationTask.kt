@@ -1,5 +1,6 @@
 package media
 
+import app.gallery.adapter.MediaAdapter
 import android.view.LayoutInflater
 import android.view.View
 import app.gallery.picker.BucketMediaFragment
@@ -12,11 +13,11 @@ import instagram.panocut.mediagallary.model.MediaItem
 import java.util.concurrent.TimeUnit
 import com.google.android.material.datepicker.p_2
 import a0.m_2
-import dialogs.ContentDownloader
+import dialogs.DialogBinding
 import utils.MessageUtils
 
 class VideoValidationTask(
-    val gallery: FlipTask,
+    val gallery: MediaAdapter,
     val rootView: View,
     val position: Int,
     val item: MediaItem
@@ -157,7 +158,7 @@ class VideoValidationTask(
                         fragment.mActivity,
                         R.style.AlertDialogCustom
                     )
-                    val inflate = ContentDownloader.inflate(LayoutInflater.from(fragment.mActivity))
+                    val inflate = DialogBinding.inflate(LayoutInflater.from(fragment.mActivity))
                     inflate.messageView.text = message
                     inflate.positiveButton.text = positiveText
                     inflate.negativeButton.text = negativeText
@@ -178,7 +179,7 @@ class VideoValidationTask(
                     } else {
                         View.GONE
                     }
-                    inflate.divider.visibility = if (negativeText.isNotEmpty()) {
+                    inflate.negativeSpace.visibility = if (negativeText.isNotEmpty()) {
                         View.VISIBLE
                     } else {
                         View.GONE

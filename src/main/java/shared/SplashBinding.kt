@@ -6,6 +6,4 @@ import androidx.viewbinding.ViewBinding
 /**
  * The splash screen's binding: its layout has only the root.
  */
-class SplashBinding(private val rootView: ConstraintLayout) : ViewBinding {
-    override fun getRoot(): ConstraintLayout = rootView
-}
+class SplashBinding(override val root: ConstraintLayout) : ViewBinding

@@ -331,7 +331,8 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
-        fun ConstraintLayout.captureLayoutBitmap(
+        fun captureLayoutBitmap(
+            view: ConstraintLayout,
             width: Int,
             height: Int,
             useCollageFactor: Boolean
@@ -380,7 +381,8 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
-        fun ConstraintLayout.captureScaledBitmap(
+        fun captureScaledBitmap(
+            view: ConstraintLayout,
             width: Int,
             height: Int,
             ratio: String,
@@ -485,7 +487,7 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
-        fun AppCompatTextView.setHorizontalPadding(paddingHorizontalPx: Int) {
+        fun setHorizontalPadding(view: AppCompatTextView, paddingHorizontalPx: Int) = with(view) {
             setPadding(
                 paddingHorizontalPx,
                 this.paddingTop,

@@ -10,6 +10,10 @@ import android.widget.FrameLayout
 open class ConstraintLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
 
+    var minWidth: Int
+        get() = minimumWidth
+        set(value) { minimumWidth = value }
+
     open class LayoutParams : FrameLayout.LayoutParams {
         @JvmField var dimensionRatio: String? = null
 

@@ -58,11 +58,16 @@ open class Fragment : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelPr
     fun requireArguments(): Bundle = args ?: throw IllegalStateException("Fragment $this does not have any arguments.")
     fun requireView(): View = fragmentView ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView()")
     fun getString(resId: Int): String = requireContext().getString(resId)
+    /** getString under the name the code calls. */
+    fun p(resId: Int): String = getString(resId)
+    /** mCalled: the code sets it at the end of its lifecycle overrides. */
+    @JvmField var g0: Boolean = false
 
     /** getActivity under the name the code calls. */
     fun j(): FragmentActivity? = host
-    /** requireActivity under the name the code calls. */
-    fun N(): FragmentActivity = requireActivity()
+    /** requireActivity under the name the code calls, as the activity type the caller expects. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : FragmentActivity> N(): T = requireActivity() as T
     /** requireArguments under the name the code calls. */
     fun O(): Bundle = requireArguments()
     /** setArguments under the name the code calls. */

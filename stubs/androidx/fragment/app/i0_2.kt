@@ -9,4 +9,7 @@ open class i0_2(@JvmField val owner: Any?, @JvmField val kind: Int) : OnBackPres
         isEnabled = false
         (owner as? android.app.Activity)?.onBackPressed()
     }
+
+    /** handleOnBackPressed under the name the code calls. */
+    fun a() = handleOnBackPressed()
 }

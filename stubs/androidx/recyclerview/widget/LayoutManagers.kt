@@ -52,6 +52,7 @@ open class GridLayoutManager(context: Context?, spanCount: Int, orientation: Int
     LinearLayoutManager(context, orientation, reverseLayout) {
 
     constructor(context: Context?, spanCount: Int) : this(context, spanCount, VERTICAL, false)
+    constructor(spanCount: Int, orientation: Int) : this(null, spanCount, orientation, false)
 
     var spanCount: Int = spanCount
         set(value) {

@@ -17,6 +17,9 @@ open class u1_2(itemView: View) : RecyclerView.ViewHolder(itemView)
 abstract class u0_2 : RecyclerView.Adapter<u1_2>() {
     abstract fun j(parent: ViewGroup, viewType: Int): u1_2
     abstract fun h(holder: u1_2, position: Int)
+    /** getItemCount under the name the code overrides. */
+    abstract fun a(): Int
+    override fun getItemCount(): Int = a()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): u1_2 = j(parent, viewType)
     override fun onBindViewHolder(holder: u1_2, position: Int) = h(holder, position)

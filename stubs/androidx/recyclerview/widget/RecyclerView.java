@@ -120,6 +120,16 @@ public class RecyclerView extends ViewGroup {
         for (OnScrollListener listener : new ArrayList<>(scrollListeners)) listener.onScrolled(this, 0, 0);
     }
 
+    /** smoothScrollToPosition under the name the code calls. */
+    public void k0(int position) {
+        smoothScrollToPosition(position);
+    }
+
+    /** scrollToPosition under the name the code calls. */
+    public void h0(int position) {
+        scrollToPosition(position);
+    }
+
     public void smoothScrollToPosition(int position) {
         scrollToPosition(position);
     }
@@ -228,9 +238,9 @@ public class RecyclerView extends ViewGroup {
 
     private static int childSpec(int size, int available, boolean bounded) {
         if (size >= 0) return MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
-        if (!bounded) return MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         int space = Math.max(available, 0);
-        return MeasureSpec.makeMeasureSpec(space, size == LayoutParams.MATCH_PARENT ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST);
+        if (size == LayoutParams.MATCH_PARENT) return MeasureSpec.makeMeasureSpec(space, MeasureSpec.EXACTLY);
+        return bounded ? MeasureSpec.makeMeasureSpec(space, MeasureSpec.AT_MOST) : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
     }
 
     @Override
@@ -384,6 +394,16 @@ public class RecyclerView extends ViewGroup {
         public final void notifyItemMoved(int fromPosition, int toPosition) {
             notifyDataSetChanged();
         }
+
+        /** notifyDataSetChanged under the name the code calls. */
+        public final void d() {
+            notifyDataSetChanged();
+        }
+
+        /** notifyItemInserted under the name the code calls. */
+        public final void f(int position) {
+            notifyItemInserted(position);
+        }
     }
 
     public abstract static class AdapterDataObserver {
@@ -480,7 +500,63 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void startSmoothScroll(SmoothScroller scroller) {
+            scroller.c = this;
             scrollToPosition(scroller.getTargetPosition());
+        }
+
+        /** findViewByPosition under the name the code calls. */
+        public View B(int position) {
+            return findViewByPosition(position);
+        }
+
+        /** getChildAt under the name the code calls. */
+        public View F(int index) {
+            return getChildAt(index);
+        }
+
+        /** getChildCount under the name the code calls. */
+        public int G() {
+            return getChildCount();
+        }
+
+        /** getItemCount under the name the code calls. */
+        public int Q() {
+            return getItemCount();
+        }
+
+        /** canScrollHorizontally under the name the code calls. */
+        public boolean o() {
+            return canScrollHorizontally();
+        }
+
+        /** canScrollVertically under the name the code calls. */
+        public boolean p() {
+            return canScrollVertically();
+        }
+
+        /** The adapter position of a child view. */
+        public static int S(View view) {
+            return view.getParent() instanceof RecyclerView ? ((RecyclerView) view.getParent()).getChildAdapterPosition(view) : NO_POSITION;
+        }
+
+        /** The decorated bottom edge of a child. */
+        public static int J(View view) {
+            return view.getBottom();
+        }
+
+        /** The decorated left edge of a child. */
+        public static int L(View view) {
+            return view.getLeft();
+        }
+
+        /** The decorated right edge of a child. */
+        public static int O(View view) {
+            return view.getRight();
+        }
+
+        /** The decorated top edge of a child. */
+        public static int P(View view) {
+            return view.getTop();
         }
     }
 
@@ -518,6 +594,8 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class SmoothScroller {
         private int targetPosition = NO_POSITION;
+        /** The layout manager it scrolls, once started. */
+        public LayoutManager c;
 
         public int getTargetPosition() {
             return targetPosition;

@@ -42,6 +42,11 @@ class RequestManager(val context: Context) {
     fun asDrawable(): RequestBuilder<Drawable> = RequestBuilder(context, Drawable::class.java)
     fun <T> `as`(type: Class<T>): RequestBuilder<T> = RequestBuilder(context, type)
     fun load(model: Any?): RequestBuilder<Drawable> = asDrawable().load(model)
+
+    /** Obfuscated names: g = asBitmap, p/q = load. */
+    fun g(): RequestBuilder<Bitmap> = asBitmap()
+    fun p(model: Any?): RequestBuilder<Drawable> = load(model)
+    fun q(model: Any?): RequestBuilder<Drawable> = load(model)
 }
 
 class RequestBuilder<T>(val context: Context, val type: Class<T>) {
@@ -81,24 +86,59 @@ class RequestBuilder<T>(val context: Context, val type: Class<T>) {
         try {
             val resource = loadResource()
             if (resource is Bitmap) view.setImageBitmap(resource) else view.setImageDrawable(resource as Drawable)
+            obfuscatedListener?.g(resource, model ?: "", DataSource.LOCAL)
         } catch (e: Exception) {
             errorDrawable()?.let { view.setImageDrawable(it) }
+            obfuscatedListener?.e(GlideException(e.message, e), object : y5.e_2 {})
         }
         return view
     }
 
-    fun <Y : Target<T>> into(target: Y): Y {
+    /** Obfuscated names seen at the call sites. */
+    fun J(model: Any?): RequestBuilder<T> = load(model)
+    fun K(model: Any?): RequestBuilder<T> = load(model)
+    fun L(model: Any?): RequestBuilder<T> = load(model)
+    fun a(options: RequestOptions): RequestBuilder<T> = apply(options)
+    fun n(width: Int, height: Int): RequestBuilder<T> = override(width, height)
+    fun o(resId: Int): RequestBuilder<T> = placeholder(resId)
+    fun o(drawable: Drawable?): RequestBuilder<T> = placeholder(drawable)
+    fun i(resId: Int): RequestBuilder<T> = error(resId)
+    fun i(drawable: Drawable?): RequestBuilder<T> = error(drawable)
+    fun d(strategy: DiskCacheStrategy): RequestBuilder<T> = this
+    fun e(): RequestBuilder<T> = this
+    fun z(strategy: Any?, transformation: BitmapTransformation): RequestBuilder<T> = transform(transformation)
+    fun M(): FutureTarget<T> = submit()
+    fun G(view: ImageView): ImageView = into(view)
+
+    /** listener I: x5.f_2 (e = failed, g = ready). */
+    fun I(listener: x5.f_2?): RequestBuilder<T> = apply { this.obfuscatedListener = listener }
+    private var obfuscatedListener: x5.f_2? = null
+
+    /** into(target, listener, options, executor) */
+    fun <Y : Target<*>> H(target: Y, listener: RequestListener<T>?, options: Any?, executor: java.util.concurrent.Executor?): Y {
+        if (listener != null) this.listener = listener
+        return into(target)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <Y : Target<*>> into(target: Y): Y {
+        intoTarget(target as Target<T>)
+        return target
+    }
+
+    private fun intoTarget(target: Target<T>) {
         target.onLoadStarted(placeholderDrawable())
         val resource = try {
             loadResource()
         } catch (e: Exception) {
+            if (target is y5.e_2) obfuscatedListener?.e(GlideException(e.message, e), target)
             if (listener?.onLoadFailed(GlideException(e.message, e), model, target, true) != true) target.onLoadFailed(errorDrawable())
-            return target
+            return
         }
+        obfuscatedListener?.g(resource, model ?: "", DataSource.LOCAL)
         if (listener?.onResourceReady(resource as (T & Any), model ?: "", target, DataSource.LOCAL, true) != true) {
             target.onResourceReady(resource, null)
         }
-        return target
     }
 
     private fun placeholderDrawable(): Drawable? =

@@ -10,6 +10,16 @@ import com.android.billingclient.api.t_2;
 public final class c_2 {
     private c_2() {}
 
+    /** execSQL(connection, sql) of AndroidX Room under the merged name the code calls. */
+    public static void l(sqlite.SqliteConnection connection, String sql) {
+        sqlite.StatementReader statement = connection.prepare(sql);
+        try {
+            statement.step();
+        } finally {
+            try { statement.close(); } catch (Exception ignored) { }
+        }
+    }
+
     /** Acknowledges a purchase; the result's code a is 0 only on a connected client. */
     public static d_2 e(a_2 client, cb.a_2 params) {
         return client.a() ? t_2.i : t_2.j;
@@ -18,5 +28,12 @@ public final class c_2 {
     /** Queries product details; nothing is found. */
     public static j u(a_2 client, Object productQuery) {
         return new j(client.a() ? t_2.i : t_2.j, null);
+    }
+
+    /** The cropper's aspect ratio item (Compose stand-in): one element with its title and click modifier. */
+    public static void a(androidx.compose.ui.Modifier modifier, long backgroundColor, long titleColor,
+                         com.oblavel.cropper.model.AspectRatioItem item, androidx.compose.ui.text.font.o_2 font,
+                         float titleSize, Object composer, int changed) {
+        ((androidx.compose.runtime.ComposerImpl) composer).emit(modifier, item.getTitle(), () -> kotlin.Unit.INSTANCE);
     }
 }

@@ -364,7 +364,7 @@ class o_2(
                 while (iterator.hasNext()) {
                     val callbackHolder = iterator.next()
                     val sharedBitmap =
-                        instagram.garneno.activity.GridCropActivity.sharedBitmap
+                        GridCropActivity.sharedBitmap
                     val gridActivity = callbackHolder.activity
                     gridActivity.onCropCompleted()
                     // The shared bitmap is replaced for every listener before branching, so the
@@ -391,7 +391,7 @@ class o_2(
                                 .openOutputStream(outputUri)
                             if (destination != null) {
                                 val gridBitmap =
-                                    instagram.garneno.activity.GridCropActivity.sharedBitmap
+                                    GridCropActivity.sharedBitmap
                                 // The JPEG is written at quality 100 to the new GarneNo path. The
                                 // extras then pass that file's URI together with the current
                                 // AppConfig grid state.

@@ -10,10 +10,10 @@ import kotlin.coroutines.d_2
 import kotlinx.coroutines.a1_2
 import kotlinx.coroutines.v_2
 import org.json.JSONObject
-import result.AnalyticsEvent
-import result.ErrorResult
-import result.LoadSuccess
-import result.LoadingResult
+import resource.AnalyticsEvent
+import resource.AnalyticsEvent.ErrorResult
+import resource.AnalyticsEvent.LoadSuccess
+import resource.AnalyticsEvent.LoadingResult
 import sqlite.SqliteConnection
 import sqlite.StatementReader
 
@@ -53,7 +53,7 @@ public class f0_2(public val c: Int) : UnaryFunction {
                         is ErrorResult -> {
                             // The stored device token must exist, because the !! throws when
                             // getString returns null.
-                            AppUtils.logEventWithValue(MyApplication.instance!!.getStoreUserData().getString("ANDROID_DEVICE_TOKEN")!!, "error_event_purchase_details", r.error.toString())
+                            AppUtils.logEventWithValue(MyApplication.instance!!.storeUserData.getString("ANDROID_DEVICE_TOKEN")!!, "error_event_purchase_details", r.error.toString())
                         }
                         is LoadingResult -> {}
                     }
@@ -75,12 +75,12 @@ public class f0_2(public val c: Int) : UnaryFunction {
                                 // JSONObject throws on malformed text, and getLong throws when
                                 // "server_time" is missing or not numeric.
                                 serverTime = jsonObject.getLong("server_time")
-                                MyApplication.instance!!.getStoreUserData().putLong("SYNC_TIMESTAMP", serverTime)
+                                MyApplication.instance!!.storeUserData.putLong("SYNC_TIMESTAMP", serverTime)
                             }
                         }
                         is ErrorResult -> {
                             MyApplication.instance!!
-                            AppUtils.logEventWithValue(MyApplication.instance!!.getStoreUserData().getString("ANDROID_DEVICE_TOKEN")!!, "error_event_user_details", r.error.toString())
+                            AppUtils.logEventWithValue(MyApplication.instance!!.storeUserData.getString("ANDROID_DEVICE_TOKEN")!!, "error_event_user_details", r.error.toString())
                         }
                         is LoadingResult -> {}
                     }
@@ -100,12 +100,12 @@ public class f0_2(public val c: Int) : UnaryFunction {
                                 // Parsing matches case 4; only the logged error event name
                                 // differs.
                                 serverTime = jsonObject.getLong("server_time")
-                                MyApplication.instance!!.getStoreUserData().putLong("SYNC_TIMESTAMP", serverTime)
+                                MyApplication.instance!!.storeUserData.putLong("SYNC_TIMESTAMP", serverTime)
                             }
                         }
                         is ErrorResult -> {
                             MyApplication.instance!!
-                            AppUtils.logEventWithValue(MyApplication.instance!!.getStoreUserData().getString("ANDROID_DEVICE_TOKEN")!!, "error_event_only_user_details", r.error.toString())
+                            AppUtils.logEventWithValue(MyApplication.instance!!.storeUserData.getString("ANDROID_DEVICE_TOKEN")!!, "error_event_only_user_details", r.error.toString())
                         }
                         is LoadingResult -> {}
                     }

@@ -6,8 +6,7 @@ import androidx.activity.ComponentActivity
 import com.oblavel.commons.languages.LanguageItem
 import instagram.garneno.base.BaseActivity
 import java.io.IOException
-import locale.LocaleListWrapper
-import prefs.AppPrefs
+import instagram.garneno.base.MyApplication
 import sqlite.SupportDatabase
 
 /**
@@ -64,10 +63,10 @@ class r_2(
                 p0 as LanguageItem
                 x as ComponentActivity?
                 if(x != null) {
-                    AppPrefs.getInstance().getStore().putString("DEFAULT_LANGUAGE", p0.languageCode)
-                    AppPrefs.getInstance().getStore().putString("DEFAULT_LANGUAGE_COUNTY_CODE", p0.countryCode)
-                    AppPrefs.getInstance().getStore().putString("DEFAULT_LANGUAGE_NAME", p0.languageName)
-                    val locales = LocaleListWrapper.forLanguageTags(p0.languageCode)
+                    MyApplication.instance!!.storeUserData.putString("DEFAULT_LANGUAGE", p0.languageCode)
+                    MyApplication.instance!!.storeUserData.putString("DEFAULT_LANGUAGE_COUNTY_CODE", p0.countryCode)
+                    MyApplication.instance!!.storeUserData.putString("DEFAULT_LANGUAGE_NAME", p0.languageName)
+                    val locales = o1.e_2.a(p0.languageCode)
                     androidx.appcompat.app.q_2.l(locales)
                     x.sendBroadcast(Intent().setAction("ACTION_LANG_CHANGE"))
                     val intent = Intent()

@@ -34,7 +34,7 @@ abstract class SnapLayouts {
 
         @JvmStatic
         fun computeCacheSizes(): Pair<Float, Float> {
-            val memoryClass = MemoryConfig.memoryClass
+            val memoryClass = MemoryConfig.imageCount
             // Scales linearly from 1536 at memory class 1 down to 512 at memory class 20.
             val memoryClassHeapSize: Int = when {
                 memoryClass <= 1 -> 1536

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.graphics.Region
 import android.view.View
 import androidx.room.h0_2
-import app.collage.CanvasSizeHolder
+import canvas.CanvasSizeHolder
 import app.collage.LineChangeHandler
 import app.puzzle.view.PuzzlePieceView
 import com.google.android.gms.internal.measurement.d4

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 
-import app.listener.LayoutListener;
+import layout.LayoutListener;
 
 /**
  * Group of listeners whose moves shift its bounds and forward to children and overlays. A nested
@@ -78,13 +78,13 @@ public final class GroupNode implements LayoutListener {
      * children.
      */
     @Override
-    public void moveUp( float distance) {
+    public void moveTop( float distance) {
         bounds.top += distance;
 
     }
 
     @Override
-    public void moveDown(float distance) {
+    public void moveBottom(float distance) {
         bounds.bottom += distance;
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import app.listener.LayoutListener;
+import layout.LayoutListener;
 
 /**
  * Handle on a LayoutLine. path is the guide segment shifted by -offset on both axes.
@@ -53,7 +53,7 @@ public final class GuidePathHandle implements LayoutListener {
     }
 
     @Override
-    public void moveUp(float distance) {
+    public void moveTop(float distance) {
         center.y -= Math.abs(distance);
         if(!guide.clipToBounds(center)){
             center.y += Math.abs(distance);
@@ -92,7 +92,7 @@ public final class GuidePathHandle implements LayoutListener {
     }
 
     @Override
-    public void moveDown(float distance) {
+    public void moveBottom(float distance) {
         center.y += Math.abs(distance);
         if(!guide.clipToBounds(center)){
             center.y -= Math.abs(distance);

@@ -14,12 +14,12 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
-import app.layout.LayoutListener;
+import layout.LayoutListener;
 import app.puzzle.view.PuzzlePieceView;
-import app.state.PuzzleState;
+import state.PuzzleState;
 import app.util.ViewBindingUtils;
 
-import instagram.garneno.collage.collageclasses.view.HintControlLayout.HintControlState;
+import instagram.panocut.collage.collageclasses.view.HintControlLayout.HintControlState;
 
 import java.util.List;
 
@@ -421,7 +421,7 @@ public final class HintView extends View implements LayoutListener
     }
     
     @Override
-    public final void moveDown(final float delta) {
+    public final void moveBottom(final float delta) {
     }
     
     @Override
@@ -433,6 +433,6 @@ public final class HintView extends View implements LayoutListener
     }
     
     @Override
-    public final void moveUp(final float delta) {
+    public final void moveTop(final float delta) {
     }
 }

@@ -2,7 +2,7 @@ package app.clip;
 
 import android.graphics.RectF;
 
-import app.layout.LayoutListener;
+import layout.LayoutListener;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class LayoutGroup implements LayoutListener
     }
     
     @Override
-    public final void moveDown(final float delta) {
+    public final void moveBottom(final float delta) {
         // Always moves down by |delta| whatever its sign. Nested groups shift only their own rect,
         // not their children. Leaf xChildren get moveUp and yChildren get moveDown with the signed
         // delta, in both directions.
@@ -54,7 +54,7 @@ public final class LayoutGroup implements LayoutListener
                 group.rect.bottom += Math.abs(delta);
             }
             else {
-                child.moveUp(delta);
+                child.moveTop(delta);
             }
         }
         for (final LayoutListener child : this.yChildren) {
@@ -64,7 +64,7 @@ public final class LayoutGroup implements LayoutListener
                 group.rect.bottom += Math.abs(delta);
             }
             else {
-                child.moveDown(delta);
+                child.moveBottom(delta);
             }
         }
     }
@@ -83,7 +83,7 @@ public final class LayoutGroup implements LayoutListener
     }
     
     @Override
-    public final void moveUp(final float delta) {
+    public final void moveTop(final float delta) {
         // Mirror of moveDown: always up by |delta|, with children handled the same way.
         this.rect.top -= Math.abs(delta);
         this.rect.bottom -= Math.abs(delta);
@@ -94,7 +94,7 @@ public final class LayoutGroup implements LayoutListener
                 group.rect.bottom -= Math.abs(delta);
             }
             else {
-                child.moveUp(delta);
+                child.moveTop(delta);
             }
         }
         for (final LayoutListener child : this.yChildren) {
@@ -104,7 +104,7 @@ public final class LayoutGroup implements LayoutListener
                 group.rect.bottom -= Math.abs(delta);
             }
             else {
-                child.moveDown(delta);
+                child.moveBottom(delta);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.clip;
 
 import android.graphics.PointF;
 
-import app.canvas.CanvasSizeHolder;
+import canvas.CanvasSizeHolder;
 
 import java.util.ArrayList;
 import java.util.Objects;

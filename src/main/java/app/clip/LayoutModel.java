@@ -2,6 +2,8 @@ package app.clip;
 
 import instagram.garneno.collage.collageclasses.view.CollageView;
 
+import app.puzzle.view.PuzzlePieceView;
+
 import java.util.ArrayList;
 
 /**
@@ -11,7 +13,7 @@ import java.util.ArrayList;
  */
 public final class LayoutModel
 {
-    public final ArrayList hintGroups;
+    public final ArrayList<PuzzlePieceView> hintGroups;
     public final ArrayList<EditState> lineGroups;
     public final ArrayList cornerGroups;
     public final ArrayList arcGroups;
@@ -28,7 +30,7 @@ public final class LayoutModel
         this.horizontalGroups = new ArrayList<LayoutGroup>();
         this.verticalGroups = new ArrayList<GroupNode>();
         this.lineGroups = new ArrayList<EditState>();
-        this.hintGroups = new ArrayList();
+        this.hintGroups = new ArrayList<PuzzlePieceView>();
         this.arcGroups = new ArrayList();
         this.cornerGroups = new ArrayList();
     }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.listener.LayoutListener;
+import layout.LayoutListener;
 
 /**
  * ImageView photo view
@@ -77,12 +77,12 @@ public final class LocatedImageView extends AppCompatImageView implements Layout
     }
 
     @Override
-    public void moveUp( float distance) {
+    public void moveTop( float distance) {
 
     }
 
     @Override
-    public void moveDown(float distance) {
+    public void moveBottom(float distance) {
 
     }
 

@@ -9,9 +9,9 @@ import android.graphics.Region;
 import android.graphics.RegionIterator;
 import android.view.Gravity;
 
-import app.layout.CanvasSizeHolder;
+import canvas.CanvasSizeHolder;
 import app.layout.MaskHolder;
-import app.layout.PaddedLayoutDraw;
+import drawing.PaddedLayoutDraw;
 import app.puzzle.view.PuzzlePieceView;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import app.puzzle.view.PuzzlePieceView
 import instagram.panocut.R
 import layout.LayoutListener
 
-internal class PuzzleLayoutView(context: Context) : View(context), LayoutListener {
+class PuzzleLayoutView(context: Context) : View(context), LayoutListener {
     private var bounds: RectF? = null
     private var locationRect: RectF? = null
     private val paint: Paint = Paint()
@@ -59,7 +59,7 @@ internal class PuzzleLayoutView(context: Context) : View(context), LayoutListene
         this.layoutParams = layoutParams
     }
 
-    override fun adjustTop(f: Float) {
+    override fun moveTop(f: Float) {
         locationRect!!.top += f
         bounds!!.top += f
         // The cast needs layoutParams from syncLayoutParams, so setLocationRect must run before
@@ -71,7 +71,7 @@ internal class PuzzleLayoutView(context: Context) : View(context), LayoutListene
         rLayoutParams.height = (bounds!!.height() + 1.0f).toInt()
     }
 
-    override fun adjustLeft(f: Float) {
+    override fun moveLeft(f: Float) {
         locationRect!!.left += f
         bounds!!.left += f
         val rLayoutParams = layoutParams as RelativeLayout.LayoutParams
@@ -79,24 +79,23 @@ internal class PuzzleLayoutView(context: Context) : View(context), LayoutListene
         rLayoutParams.width = (bounds!!.width() + 1.0f).toInt()
     }
 
-    override fun getName(): String? {
-        return null
-    }
+    override val name: String?
+        get() = null
 
     fun getSelectedImageLayout(): PuzzlePieceView? {
         return selectedImageLayout
     }
 
-    override fun adjustBottom(f: Float) {
+    override fun moveBottom(f: Float) {
         locationRect!!.bottom += f
         bounds!!.bottom += f
         val rLayoutParams = layoutParams as RelativeLayout.LayoutParams
         rLayoutParams.height = (bounds!!.height() + 1.0f).toInt()
     }
 
-    override fun copyLocationRectTo(rectF: RectF?) {
-        // This throws if rectF is null or no location has been set yet.
-        rectF!!.set(locationRect!!)
+    override fun copyLocationRect(rectF: RectF) {
+        // This throws if no location has been set yet.
+        rectF.set(locationRect!!)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -132,14 +131,14 @@ internal class PuzzleLayoutView(context: Context) : View(context), LayoutListene
         }
     }
 
-    override fun adjustRight(f: Float) {
+    override fun moveRight(f: Float) {
         locationRect!!.right += f
         bounds!!.right += f
         val rLayoutParams = layoutParams as RelativeLayout.LayoutParams
         rLayoutParams.width = (bounds!!.width() + 1.0f).toInt()
     }
 
-    override fun setLocationRect(rectInParent: RectF?) {
+    override fun setLocationRect(rectInParent: RectF) {
         // Copies the argument, so later changes to the caller's rect do not move this view. The
         // margin here is zero, so bounds equals locationRect.
         locationRect = RectF(rectInParent)

@@ -2,7 +2,7 @@ package app.clip;
 
 import android.graphics.RectF;
 
-import app.layout.LayoutListener;
+import layout.LayoutListener;
 
 /**
  * Each move call shifts a single edge by the signed delta, so the rect is resized rather than
@@ -29,7 +29,7 @@ public final class RectHolder implements LayoutListener
     }
     
     @Override
-    public final void moveDown(final float delta) {
+    public final void moveBottom(final float delta) {
         final RectF rect = this.rect;
         rect.bottom += delta;
     }
@@ -47,7 +47,7 @@ public final class RectHolder implements LayoutListener
     }
     
     @Override
-    public final void moveUp(final float delta) {
+    public final void moveTop(final float delta) {
         final RectF rect = this.rect;
         rect.top += delta;
     }

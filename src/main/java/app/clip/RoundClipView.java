@@ -11,7 +11,7 @@ import android.view.Gravity;
 
 import com.google.android.gms.internal.measurement.d4;
 
-import app.model.CanvasSizeHolder;
+import canvas.CanvasSizeHolder;
 import app.model.MaskHolder;
 import app.puzzle.view.PuzzlePieceView;
 

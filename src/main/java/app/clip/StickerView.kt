@@ -22,7 +22,7 @@ import instagram.panocut.collage.activities.EditActivityCallbacks
 import instagram.panocut.customtextview.enums.ElementType
 import instagram.panocut.utils.AppConfig
 import matrixutils.MatrixHolder
-import puzzle.PuzzleState
+import state.PuzzleState
 
 /**
  * Image view that draws its bitmap through bitmapMatrix rather than the ImageView's own image
@@ -587,13 +587,13 @@ class StickerView : AppCompatImageView {
 
         // mEventCallbackListener must be set before this view receives a touch it does not handle
         // itself; the !! throws otherwise.
-        Edit1Activity.dispatchStickerTouch(
+        Edit1Activity.dispatchEditorTouch(
             (mEventCallbackListener!! as EditActivityCallbacks).activity as Edit1Activity,
             event
         )
 
         if (mEventCallbackListener != null && PuzzleState.selectedId != -1 && id != PuzzleState.selectedId) {
-            Edit1Activity.dispatchStickerTouch(
+            Edit1Activity.dispatchEditorTouch(
                 (mEventCallbackListener!! as EditActivityCallbacks).activity as Edit1Activity,
                 event
             )

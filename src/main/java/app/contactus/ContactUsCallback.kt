@@ -11,7 +11,7 @@ import com.oblavel.commons.contactus.ContactUsActivity
 class ContactUsCallback(
     val activity: ContactUsActivity,
     val kind: Int
-) : f.ResultListener {
+) : com.oblavel.commons.base.Callback {
 
     /**
      * kind decides the cast: kind 0 expects an ActivityResult and any other kind a Boolean, so a
@@ -31,31 +31,31 @@ class ContactUsCallback(
                             when (activity.pendingMediaType) {
                                 121 -> {
                                     activity.firstAttachmentUri = uri
-                                    Glide.with(activity.getActivity().applicationContext).load(uri)
-                                        .into(activity.binding.firstAttachmentImage)
+                                    Glide.with(activity.activity.applicationContext).load(uri)
+                                        .into(activity.binding.imageFirstAttachment)
                                     // The placeholder and content views are always set opposite,
                                     // keyed on whether the stored URI string is empty.
-                                    activity.binding.firstAttachmentPlaceholder.visibility =
+                                    activity.binding.imageAddFirst.visibility =
                                         if (activity.firstAttachmentUri.toString().isEmpty()) View.VISIBLE else View.GONE
-                                    activity.binding.firstAttachmentContent.visibility =
+                                    activity.binding.imageDeleteFirst.visibility =
                                         if (activity.firstAttachmentUri.toString().isNotEmpty()) View.VISIBLE else View.GONE
                                 }
                                 122 -> {
                                     activity.secondAttachmentUri = uri
-                                    Glide.with(activity.getActivity().applicationContext).load(uri)
-                                        .into(activity.binding.secondAttachmentImage)
-                                    activity.binding.secondAttachmentPlaceholder.visibility =
+                                    Glide.with(activity.activity.applicationContext).load(uri)
+                                        .into(activity.binding.imageSecondAttachment)
+                                    activity.binding.imageAddSecond.visibility =
                                         if (activity.secondAttachmentUri.toString().isEmpty()) View.VISIBLE else View.GONE
-                                    activity.binding.secondAttachmentContent.visibility =
+                                    activity.binding.imageDeleteSecond.visibility =
                                         if (activity.secondAttachmentUri.toString().isNotEmpty()) View.VISIBLE else View.GONE
                                 }
                                 123 -> {
                                     activity.thirdAttachmentUri = uri
-                                    Glide.with(activity.getActivity().applicationContext).load(uri)
-                                        .into(activity.binding.thirdAttachmentImage)
-                                    activity.binding.thirdAttachmentPlaceholder.visibility =
+                                    Glide.with(activity.activity.applicationContext).load(uri)
+                                        .into(activity.binding.imageThirdAttachment)
+                                    activity.binding.imageAddThird.visibility =
                                         if (activity.thirdAttachmentUri.toString().isEmpty()) View.VISIBLE else View.GONE
-                                    activity.binding.thirdAttachmentContent.visibility =
+                                    activity.binding.imageDeleteThird.visibility =
                                         if (activity.thirdAttachmentUri.toString().isNotEmpty()) View.VISIBLE else View.GONE
                                 }
                             }

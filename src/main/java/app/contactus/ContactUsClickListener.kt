@@ -15,10 +15,9 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.RadioButton
 import androidx.core.content.FileProvider
-import click.ClickGuard
+import instagram.panocut.utils.ClickGuard
 import com.oblavel.commons.contactus.ContactUsActivity
 import com.oblavel.commons.contactus.R
-import files.FileWriteUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -44,11 +43,11 @@ class ContactUsClickListener(
                 // 3 skip this check.
                 if (ClickGuard.isAllowed()) {
                     AndroidUiUtils.hideKeyboard(activity)
-                    activity.binding!!.messageEditText.clearFocus()
+                    activity.binding!!.editMessage.clearFocus()
                     activity.thirdAttachmentUri = null
-                    activity.binding!!.imageView3.setImageBitmap(null)
-                    activity.binding!!.imageViewThumb3.visibility = View.VISIBLE
-                    activity.binding!!.imageViewDelete3.visibility = View.GONE
+                    activity.binding!!.imageThirdAttachment.setImageBitmap(null)
+                    activity.binding!!.imageAddThird.visibility = View.VISIBLE
+                    activity.binding!!.imageDeleteThird.visibility = View.GONE
                     // This is called only after the third slot's URI and preview have been
                     // cleared.
                     activity.updateFileSizeLabel()
@@ -57,12 +56,12 @@ class ContactUsClickListener(
 
             1 -> {
                 AndroidUiUtils.hideKeyboard(activity)
-                activity.binding!!.messageEditText.clearFocus()
+                activity.binding!!.editMessage.clearFocus()
             }
 
             2 -> {
                 // When no dialog exists this does nothing.
-                activity.dialog?.cancel()
+                activity.contactDialog?.cancel()
             }
 
             3 -> {
@@ -75,14 +74,14 @@ class ContactUsClickListener(
                 // The dialog is cancelled after the settings screen is launched.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 activity.startActivity(intent)
-                activity.dialog?.cancel()
+                activity.contactDialog?.cancel()
             }
 
             4 -> {
                 if (ClickGuard.isAllowed()) {
                     AndroidUiUtils.hideKeyboard(activity)
-                    activity.binding!!.messageEditText.clearFocus()
-                    val message = activity.binding!!.messageEditText.text.toString().trim()
+                    activity.binding!!.editMessage.clearFocus()
+                    val message = activity.binding!!.editMessage.text.toString().trim()
                     // A message that is empty after trimming does nothing: no subject is set, no
                     // file is written and no app is launched.
                     if (message.isNotEmpty()) {
@@ -106,9 +105,9 @@ class ContactUsClickListener(
                             "${
                                 activity.builder!!.appData.name
                             }(${
-                                activity.binding!!.radioGroup.findViewById<RadioButton>(
+                                activity.binding!!.flexboxOptions.findViewById<RadioButton>(
                                     activity.selectedOptionId
-                                ).text
+                                )!!.text
                             })"
                         } else {
                             activity.builder!!.appData.name
@@ -116,9 +115,9 @@ class ContactUsClickListener(
                         // All system service lookups and the launch below use this context.
                         val contactUsActivity: Context = activity.activity
                         val selected = if (activity.selectedOptionId != -1) {
-                            activity.binding!!.radioGroup.findViewById<RadioButton>(
+                            activity.binding!!.flexboxOptions.findViewById<RadioButton>(
                                 activity.selectedOptionId
-                            ).text.toString()
+                            )!!.text.toString()
                         } else {
                             ""
                         }
@@ -252,9 +251,7 @@ class ContactUsClickListener(
                             file.setReadable(true)
                             file.setWritable(true, false)
                             FileOutputStream(file).use { outputStream ->
-                                FileWriteUtils.writeText(
-                                    outputStream, fileContent, kotlin.text.Charsets.UTF_8
-                                )
+                                outputStream.write(fileContent.toByteArray(kotlin.text.Charsets.UTF_8))
                             }
                             // The authority must equal mPackage plus ".provider" and match a
                             // provider declared for this app, and that provider's paths must cover
@@ -410,7 +407,7 @@ class ContactUsClickListener(
             5 -> {
                 if (ClickGuard.isAllowed()) {
                     AndroidUiUtils.hideKeyboard(activity)
-                    activity.binding!!.messageEditText.clearFocus()
+                    activity.binding!!.editMessage.clearFocus()
                     // The codes 121, 122 and 123 tell the three pick actions apart. Keep them
                     // distinct from one another.
                     activity.requestMediaPermission(121)
@@ -420,11 +417,11 @@ class ContactUsClickListener(
             6 -> {
                 if (ClickGuard.isAllowed()) {
                     AndroidUiUtils.hideKeyboard(activity)
-                    activity.binding!!.messageEditText.clearFocus()
+                    activity.binding!!.editMessage.clearFocus()
                     activity.firstAttachmentUri = null
-                    activity.binding!!.imageView1.setImageBitmap(null)
-                    activity.binding!!.imageViewThumb1.visibility = View.VISIBLE
-                    activity.binding!!.imageViewDelete1.visibility = View.GONE
+                    activity.binding!!.imageFirstAttachment.setImageBitmap(null)
+                    activity.binding!!.imageAddFirst.visibility = View.VISIBLE
+                    activity.binding!!.imageDeleteFirst.visibility = View.GONE
                     activity.updateFileSizeLabel()
                 }
             }
@@ -432,7 +429,7 @@ class ContactUsClickListener(
             7 -> {
                 if (ClickGuard.isAllowed()) {
                     AndroidUiUtils.hideKeyboard(activity)
-                    activity.binding!!.messageEditText.clearFocus()
+                    activity.binding!!.editMessage.clearFocus()
                     activity.requestMediaPermission(122)
                 }
             }
@@ -440,11 +437,11 @@ class ContactUsClickListener(
             8 -> {
                 if (ClickGuard.isAllowed()) {
                     AndroidUiUtils.hideKeyboard(activity)
-                    activity.binding!!.messageEditText.clearFocus()
+                    activity.binding!!.editMessage.clearFocus()
                     activity.secondAttachmentUri = null
-                    activity.binding!!.imageView2.setImageBitmap(null)
-                    activity.binding!!.imageViewThumb2.visibility = View.VISIBLE
-                    activity.binding!!.imageViewDelete2.visibility = View.GONE
+                    activity.binding!!.imageSecondAttachment.setImageBitmap(null)
+                    activity.binding!!.imageAddSecond.visibility = View.VISIBLE
+                    activity.binding!!.imageDeleteSecond.visibility = View.GONE
                     activity.updateFileSizeLabel()
                 }
             }
@@ -452,7 +449,7 @@ class ContactUsClickListener(
             else -> {
                 if (ClickGuard.isAllowed()) {
                     AndroidUiUtils.hideKeyboard(activity)
-                    activity.binding!!.messageEditText.clearFocus()
+                    activity.binding!!.editMessage.clearFocus()
                     activity.requestMediaPermission(123)
                 }
             }

@@ -19,14 +19,14 @@ class RadioCheckListener(
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         AndroidUiUtils.hideKeyboard(activity)
-        activity.binding.editTextMessage.clearFocus()
+        activity.binding.editMessage.clearFocus()
 
         // -1 means no option has been selected yet
         val lastCheckedRadioButtonId = activity.selectedOptionId
         // If the previous button also has this listener, unchecking it calls back here with
         // isChecked false, which resets its text to the default colour.
         if (lastCheckedRadioButtonId != -1) {
-            activity.binding.radioGroupOptions.findViewById<RadioButton>(lastCheckedRadioButtonId)
+            activity.binding.flexboxOptions.findViewById<RadioButton>(lastCheckedRadioButtonId)!!
                 .let { it.isChecked = false }
         }
 
@@ -41,7 +41,7 @@ class RadioCheckListener(
                 }
             }
 
-            activity.binding.editTextMessage.hint = hint
+            activity.binding.editMessage.hint = hint
             // Stored so the next check can uncheck this button.
             activity.selectedOptionId = radioButton.id
         }

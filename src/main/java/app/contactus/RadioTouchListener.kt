@@ -17,7 +17,7 @@ class RadioTouchListener(
      */
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
         AndroidUiUtils.hideKeyboard(activity)
-        activity.binding.editTextMessage.clearFocus()
+        activity.binding.editMessage.clearFocus()
         // Checks on ACTION_UP only; a touch never unchecks an already checked button.
         if (event.actionMasked == MotionEvent.ACTION_UP && !radioButton.isChecked) {
             radioButton.isChecked = true

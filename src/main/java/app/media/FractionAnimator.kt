@@ -18,25 +18,25 @@ class FractionAnimator(interpolator: Interpolator) : AnimationCallback,
     }
 
     override fun onAnimationStart(animation: Animator) {
-        listener.onLoadStarted()
+        listener.onStart()
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        listener.onLoadFinished()
+        listener.onEnd()
     }
 
     /**
      * After a cancel, ValueAnimator also calls onAnimationEnd, so the listener receives
-     * onLoadFinished twice.
+     * onEnd twice.
      */
     override fun onAnimationCancel(animation: Animator) {
-        listener.onLoadFinished()
+        listener.onEnd()
     }
 
     override fun onAnimationRepeat(animation: Animator) {}
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // The animator's values run from 0 to 1, so progress is the interpolated fraction.
-        listener.onProgress(animation.animatedFraction)
+        listener.onUpdate(animation.animatedFraction)
     }
 
 }

@@ -42,11 +42,11 @@ class MediaSourceHelper(val type: Int) : ProgressListener, EncodeStrategyProvide
     /**
      * These callbacks do nothing, so an instance can serve as a no-op ProgressListener.
      */
-    override fun onLoadStarted() {}
+    override fun onStart() {}
 
-    override fun onProgress(progress: Float) {}
+    override fun onUpdate(progress: Float) {}
 
-    override fun onLoadFinished() {}
+    override fun onEnd() {}
 
     /**
      * Type 3 sources are AssetFileDescriptors. Passing their start offset and length limits

@@ -4,12 +4,13 @@ import android.app.Activity
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import instagram.garneno.base.MyApplication
+import instagram.panocut.mediagallary.model.MediaItem
 import preferences.PreferenceHolder
 
 class MediaBucketCache(context: Activity?) : PreferenceHolder(context) {
 
     private val keyPrefix = "key_bucket_"
-    fun loadMediaList(bucketId: Long): ArrayList<MediaItem?> {
+    fun loadMediaList(bucketId: Long): ArrayList<MediaItem> {
         // Each bucket has its own key. For example, bucket 42 is stored under "key_bucket_42".
         val key =  keyPrefix + bucketId
         val json = sharedPreferences!!.getString(key, "")
@@ -21,12 +22,12 @@ class MediaBucketCache(context: Activity?) : PreferenceHolder(context) {
             // way.
             val builder = GsonBuilder().enableComplexMapKeySerialization().serializeNulls().disableHtmlEscaping()
             val gson = builder.create()
-            val type = object : TypeToken<ArrayList<MediaItem?>>() {}.type
-            gson.fromJson(json, type) as java.util.ArrayList<MediaItem?>
+            val type = object : TypeToken<ArrayList<MediaItem>>() {}.type
+            gson.fromJson(json, type) as java.util.ArrayList<MediaItem>
         }
     }
 
-    fun saveMediaList(bucketId: Long,mediaList : ArrayList<MediaItem?>) {
+    fun saveMediaList(bucketId: Long,mediaList : ArrayList<MediaItem>) {
         val app = MyApplication.instance2
         // Saves happen only while the app is in the foreground; otherwise the list is dropped
         // without notice.

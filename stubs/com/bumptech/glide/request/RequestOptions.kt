@@ -37,6 +37,7 @@ open class RequestOptions {
     fun n(width: Int, height: Int): RequestOptions = override(width, height)
     fun v(): RequestOptions = this
     fun e(): RequestOptions = this
+    fun f(): RequestOptions = this
     fun z(strategy: Any?, transformation: BitmapTransformation): RequestOptions = transform(transformation)
     fun t(option: Any?, value: Any?): RequestOptions = this
 

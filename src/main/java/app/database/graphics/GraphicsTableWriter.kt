@@ -1,7 +1,6 @@
 package app.database.graphics
 
 import app.audience.LogAndFlagBridge
-import app.version.UnitType
 
 import a3.SqliteConnection
 
@@ -9,9 +8,9 @@ import callbacks.Function1
 
 import instagram.garneno.database.GraphicsTable
 
-internal class GraphicsTableWriter(private val dao: GraphicsDao, private val table: GraphicsTable, private val mode: Int) : Function1<SqliteConnection, UnitType> {
+internal class GraphicsTableWriter(private val dao: GraphicsDao, private val table: GraphicsTable, private val mode: Int) : Function1<SqliteConnection, Unit> {
 
-    override fun invoke(connection: SqliteConnection): UnitType {
+    override fun invoke(connection: SqliteConnection) {
         // Mode 0 updates the row with the same id; every other mode inserts.
         when (mode) {
             0 -> {
@@ -32,11 +31,10 @@ internal class GraphicsTableWriter(private val dao: GraphicsDao, private val tab
                 // nullif(?, 0) turns an id of 0 into NULL so AUTOINCREMENT assigns one; a nonzero
                 // id is kept and aborts if taken.
                 connection.prepare("INSERT OR ABORT INTO `tbl_graphics` (`serverId`,`graphicName`,`graphicscategory_id`,`graphicsSubCategoryId`,`color`,`bg_color`,`lock`,`paid`,`free`,`graphicJson`,`id`,`isDeleted`,`isFavorite`) VALUES (?,?,?,?,?,?,?,?,?,?,nullif(?, 0),?,?)").use { statement ->
-                    LogAndFlagBridge.bindGraphicsTable(statement, table)
+                    LogAndFlagBridge.bindGraphics(statement, table)
                     statement.step()
                 }
             }
         }
-        return UnitType
     }
 }

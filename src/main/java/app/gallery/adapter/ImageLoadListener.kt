@@ -10,7 +10,7 @@ import y5.e_2
 class ImageLoadListener(val uri: Uri) : f_2 {
         override fun e(
             e: GlideException?,
-            target: e_2<*>,
+            target: e_2,
         ) {
             // A load failure adds the uri to the shared selectedUris list, at most once per uri.
             if (!GalleryMediaAdapter.selectedUris.contains(uri)) {

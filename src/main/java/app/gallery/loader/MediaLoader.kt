@@ -287,19 +287,19 @@ object MediaLoader {
                             // A bucket whose files are all filtered out by extension is neither
                             // cached nor listed.
                             if (folderItems.isNotEmpty()) {
-                                (context as MediaActivity).getMediaCache().putBucketItems(bucketId, folderItems)
+                                (context as MediaActivity).getMediaCache().saveMediaList(bucketId, folderItems)
                                 val latestItemInFolder = folderItems?.get(0)
                                 // A bucket with a null or empty display name is shown as "0".
                                 data.add(
                                     MediaBucketData(
                                         bucketId = bucketId,
-                                        folderName = if (folderName.isNullOrEmpty()) {
+                                        name = if (folderName.isNullOrEmpty()) {
                                             "0"
                                         } else {
                                             folderName
                                         },
-                                        coverPath = latestItemInFolder!!.path,
-                                        size = folderItems.size,
+                                        path = latestItemInFolder!!.path,
+                                        mediaCount = folderItems.size,
                                         mediaType = mediaBuilder.mediaType
                                     )
                                 )
@@ -321,7 +321,7 @@ object MediaLoader {
                     -1L
                 )
 
-            (context as MediaActivity).getMediaCache().putBucketItems(
+            (context as MediaActivity).getMediaCache().saveMediaList(
                 -1L,
                 allMedia
             )
@@ -330,9 +330,9 @@ object MediaLoader {
                 data.add(
                     0, MediaBucketData(
                         bucketId = -1L,
-                        folderName = "",
-                        coverPath = allMedia[0].path,
-                        size = allMedia.size,
+                        name = "",
+                        path = allMedia[0].path,
+                        mediaCount = allMedia.size,
                         mediaType = mediaBuilder.mediaType
                     )
                 )

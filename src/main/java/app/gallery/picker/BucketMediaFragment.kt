@@ -17,10 +17,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.adapter.MediaAdapter
 import app.garneno.layout.PanelListBinding
-import fonts.FontUtils
+import androidx.core.content.res.ResourcesCompat
 import instagram.panocut.mediagallary.MediaActivity
 import instagram.panocut.mediagallary.builder.MediaGallery
-import views.ViewBindingUtils
+import util.ViewBindingUtils
+import instagram.panocut.mediagallary.model.MediaItem
 
 class BucketMediaFragment : z_2() {
 
@@ -29,10 +30,10 @@ class BucketMediaFragment : z_2() {
 
     lateinit var mActivity: j
     lateinit var builder: MediaGallery.Builder
-    var progressDialog: g? = null
+    var progressDialog: android.app.Dialog? = null
     var bucketId: Long = -1
     var bucketName: String = ""
-    val mediaList: ArrayList<MediaObject> = arrayListOf()
+    val mediaList: ArrayList<MediaItem> = arrayListOf()
     val handler: Handler = Handler(Looper.getMainLooper())
 
     val timeoutRunnable = DialogLoadingMessageRunnable(this, 0)
@@ -51,15 +52,15 @@ class BucketMediaFragment : z_2() {
 
         // Id of the first required view that could not be found
         var missingId = R.id.header_bar
-        val headerBar = ViewBindingUtils.findChildView(inflate, R.id.header_bar) as LinearLayoutCompat?
+        val headerBar = ViewBindingUtils.findChildViewById(inflate, R.id.header_bar) as LinearLayoutCompat?
         if (headerBar != null) {
             // Advanced before each lookup so the exception names the view that was actually
             // missing.
             missingId = R.id.item_list
-            val itemList = ViewBindingUtils.findChildView(inflate, R.id.item_list) as RecyclerView?
+            val itemList = ViewBindingUtils.findChildViewById(inflate, R.id.item_list) as RecyclerView?
             if (itemList != null) {
                 missingId = R.id.title
-                val title = ViewBindingUtils.findChildView(inflate, R.id.title) as AppCompatTextView?
+                val title = ViewBindingUtils.findChildViewById(inflate, R.id.title) as AppCompatTextView?
                 if (title != null) {
                     mBinding = PanelListBinding(inflate as ConstraintLayout, headerBar, itemList, title, 0)
                     return inflate
@@ -103,7 +104,7 @@ class BucketMediaFragment : z_2() {
             ((mActivity as MediaActivity).mBinding.titleView as AppCompatTextView).setText(bucketName)
             (mActivity as MediaActivity).updateToolbar(false)
             // Cached media is shown first; only an empty cache starts MediaLoadTask.
-            val bucketMedia = (mActivity as MediaActivity).getMediaCache().getBucketMedia(bucketId)
+            val bucketMedia = (mActivity as MediaActivity).getMediaCache().loadMediaList(bucketId)
             mediaList.addAll(bucketMedia)
             setupGallery()
 
@@ -121,12 +122,12 @@ class BucketMediaFragment : z_2() {
         if (loadingMessage.isEmpty()) {
             loadingMessage = p(2131952014)
         }
-        mBinding.title.text = loadingMessage
+        mBinding.titleText.text = loadingMessage
 
         val fontSize = builder.bucketProgressDialogBuilder.messageSize
         // messageSize is applied in scale-independent pixels.
-        mBinding.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize)
-        mBinding.title.typeface = FontUtils.getFont(mActivity, builder.bucketProgressDialogBuilder.messageFont)
+        mBinding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize)
+        mBinding.titleText.typeface = ResourcesCompat.getFont(mActivity, builder.bucketProgressDialogBuilder.messageFont)
     }
 
     /**
@@ -137,7 +138,7 @@ class BucketMediaFragment : z_2() {
             mBinding.itemList.setLayoutManager(GridLayoutManager(builder.mediaGridCount, 0))
             val mediaActivity = mActivity as MediaActivity
             // The header bar is visible only while the list is empty.
-            mBinding.header_bar.visibility = if (mediaList.size == 0) View.VISIBLE else View.GONE
+            mBinding.headerBar.visibility = if (mediaList.size == 0) View.VISIBLE else View.GONE
 
             val adapter = MediaAdapter(mediaActivity, mediaList, builder, mediaActivity.getGalleryBuilder().allowMultiMedia, builder.mediaCount, CallbackTask(mediaActivity, this, mBinding.itemList))
             mBinding.itemList.setHasFixedSize(true)

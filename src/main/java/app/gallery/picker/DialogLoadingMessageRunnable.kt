@@ -8,7 +8,7 @@ class DialogLoadingMessageRunnable(val fragment: BucketMediaFragment, val action
     override fun run() {
         when (action) {
             0 -> {
-                val bind = fragment.binding;
+                val bind = fragment.mBinding;
                 val builder = fragment.builder;
                 var message = builder.bucketProgressDialogBuilder.loadingLongTimeMessage;
                 if (message.isEmpty()) {
@@ -22,7 +22,7 @@ class DialogLoadingMessageRunnable(val fragment: BucketMediaFragment, val action
             else -> {
                 // Mode 2 means no message runnable is left to cancel.
                 fragment.mode = 2;
-                val binding = fragment.binding;
+                val binding = fragment.mBinding;
                 val builder = fragment.builder;
                 var message = builder.bucketProgressDialogBuilder.loadingMoreTimeMessage;
                 if (message.isEmpty()) {

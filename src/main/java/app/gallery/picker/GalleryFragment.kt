@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import instagram.panocut.mediagallary.MediaActivity
 import instagram.panocut.mediagallary.builder.MediaGallery
 import app.garneno.layout.PanelListBinding
+import instagram.panocut.mediagallary.model.MediaBucketData
+import androidx.core.content.res.ResourcesCompat
 
 class GalleryFragment : z_2() {
     lateinit var binding: PanelListBinding
@@ -28,8 +30,8 @@ class GalleryFragment : z_2() {
      * code in C and LoadFoldersTask relies on this.
      */
     var loadState = 0
-    lateinit var activity: j
-    val folders: MutableList<Any> = ArrayList<Any>();
+    lateinit var mActivity: j
+    val folders: ArrayList<MediaBucketData> = ArrayList<MediaBucketData>();
     /**
      * Bound to the looper of the thread that creates the fragment, so posted runnables run there.
      */
@@ -76,7 +78,7 @@ class GalleryFragment : z_2() {
         } else if (state == 1) {
             handler.removeCallbacks(this.showMoreRunnable);
         }
-        activity.unregisterReceiver(folderReceiver);
+        mActivity.unregisterReceiver(folderReceiver);
         g0 = true;
     }
 
@@ -85,8 +87,8 @@ class GalleryFragment : z_2() {
      * onPostExecute cancels it and the longer text never shows.
      */
     override fun K(view: View) {
-        this.activity = N()
-        this.builder = (activity as MediaActivity).getGalleryBuilder()
+        this.mActivity = N()
+        this.builder = (mActivity as MediaActivity).getGalleryBuilder()
         try {
             this.binding.headerBar.visibility = View.VISIBLE
             this.handler.postDelayed(showLongTimeRunnable, 3000);
@@ -109,14 +111,14 @@ class GalleryFragment : z_2() {
         // Unit 2 is scaled pixels, so the size follows the user's font scale.
         bindings.titleText.setTextSize(2, value);
         val bindingss = this.binding;
-        val context = this.activity;
+        val context = this.mActivity;
         val builderss = this.builder;
-        val typeface = j1.j.a(context, builderss.bucketProgressDialogBuilder.messageFont);
+        val typeface = ResourcesCompat.getFont(context, builderss.bucketProgressDialogBuilder.messageFont);
         bindingss.titleText.setTypeface(typeface);
 
         // Both actions go to one receiver; C must unregister it or the activity keeps a reference
         // to this fragment.
-        val hostActivity = N();
+        val hostActivity: j = N();
         val intentFilter = IntentFilter()
         intentFilter.addAction("ACTION_UPDATE_FOLDER_COUNT");
         intentFilter.addAction("NOTIFY_ADAPTER");
@@ -132,7 +134,7 @@ class GalleryFragment : z_2() {
                 fragment.binding.itemList.layoutManager = LinearLayoutManager(1);
                 // Folder changes do not resize the list itself.
                 binding.itemList.setHasFixedSize(true);
-                val activity = fragment.activity;
+                val activity = fragment.mActivity;
                 val builder = fragment.builder;
                 val folders = fragment.folders;
                 val callback = FolderCallback(fragment)

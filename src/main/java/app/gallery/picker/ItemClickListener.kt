@@ -1,6 +1,6 @@
 package app.gallery.picker
 
-import adapters.MediaItemAdapter
+import app.gallery.adapter.MediaAdapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import instagram.panocut.mediagallary.MediaActivity
@@ -26,7 +26,7 @@ class ItemClickListener(val frag: BucketMediaFragment, val itemView: RecyclerVie
         // A limit above one allows multiple picks; otherwise the tapped item alone completes the
         // selection.
         if (gallery.mediaCount > 1) {
-            if (fragment.binding.itemList.adapter != null) {
+            if (fragment.mBinding.itemList.adapter != null) {
                 // 1 means toggle the item; 0 means only redraw the list.
                 var select = 1;
                 if (clickedView.isSelected) {
@@ -40,18 +40,18 @@ class ItemClickListener(val frag: BucketMediaFragment, val itemView: RecyclerVie
                 // Toggling relies on the adapter being a MediaItemAdapter; any other adapter type
                 // throws here.
                 if (select == 1) {
-                    val adapter = fragment.binding.itemList.adapter!!;
-                    val adapters = adapter as MediaItemAdapter;
-                    adapters.toggleSelection(clickedItem, itemPosition);
+                    val adapter = fragment.mBinding.itemList.adapter!!;
+                    val adapters = adapter as MediaAdapter;
+                    adapters.selectItem(clickedItem, itemPosition);
                 } else {
-                    val adapter = fragment.binding.itemList.adapter!!;
+                    val adapter = fragment.mBinding.itemList.adapter!!;
                     adapter.notifyDataSetChanged();
                 }
             }
 
 
         } else {
-            (fragment.activity as MediaActivity)
+            (fragment.mActivity as MediaActivity)
                 .onMediaSelected(bg.o_2.r(arrayOf(clickedItem)));
         }
 

@@ -12,8 +12,8 @@ import app.gallery.loader.MediaLoader
 class LoadFoldersTask(val fragment: GalleryFragment) : CoroutineAsyncTask() {
     override fun doInBackground(vararg params: Any?): Any? {
         try {
-            val boxes: MutableList<Any> = this.fragment.folders;
-            boxes.addAll(MediaLoader.loadBuckets(this.fragment.activity, this.fragment.builder));
+            val boxes = this.fragment.folders;
+            boxes.addAll(MediaLoader.loadBuckets(this.fragment.mActivity, this.fragment.builder));
         } catch (e: Exception) {
             e.printStackTrace();
         }

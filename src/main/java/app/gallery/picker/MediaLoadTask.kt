@@ -15,10 +15,10 @@ class MediaLoadTask(val frag: BucketMediaFragment) : CoroutineAsyncTask() {
     override fun doInBackground(vararg params: Any?): Any? {
         var cached: MutableList<MediaItem>;
         try {
-            val activity = frag.activity as MediaActivity;
+            val activity = frag.mActivity as MediaActivity;
             // If the cache lookup throws, nothing is loaded and the list stays empty from
             // onPreExecute.
-            cached = activity.getMediaCache().getCachedItems(frag.bucketId);
+            cached = activity.getMediaCache().loadMediaList(frag.bucketId);
         } catch (e: Exception) {
             e.printStackTrace();
             return null
@@ -29,14 +29,14 @@ class MediaLoadTask(val frag: BucketMediaFragment) : CoroutineAsyncTask() {
             // An empty cache result means storage is read; a bucket with no items is never stored,
             // so it is reloaded each time.
             if (cached.isEmpty()) {
-                items = MediaLoader.loadItems(frag.activity, frag.builder, frag.bucketId);
+                items = MediaLoader.loadItems(frag.mActivity, frag.builder, frag.bucketId);
             } else {
                 items = cached;
             }
             list.addAll(items);
             // Nothing was cached yet, so store what was just loaded.
             if (cached.isEmpty()) {
-                (frag.activity as MediaActivity).getMediaCache().putCachedItems(frag.bucketId, list);
+                (frag.mActivity as MediaActivity).getMediaCache().saveMediaList(frag.bucketId, frag.mediaList);
             }
 
 
@@ -51,14 +51,14 @@ class MediaLoadTask(val frag: BucketMediaFragment) : CoroutineAsyncTask() {
      * onPostExecute cancels if loading finishes within three seconds.
      */
     override fun onPreExecute() {
-        frag.binding.headerBar.visibility = View.VISIBLE;
+        frag.mBinding.headerBar.visibility = View.VISIBLE;
         frag.handler.postDelayed(frag.timeoutRunnable, 3000);
         frag.mediaList.clear();
     }
 
     override fun onPostExecute(o: Any?) {
         try {
-            frag.binding.headerBar.visibility = View.GONE;
+            frag.mBinding.headerBar.visibility = View.GONE;
             val mode = frag.mode;
             val handler: Handler = frag.handler;
             // Mode 0 means timeoutRunnable is still pending, 1 means fallbackRunnable; at 2 none

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import binding.LayoutBinding;
-import instagram.garneno.utils.ZoomImageViewBatch;
-import instagram.garneno.views.BackgroundFrameLayout;
+import instagram.panocut.utils.ZoomImageViewBatch;
+import instagram.panocut.views.BackgroundFrameLayout;
 
 /**
  * Holds one reference per view of the editor layout. Every field is final and set only by the

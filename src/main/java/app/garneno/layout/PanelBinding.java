@@ -111,6 +111,34 @@ public final class PanelBinding implements RootBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
+    public ImageView getIconView() {
+        return imageView;
+    }
+
+    public TextView getTitleView() {
+        return textView;
+    }
+
+    public TextView getCaptionView() {
+        return secondTextView;
+    }
+
+    public TextView getDetailView() {
+        return thirdTextView;
+    }
+
+    public TextView getSubtitleView() {
+        return fourthTextView;
+    }
+
+    public TextView getValueView() {
+        return fifthTextView;
+    }
+
+    public TextView getFooterView() {
+        return sixthTextView;
+    }
+
     @Override
     public final View getRoot() {
         return this.root;

@@ -3,7 +3,7 @@ package app.graphic.ui
 import android.content.Context
 import android.content.IntentFilter
 import androidx.core.view.i0_2
-import downloader.ContentDownloader
+import download.ContentDownloader
 import instagram.panocut.R
 import instagram.garneno.activity.GraphicActivity
 import instagram.garneno.base.BaseActivity

@@ -9,7 +9,7 @@ import androidx.fragment.app.n0_2
 import androidx.lifecycle.y0_2
 import app.di.ActivityComponentHolder
 import app.di.ViewModelComponentHolder
-import app.gallery.support.createViewModelFactory
+import app.gallery.support.activityFactory
 import com.google.android.gms.internal.measurement.w_2
 import com.oblavel.commons.languages.LanguageManager
 import generated.ComponentProvider
@@ -56,7 +56,7 @@ abstract class BaseActivity : j, ComponentProvider {
     }
 
     final override fun f(): y0_2 {
-        return createViewModelFactory(this, super.f())
+        return activityFactory(this, super.f())
     }
 
     fun setupActivity(savedInstance: Bundle?) {
@@ -69,7 +69,7 @@ abstract class BaseActivity : j, ComponentProvider {
         val regex = "\\.".toRegex()
         var deviceKey = regex.replace(packageName, "_")
         deviceKey = deviceKey.lowercase(Locale.getDefault())
-        hasStorageAccess = LanguageManager.isRtlLanguage(LanguageManager.getLanguage())
+        hasStorageAccess = LanguageManager.isRtlLanguage(LanguageManager.getCurrentLocale())
         LanguageManager.applyLanguage(activity)
     }
 
@@ -82,8 +82,8 @@ abstract class BaseActivity : j, ComponentProvider {
         if (application is ComponentProvider) {
             val retainedHolder =
                 generatedComponentManager.componentSource as ActivityComponentHolder
-            val componentSource = ActivityComponentHolder.provider(
-                retainedHolder.context,
+            val componentSource = ActivityComponentHolder.createViewModelFactory(
+                retainedHolder.owner,
                 retainedHolder.componentSource as p_2
             ).get() as ViewModelComponentHolder
             val holder = componentSource.factoryHolder

@@ -23,12 +23,12 @@ import app.puzzle.view.ImageLayoutCallback
 import gesture.TouchImageView
 import layout.LayoutDraw
 import layout.LayoutListener
-import instagram.panocut.collage.collageclasses.imagezoom.EditImageView.DisplayType
+import gesture.TouchImageView.DisplayType
 import state.PuzzleState
 
 open class PuzzlePieceView : TouchImageView,
     LayoutListener,
-    ImageLayoutCallback {
+    TouchImageView.SingleTapListener {
     constructor(application: Application?) : this(application, 0) {
         name = null
         freeMove = false
@@ -81,7 +81,7 @@ open class PuzzlePieceView : TouchImageView,
             }
         }
 
-    private var selectedLayoutListener: SelectedLayoutListener? = null
+    var collageListener: ImageLayoutCallback? = null
 
     val dottedLineAlpha: Int
         get() = 0
@@ -89,7 +89,7 @@ open class PuzzlePieceView : TouchImageView,
     val dottedLine: Boolean
         get() = false
 
-    private var freeMove = false
+    var freeMove = false
     var gpuFilterType: String? = null
     var imageExtras: ImageExtras? = null
     var imageSize = 0
@@ -116,15 +116,15 @@ open class PuzzlePieceView : TouchImageView,
     override var name: String? = null
     var point = 0
     var order = 0
-    private var reserved = 0
-    private var extra = 0
+    var reserved = 0
+    var extra = 0
 
     fun setFreeMove(freeMove: Boolean) {
         this.freeMove = freeMove
     }
 
-    fun setSelectedLayoutListener(listener: SelectedLayoutListener?) {
-        selectedLayoutListener = listener
+    fun setSelectedLayoutListener(listener: ImageLayoutCallback?) {
+        collageListener = listener
     }
 
     fun getmBitmap(): Bitmap? {
@@ -160,6 +160,7 @@ open class PuzzlePieceView : TouchImageView,
             }
 
             bitmapDrawable.bounds = Rect(0, 0, bitmapDrawable.width, bitmapDrawable.height)
+            bitmapDrawable.drawRect = bitmapDrawable.bounds
             val rectF = RectF(bitmapDrawable.bounds)
             applyImageDrawable(bitmapDrawable, matrix, minScale, maxScale)
         } else {

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.oblavel.cropper.builder.Crop
-import cropsettings.CropProperties
-import cropsettings.CropStyle
+import com.oblavel.cropper.settings.CropProperties
+import com.oblavel.cropper.settings.CropStyle
 
 /**
  * Replays the CropControls call with the captured arguments when Compose restarts this group. Note

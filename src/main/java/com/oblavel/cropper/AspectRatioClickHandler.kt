@@ -4,8 +4,8 @@ import android.os.SystemClock
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import com.oblavel.cropper.settings.CropOutlineProperty
-import crop.AspectRatio
-import crop.AspectRatioPresets
+import com.oblavel.cropper.model.AspectRatioItem as AspectRatio
+import com.oblavel.cropper.model.AspectRatioPresets
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import utils.BitmapUtil

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.n1
 import androidx.compose.runtime.o_2
 import android.app.Activity
-import model.AspectRatioItem
+import com.oblavel.cropper.model.AspectRatioItem
 import com.oblavel.cropper.builder.Crop
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,7 +17,7 @@ public class AspectRatioItemContent(
     private val activity: Activity,
     private val boxScope: BoxScope,
     private val cropBuilder: Crop.Builder,
-    private val conCropOutlinePropertyChange: (Any?, Any?) -> Unit,
+    private val conCropOutlinePropertyChange: (com.oblavel.cropper.settings.CropOutlineProperty, com.oblavel.cropper.model.AspectRatioItem) -> Unit,
     private val coroutineScope: CoroutineScope,
     private val isAspectRatioChangeManually: MutableState<Boolean>,
     private val currentIndex: MutableState<Int>,
@@ -48,7 +48,7 @@ public class AspectRatioItemContent(
                 emptyArray<n1<*>>(),
                 androidx.compose.runtime.internal.c_2.d(
                     75762482,
-                    AspectRatioSelectorContent(activity, boxScope, cropBuilder, param, it,
+                    AspectRatioSelector(activity, boxScope, cropBuilder, param, it,
                         conCropOutlinePropertyChange, coroutineScope, isAspectRatioChangeManually,
                         currentIndex, listState),
                     currentComposer

@@ -1,6 +1,6 @@
 package com.oblavel.cropper
 
-import model.AspectRatioItem
+import com.oblavel.cropper.model.AspectRatioItem
 
 class AspectRatioItemKey(private val items: List<AspectRatioItem>) : Function1<Int, Any?> {
     override fun invoke(index: Int): Any? {

@@ -5,8 +5,8 @@ import android.content.res.Resources
 import androidx.compose.runtime.a1_2
 import androidx.compose.runtime.i1_2
 import com.oblavel.cropper.builder.Crop
-import crop.AspectRatio
-import crop.AspectRatios
+import com.oblavel.cropper.model.AspectRatioItem as AspectRatio
+import com.oblavel.cropper.model.AspectRatioList as AspectRatios
 
 /**
  * Draws one aspect ratio item. It uses selectedColor for its title only while titleState holds
@@ -18,9 +18,9 @@ public class AspectRatioSelector(
     private val cropBuilder: Crop.Builder,
     private val selectedIndex: Int,
     private val ratioItems: AspectRatio,
-    private val onItemClick: og.e_2,
+    private val onItemClick: (com.oblavel.cropper.settings.CropOutlineProperty, AspectRatio) -> Unit,
     private val scope: kotlinx.coroutines.b0_2,
-    private val selectedState: a1_2<Int>,
+    private val selectedState: a1_2<Boolean>,
     private val titleState: a1_2<Int>,
     private val listState: androidx.compose.foundation.lazy.p_2
 ) : og.e_2 {
@@ -47,7 +47,7 @@ public class AspectRatioSelector(
             } else {
                 composerImpl.g0()
             }
-            androidx.compose.runtime.b_2.q(composer, ItemMeasurePolicy, androidx.compose.ui.node.f_2.e)
+            androidx.compose.runtime.b_2.q(composer, FitToParentMeasurePolicy, androidx.compose.ui.node.f_2.e)
             androidx.compose.runtime.b_2.q(composer, localMap, androidx.compose.ui.node.f_2.d)
             val setCompositeKeyHash = androidx.compose.ui.node.f_2.f
             // The key hash is written on a new node, or when the stored value from H() no longer

@@ -4,14 +4,14 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.Window
-import androidx.activity.ComponentActivity
+import androidx.activity.p_2
 import androidx.core.view.v1
 import androidx.core.view.w1_2
 import androidx.core.view.x1_2
 import app.ui.util.AndroidUiUtils
 import com.oblavel.cropper.builder.Crop
 
-public class CropActivity : ComponentActivity() {
+public class CropActivity : p_2() {
     public lateinit var builder: Crop.Builder
 
     override  fun onCreate(savedInstanceState: Bundle?): Unit {
@@ -24,13 +24,13 @@ public class CropActivity : ComponentActivity() {
                 as? Crop }!! as Crop
         this.builder = builderData.getBuilder()
         // building customized screen
-        if (this.builder.getScreenBuilder().getStatusBarColor() != -1) {
-            AndroidUiUtils.setStatusBarColor(this,
-                this.getColor(this.builder.getScreenBuilder().getStatusBarColor()))
+        if (this.builder.screenBuilder.statusBarColor != -1) {
+            AndroidUiUtils.setStatusBarColor2(this,
+                this.getColor(this.builder.screenBuilder.statusBarColor))
             AndroidUiUtils.setupSystemBars(this,
-                this.getColor(this.builder.getScreenBuilder().getNavigationBarColor()))
+                this.getColor(this.builder.screenBuilder.navigationBarColor))
         }
-        if (this.builder.getScreenBuilder().getStatusBarColor() != -1) {
+        if (this.builder.screenBuilder.statusBarColor != -1) {
             val window: Window = this.getWindow()
             val decorView: View = this.getWindow().getDecorView()
             val counter: p3.h_2 = p3.h_2(decorView)

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.room.g0_2
 import com.oblavel.cropper.builder.Crop
-import crop.AspectRatioItem
-import cropsettings.CropProperties
+import com.oblavel.cropper.model.AspectRatioItem
+import com.oblavel.cropper.settings.CropProperties
 
 /**
  * Replays the CropTopBar call with the captured arguments when Compose restarts this group. The

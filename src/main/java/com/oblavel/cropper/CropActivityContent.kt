@@ -10,7 +10,7 @@ import com.oblavel.cropper.model.OutlineType
 import com.oblavel.cropper.model.RatioData
 import com.oblavel.cropper.model.RectCropShape
 import com.oblavel.cropper.model.ShapeData
-import crop.AspectRatioList
+import com.oblavel.cropper.model.AspectRatioList
 
 /**
  * Builds the ratio and shape list used by the crop controls, then moves a saved "Oval" crop onto

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.oblavel.cropper.builder.Crop
 import com.oblavel.cropper.settings.CropOutlineProperty
-import crop.AspectRatio
+import com.oblavel.cropper.model.AspectRatioItem as AspectRatio
 
 /**
  * Captures every argument so AnimatedAspectRatioSelection can be called again with the same

@@ -2,8 +2,8 @@ package com.oblavel.cropper
 
 import androidx.room.g0_2
 import com.oblavel.cropper.settings.CropOutlineProperty
-import crop.AspectRatioItem
-import cropsettings.CropProperties
+import com.oblavel.cropper.model.AspectRatioItem
+import com.oblavel.cropper.settings.CropProperties
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref.IntRef
 

@@ -2,8 +2,8 @@ package com.oblavel.cropper
 
 import com.oblavel.cropper.builder.Crop
 import com.oblavel.cropper.settings.CropType
-import crop.CropOutline
-import settings.CropStyle
+import com.oblavel.cropper.model.CropOutline
+import com.oblavel.cropper.settings.CropStyle
 
 /**
  * Re-invokes CropOverlay with the arguments it captured. The order here must match CropOverlay's

@@ -7,9 +7,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import com.oblavel.cropper.builder.Crop
 import com.oblavel.cropper.settings.CropType
-import crop.CropOutline
-import cropstyle.CropStyle
-import overlay.RectOverlayStyle
+import com.oblavel.cropper.model.CropOutline
+import com.oblavel.cropper.settings.CropStyle
+import com.oblavel.cropper.RectOverlayStyle
 
 /**
  * Passes the frame and source sizes and the crop settings on to [CropOverlay].

@@ -11,9 +11,9 @@ import androidx.compose.ui.graphics.asAndroidBitmap
 import com.oblavel.cropper.builder.Crop
 import com.oblavel.cropper.model.CropDataSaved
 import com.oblavel.cropper.state.CropState
-import crop.AspectRatioItem
-import crop.AspectRatioList
-import cropsettings.CropProperties
+import com.oblavel.cropper.model.AspectRatioItem
+import com.oblavel.cropper.model.AspectRatioList
+import com.oblavel.cropper.settings.CropProperties
 import java.io.File
 import java.io.FileOutputStream
 import java.io.FileWriter

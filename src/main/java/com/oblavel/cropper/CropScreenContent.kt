@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import com.oblavel.commons.languages.StateResetter
 import com.oblavel.commons.languages.StateSetter
 import com.oblavel.cropper.builder.Crop
-import cropstate.CropOutlineState
-import cropstate.CropProperties
-import loading.LoadingAnimationContent
+import com.oblavel.cropper.CropOutlineState
+import com.oblavel.cropper.settings.CropProperties
+import com.oblavel.cropper.LoadingAnimationContent
 
 /**
  * currentIndex is a Boolean state here, unlike the Int index in the aspect ratio row.

@@ -2,7 +2,7 @@ package com.oblavel.cropper
 
 import com.oblavel.cropper.builder.Crop
 import com.oblavel.cropper.state.CropState
-import crop.CropOutline
+import com.oblavel.cropper.model.CropOutline
 
 /**
  * Re-invokes CropContent with the arguments it captured, and carries only a single change mask.
@@ -14,7 +14,7 @@ public class CropSurface(
     private val imageBitmap: androidx.compose.ui.graphics.y_2,
     private val cropRect: d0.c_2,
     private val cropOutline: CropOutline,
-    private val onCropStart: og.a_2,
+    private val onCropStart: og.a_2<Any?>,
     private val cropController: CropController?,
     private val layoutInfo: s0.k_2?,
     private val `$changed`: Int

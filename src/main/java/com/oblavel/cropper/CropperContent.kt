@@ -1,8 +1,8 @@
 package com.oblavel.cropper
 
 import com.oblavel.cropper.builder.Crop
-import settings.CropProperties
-import settings.CropStyle
+import com.oblavel.cropper.settings.CropProperties
+import com.oblavel.cropper.settings.CropStyle
 
 /**
  * Re-invokes ImageCropper with the arguments it captured. The order here must match ImageCropper's
@@ -21,9 +21,9 @@ public class CropperContent(
     private val cropBuilder: Crop.Builder,
     private val overlayConfig: OverlayConfig?,
     private val isLoading: Boolean,
-    private val onCropStart: og.a_2,
-    private val onCropReset: og.a_2,
-    private val onHashUpdate: og.c_2,
+    private val onCropStart: og.a_2<Any?>,
+    private val onCropReset: og.a_2<Any?>,
+    private val onHashUpdate: og.c_2<Any?, Any?>,
     private val onCropResult: og.g?,
     private val cropInfo: CropController?,
     private val `$changed`: Int,

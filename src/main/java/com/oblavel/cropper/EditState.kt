@@ -6,7 +6,7 @@ import android.os.SystemClock
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.oblavel.cropper.builder.Crop
-import util.BitmapUtil
+import utils.BitmapUtil
 
 /**
  * Click handler for the crop action. With no change and no forced crop, it returns RESULT_OK with

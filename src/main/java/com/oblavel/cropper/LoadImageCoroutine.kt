@@ -37,7 +37,7 @@ internal class LoadImageCoroutine(
                 // Copying keeps the bitmap's config and mutability, so the state gets a separate
                 // bitmap from the one held in mOriginalBitmap.
                 originalBitmap.copy(
-                    /* config = */ originalBitmap.config,
+                    /* config = */ originalBitmap.config!!,
                     /* isMutable = */ originalBitmap.isMutable,
                 )
             } else {

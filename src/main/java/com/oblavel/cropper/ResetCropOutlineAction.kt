@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import com.oblavel.cropper.model.OutlineType
 import com.oblavel.cropper.model.RectCropShape
 import com.oblavel.cropper.settings.CropOutlineProperty
-import crop.AspectRatio
-import crop.AspectRatioPresets
+import com.oblavel.cropper.model.AspectRatioItem as AspectRatio
+import com.oblavel.cropper.model.AspectRatioPresets
 
 /**
  * When shouldReset is false, invoke does nothing and onAfterReset is not called.

@@ -1,5 +1,9 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.GridResultActivity
+import instagram.panocut.activity.NoCropFilterTask
+import instagram.panocut.activity.SaveImageTask
 import instagram.panocut.activity.MainActivity
 import instagram.panocut.activity.MainActivityAction
 import android.graphics.Bitmap
@@ -86,7 +90,7 @@ class ActivityActionHandler(
                 // The pattern is decoded and scaled once, then reused for every tile of this grid.
                 var dstBitmapGridPattern: Bitmap?= null;
                 var index = 0
-                if (AppConfig.rotationAngle == 11) {
+                if (AppConfig.defaultAngle == 11) {
                     // Integer division drops leftover pixels. For example, width 3250 with 3
                     // columns gives 1083-pixel tiles, and the last pixel column is never saved. A
                     // zero column or row count throws ArithmeticException.
@@ -106,7 +110,7 @@ class ActivityActionHandler(
                             // columnCount entries, or index runs past its end.
                             if(gridActivity.patternDataList.isNotEmpty()
                                 && gridActivity.selectedPatternGrid != 0
-                                && gridActivity.patternDataList[index].colorPatternOrNone == AppConfig.PATTERN_IMAGE
+                                && gridActivity.patternDataList[index].colorPatternOrNone == AppConfig.typePattern
                                 && (gridActivity.patternDataList[index].isSelected || gridActivity.patternDataList[index].preSelected)
                             ) {
 
@@ -138,7 +142,7 @@ class ActivityActionHandler(
 
                             } else if (gridActivity.patternDataList.isNotEmpty()
                                 && gridActivity.selectedColor.length > 0
-                                && gridActivity.patternDataList[index].colorPatternOrNone == AppConfig.PATTERN_COLOR
+                                && gridActivity.patternDataList[index].colorPatternOrNone == AppConfig.typeColor
                                 && (gridActivity.patternDataList[index].isSelected || gridActivity.patternDataList[index].preSelected)
                             ) {
                                 // parseColor throws IllegalArgumentException for strings it cannot
@@ -174,7 +178,7 @@ class ActivityActionHandler(
 
                         }
                     }
-                } else if (AppConfig.rotationAngle == 34) {
+                } else if (AppConfig.defaultAngle == 34) {
                     // Tiles keep their native cropped size here. Pattern and tint work the same
                     // way as in the 2160 mode.
                     val tileWidth = gridActivity.gridBitmap!!.width / AppConfig.columnCount
@@ -187,7 +191,7 @@ class ActivityActionHandler(
 
                             if(gridActivity.patternDataList.isNotEmpty()
                                 && gridActivity.selectedPatternGrid != 0
-                                && gridActivity.patternDataList[index].colorPatternOrNone == AppConfig.PATTERN_IMAGE
+                                && gridActivity.patternDataList[index].colorPatternOrNone == AppConfig.typePattern
                                 && (gridActivity.patternDataList[index].isSelected || gridActivity.patternDataList[index].preSelected)
                             ) {
 
@@ -211,7 +215,7 @@ class ActivityActionHandler(
 
                             } else if (gridActivity.patternDataList.isNotEmpty()
                                 && gridActivity.selectedColor.length > 0
-                                && gridActivity.patternDataList[index].colorPatternOrNone == AppConfig.PATTERN_COLOR
+                                && gridActivity.patternDataList[index].colorPatternOrNone == AppConfig.typeColor
                                 && (gridActivity.patternDataList[index].isSelected || gridActivity.patternDataList[index].preSelected)
                             ) {
                                 val originalColor = Color.parseColor(gridActivity.selectedColor)
@@ -250,7 +254,7 @@ class ActivityActionHandler(
 
                             if(gridActivity.patternDataList.isNotEmpty()
                                 && gridActivity.selectedPatternGrid != 0
-                                && gridActivity.patternDataList[index].colorPatternOrNone == AppConfig.PATTERN_IMAGE
+                                && gridActivity.patternDataList[index].colorPatternOrNone == AppConfig.typePattern
                                 && (gridActivity.patternDataList[index].isSelected || gridActivity.patternDataList[index].preSelected)
                             ) {
 
@@ -274,7 +278,7 @@ class ActivityActionHandler(
 
                             } else if (gridActivity.patternDataList.isNotEmpty()
                                 && gridActivity.selectedColor.length > 0
-                                && gridActivity.patternDataList[index].colorPatternOrNone == AppConfig.PATTERN_COLOR
+                                && gridActivity.patternDataList[index].colorPatternOrNone == AppConfig.typeColor
                                 && (gridActivity.patternDataList[index].isSelected || gridActivity.patternDataList[index].preSelected)
                             ) {
                                 val originalColor = Color.parseColor(gridActivity.selectedColor)
@@ -328,13 +332,7 @@ class ActivityActionHandler(
                     } else {
                         // After the trial limit is reached, the offer flow is shown instead of the
                         // gallery.
-                        BaseActivity.checkOfferStateWithDefaults(
-                            mainActivity,
-                            false,
-                            mainActivity.binding.animationView,
-                            false,
-                            13
-                        )
+                        mainActivity.checkOfferState(scrollView = mainActivity.binding.animationView)
                     }
                 } else {
                     // A stored type other than the trial is not limited by the trial count.

@@ -1,6 +1,14 @@
 package instagram.garneno.activity
 
 
+
+import instagram.panocut.activity.BatchEditAction
+import instagram.panocut.activity.BatchEditClickListener
+import instagram.panocut.activity.BatchEditListener
+import instagram.panocut.activity.BatchEditRunnable
+import instagram.panocut.activity.EditSeekBarListener
+import instagram.panocut.activity.EditorItemClickListener
+import instagram.panocut.activity.ForwardingCallback
 import instagram.panocut.activity.BatchEditActivity
 import android.content.IntentFilter
 import android.graphics.Bitmap

@@ -1,6 +1,8 @@
 package instagram.garneno.activity
 
 
+
+import instagram.panocut.activity.GridResultActivity
 import instagram.panocut.activity.GridPreviewActivity
 import instagram.panocut.activity.ItemViewHolder
 import android.graphics.Bitmap

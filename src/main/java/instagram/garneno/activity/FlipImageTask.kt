@@ -1,7 +1,11 @@
 package instagram.garneno.activity
 
 
+
+import instagram.panocut.activity.BatchEditRunnable
+import instagram.panocut.activity.NoCropActionRunnable
 import instagram.panocut.activity.BatchEditActivity
+import instagram.panocut.activity.NoCropActivity
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
@@ -19,7 +23,7 @@ class FlipImageTask private constructor(
     private val mode: Int,
     private val flipHorizontal: Boolean,
     private val flipVertical: Boolean
-) : CoroutineAsyncTask<Void, Void, Bitmap?>() {
+) : CoroutineAsyncTask<Void?, Void, Bitmap?>() {
 
     constructor(
         activity: BatchEditActivity,
@@ -76,7 +80,7 @@ class FlipImageTask private constructor(
                 try {
                     // This mode starts from the image view's current bitmap rather than
                     // filterBitmap, and also keeps originalBitmap in the same orientation.
-                    var bitmap = act.binding.zoomImage.mBitmap
+                    var bitmap = act.binding.zoomImageView.mBitmap
                     if (flipHorizontal) {
                         bitmap = AppUtils.flipHorizontal(bitmap!!)
                         act.filterBitmap?.let {
@@ -86,7 +90,7 @@ class FlipImageTask private constructor(
                         act.originalBitmap?.let {
                             act.originalBitmap = AppUtils.flipHorizontal(it)
                         }
-                        act.binding.zoomImage.isFlippedHorizontally = act.binding.zoomImage.isFlippedHorizontally.not()
+                        act.binding.zoomImageView.isFlippedHorizontally = act.binding.zoomImageView.isFlippedHorizontally.not()
                     }
                     if (flipVertical) {
                         bitmap = AppUtils.flipVertical(bitmap!!)
@@ -97,7 +101,7 @@ class FlipImageTask private constructor(
                         act.originalBitmap?.let {
                             act.originalBitmap = AppUtils.flipVertical(it)
                         }
-                        act.binding.zoomImage.isFlippedVertically = act.binding.zoomImage.isFlippedVertically.not()
+                        act.binding.zoomImageView.isFlippedVertically = act.binding.zoomImageView.isFlippedVertically.not()
                     }
                     bitmap
                 }
@@ -155,7 +159,7 @@ class FlipImageTask private constructor(
             else -> {
                 result?.let { bitmap ->
                     val act = activity as NoCropActivity
-                    act.binding.zoomImage.setImageBitmap(bitmap)
+                    act.binding.zoomImageView.setImageBitmap(bitmap)
                     act.applyBorderStyle()
                     if(flipHorizontal) {
                         if(act.isFlipH) {

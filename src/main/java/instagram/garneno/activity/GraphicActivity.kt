@@ -1,5 +1,9 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.DeferredUiAction
+import instagram.panocut.activity.GraphicTabListener
+import instagram.panocut.activity.SearchEditorActionListener
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
@@ -27,7 +31,7 @@ import instagram.garneno.R
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
 import instagram.panocut.model.ContentData
-import instagram.garneno.model.TabModel
+import instagram.panocut.model.TabModel
 import instagram.panocut.utils.AppUtils
 import instagram.panocut.viewmodel.GraphicViewModel
 import kotlinx.coroutines.Dispatchers

@@ -9,7 +9,7 @@ import instagram.garneno.base.MyApplication
 import instagram.garneno.collage.activities.ImageLoadTask
 import instagram.panocut.utils.TwoStepListener
 
-class GridCropCallbacks(private val activity: GridCropActivity) : OnTabSelectListener,
+class GridCropCallbacks(val activity: GridCropActivity) : OnTabSelectListener,
     TwoStepListener,
     AdListener {
 

@@ -20,10 +20,10 @@ class LanguageResultHandler(val host: BaseActivity) : com.oblavel.commons.base.b
         if (state == 0) {
             val mainActivity = host as MainActivity
             val irc = mainActivity.referrerClient
-            if (irc != null && irc.c() && !mainActivity.getCommonViewModel().a("IS_REFERRAL_SENT")) {
+            if (irc != null && irc.c() && !mainActivity.mStoreUserData.getBoolean("IS_REFERRAL_SENT")) {
                 // The flag is stored before unbinding, so later calls skip this block even if the
                 // unbind below is not reached.
-                mainActivity.getCommonViewModel().e("IS_REFERRAL_SENT", true)
+                mainActivity.mStoreUserData.putBoolean("IS_REFERRAL_SENT", true)
                 val irc2 = mainActivity.referrerClient
                 if (irc2 != null && irc2.c()) {
                     val client = mainActivity.referrerClient!!
@@ -59,8 +59,8 @@ class LanguageResultHandler(val host: BaseActivity) : com.oblavel.commons.base.b
                 }
                 // A missing or unreadable item leaves language settings and the screen untouched.
                 if (languageItem != null) {
-                    g8.a_2.o().a().b("DEFAULT_LANGUAGE", languageItem.languageCode)
-                    g8.a_2.o().a().b("DEFAULT_LANGUAGE_NAME", languageItem.languageName)
+                    host.mStoreUserData.putString("DEFAULT_LANGUAGE", languageItem.languageCode)
+                    host.mStoreUserData.putString("DEFAULT_LANGUAGE_NAME", languageItem.languageName)
                     androidx.appcompat.app.q_2.l(o1.e_2.a(languageItem.languageCode))
                     val settingsActivity = host as SettingsActivity
                     // Finishing and restarting with the same intent recreates the screen under the

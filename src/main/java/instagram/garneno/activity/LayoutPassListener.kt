@@ -1,5 +1,11 @@
 package instagram.garneno.activity
 
+
+import instagram.panocut.activity.BatchEditActivity
+import instagram.panocut.activity.GridCropActivity
+import instagram.panocut.activity.GridPreviewActivity
+import instagram.panocut.activity.PanoramaVideoPreviewActivity
+import instagram.panocut.activity.VideoProgressRunnable
 import instagram.panocut.activity.MainActivity
 import android.os.Handler
 import android.os.Looper
@@ -52,10 +58,10 @@ class LayoutPassListener(
                 val batchEditActivity = activity as BatchEditActivity
                 // Sizes are read here because before the first layout pass width and height are
                 // still 0. The original* values start equal to the current ones.
-                AppConfig.containerHeight = batchEditActivity.binding.previewContainer.height
-                AppConfig.containerWidth = batchEditActivity.binding.previewContainer.width
-                AppConfig.originalContainerHeight = batchEditActivity.binding.previewContainer.height
-                AppConfig.originalContainerWidth = batchEditActivity.binding.previewContainer.width
+                AppConfig.previewHeight = batchEditActivity.binding.previewContainer.height
+                AppConfig.previewWidth = batchEditActivity.binding.previewContainer.width
+                AppConfig.screenHeight = batchEditActivity.binding.previewContainer.height
+                AppConfig.screenWidth = batchEditActivity.binding.previewContainer.width
                 min(batchEditActivity.binding.zoomImageView.getWidth(), batchEditActivity.binding.zoomImageView.getHeight())
                 val batchBinding = batchEditActivity.binding
                 val startFrameLayout = batchEditActivity.binding.startFrameLayout
@@ -105,10 +111,10 @@ class LayoutPassListener(
             }
             4 -> {
                 val noCropActivity = activity as NoCropActivity
-                AppConfig.containerHeight = noCropActivity.binding.previewContainer.height
-                AppConfig.containerWidth = noCropActivity.binding.previewContainer.width
-                AppConfig.originalContainerHeight = noCropActivity.binding.previewContainer.height
-                AppConfig.originalContainerWidth = noCropActivity.binding.previewContainer.width
+                AppConfig.previewHeight = noCropActivity.binding.previewContainer.height
+                AppConfig.previewWidth = noCropActivity.binding.previewContainer.width
+                AppConfig.screenHeight = noCropActivity.binding.previewContainer.height
+                AppConfig.screenWidth = noCropActivity.binding.previewContainer.width
                 // The bitmap is handed over after the container size is recorded in AppConfig.
                 noCropActivity.binding.zoomImageView.setMBitmap(noCropActivity.sourceBitmap)
                 min(noCropActivity.binding.zoomImageView.getWidth(), noCropActivity.binding.zoomImageView.getHeight())

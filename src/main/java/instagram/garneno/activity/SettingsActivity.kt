@@ -30,13 +30,13 @@ import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.AppUtils
-import instagram.garneno.utils.AppUtils2
+import instagram.garneno.utils.showLoadingDialog
 import instagram.panocut.utils.OFFER
 import instagram.panocut.activity.SettingsClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import viewbinding.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import java.util.ArrayList
 import java.util.Locale
 
@@ -55,6 +55,17 @@ class SettingsActivity : BaseActivity() {
     val restoreReceiver = RestoreReceiver(this)
 
     val backPressedCallback = androidx.fragment.app.i0_2(this, 14)
+    private var languageResult: com.oblavel.commons.base.b_2? = null
+    private val languageResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { languageResult?.b(it) }
+    val languageLauncher = LanguageLauncher()
+
+    // Launches the language screen and hands its result to the given callback
+    inner class LanguageLauncher {
+        fun launch(intent: android.content.Intent, callback: com.oblavel.commons.base.b_2) {
+            languageResult = callback
+            languageResultLauncher.launch(intent)
+        }
+    }
     lateinit var binding: CropLayoutBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +75,7 @@ class SettingsActivity : BaseActivity() {
 
         // Looks up a required child of the settings layout and fails on the first missing one
         fun <T : View> requireView(id: Int): T =
-            ViewBindingUtils.findChildViewById<T>(rootView, id)
+            ViewBindings.findChildViewById<T>(rootView, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(id)
                 )
@@ -151,12 +162,12 @@ class SettingsActivity : BaseActivity() {
             addAction("ACTION_PREMIUM_PURCHASED")
             addAction("ACTION_CHECK_RESTORE_PURCHASE")
         }
-        DrawableResources.registerReceiverCompat(this, restoreReceiver, filter)
+        DrawableResources.registerReceiver(this, restoreReceiver, filter)
 
         ViewAnimator.setSafeClickListener(binding.feedback, 400L, SettingsClickHandler(this, 1))
 
         val locale: Locale? = LanguageManager.getCurrentLocale()
-        val languages: ArrayList<LanguageItem> = LanguageManager.languageList
+        val languages: ArrayList<LanguageItem> = LanguageManager.languages
 
         // Exact tag match checks the entry. A prefix match checks it only when the part before the
         // first '-' equals the code. With locale "pt-BR", code "pt" is checked but code "p" is
@@ -165,22 +176,22 @@ class SettingsActivity : BaseActivity() {
                 if (locale != null) {
                     when {
                         locale.toLanguageTag().equals(language.languageCode, ignoreCase = true) -> {
-                            language.isChecked = true
+                            language.isSelected = true
                         }
 
                         locale.toLanguageTag()
                             .startsWith(language.languageCode, ignoreCase = true) -> {
-                            language.isChecked =
+                            language.isSelected =
                                 locale.toLanguageTag().substringBefore("-")
                                     .equals(language.languageCode, ignoreCase = true)
                         }
 
                         else -> {
-                            language.isChecked = false
+                            language.isSelected = false
                         }
                     }
                 } else {
-                    language.isChecked = "en".equals(language.languageCode, ignoreCase = true)
+                    language.isSelected = "en".equals(language.languageCode, ignoreCase = true)
                 }
             }
 
@@ -225,7 +236,7 @@ class SettingsActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val languageName = storeUserData.getString("DEFAULT_LANGUAGE_NAME")
+        val languageName = mStoreUserData.getString("DEFAULT_LANGUAGE_NAME")
         binding.languageName.text = languageName
     }
 
@@ -256,7 +267,7 @@ class SettingsActivity : BaseActivity() {
     // Update visibility
     fun updateVisibility() {
         // A null FEEDBACK_MAIL throws here. The row appears only when the mail is non-empty.
-        if (storeUserData.getString("FEEDBACK_MAIL")!!.isNotEmpty()) {
+        if (mStoreUserData.getString("FEEDBACK_MAIL")!!.isNotEmpty()) {
             binding.feedback.visibility = View.VISIBLE
             binding.feedbackDivider.visibility = View.VISIBLE
         } else {
@@ -264,10 +275,10 @@ class SettingsActivity : BaseActivity() {
             binding.feedbackDivider.visibility = View.GONE
         }
 
-        binding.privacyPolicy.visibility = if (storeUserData.getString("PRIVACY_URL")!!
+        binding.privacyPolicy.visibility = if (mStoreUserData.getString("PRIVACY_URL")!!
                 .isNotEmpty()
         ) View.VISIBLE else View.GONE
-        binding.privacyDivider.visibility = if (storeUserData.getString("PRIVACY_URL")!!
+        binding.privacyDivider.visibility = if (mStoreUserData.getString("PRIVACY_URL")!!
                 .isNotEmpty()
         ) View.VISIBLE else View.GONE
         binding.restorePurchase.visibility =
@@ -279,10 +290,10 @@ class SettingsActivity : BaseActivity() {
         } else {
             View.GONE
         }
-        binding.purchasePolicy.visibility = if (storeUserData.getString("https://justapps.me/applications/207/page/purchase-policy")!!
+        binding.purchasePolicy.visibility = if (mStoreUserData.getString("https://justapps.me/applications/207/page/purchase-policy")!!
                                        .isNotEmpty()
         ) View.VISIBLE else View.GONE
-        binding.purchasePolicyDivider.visibility = if (storeUserData.getString("https://justapps.me/applications/207/page/purchase-policy")!!
+        binding.purchasePolicyDivider.visibility = if (mStoreUserData.getString("https://justapps.me/applications/207/page/purchase-policy")!!
                                        .isNotEmpty()
         ) View.VISIBLE else View.GONE
 
@@ -312,12 +323,12 @@ class SettingsActivity : BaseActivity() {
             }
 
             AppUtils.sendPurchaseData(this, commonViewModel)
-            AppUtils.logEvent(storeUserData.getString("ANDROID_DEVICE_TOKEN")!!, "removead_settings")
+            AppUtils.logEvent(mStoreUserData.getString("ANDROID_DEVICE_TOKEN")!!, "removead_settings")
 
             // Events still arrive while paused or stopped, since unregistration happens only in
             // onDestroy. The dialog is shown only while resumed.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                AppUtils2.showLoadingDialog(this)
+                showLoadingDialog(this)
             }
 
             updateVisibility()
@@ -327,7 +338,7 @@ class SettingsActivity : BaseActivity() {
     // Launch Purchase
     fun launchPurchase() {
         // The lifetime offer stays available for 48 hours after OFFER_START_TIME
-        val deadline = storeUserData.getLong("OFFER_START_TIME") + 172800000
+        val deadline = mStoreUserData.getLong("OFFER_START_TIME") + 172800000
         val now = System.currentTimeMillis()
 
         // Less than one second left, or past the deadline, uses the subscription client. For a
@@ -376,13 +387,13 @@ class SettingsActivity : BaseActivity() {
                 e.printStackTrace()
                 return
             }
-            val tvTitle = dialogBinding.tvTitle
-            val btAgree = dialogBinding.btAgree
-            val btNever = dialogBinding.btNever
-            val btDisAgree = dialogBinding.btDisAgree
+            val tvTitle = dialogBinding.titleView
+            val btAgree = dialogBinding.positiveButton
+            val btNever = dialogBinding.neutralButton
+            val btDisAgree = dialogBinding.negativeButton
             try {
                 tvTitle.text = title
-                dialogBinding.tvMessage.text = message
+                dialogBinding.messageView.text = message
                 btDisAgree.text = positionButtonText
                 btAgree.text = buttonText
                 btNever.text = ""
@@ -393,11 +404,11 @@ class SettingsActivity : BaseActivity() {
                     if (positionButtonText.isNotEmpty()) TextView.VISIBLE else TextView.GONE
                 btAgree.visibility =
                     if (buttonText.isNotEmpty()) TextView.VISIBLE else TextView.GONE
-                dialogBinding.dividerNever.visibility =
+                dialogBinding.neutralSpace.visibility =
                     if ("".isNotEmpty()) TextView.VISIBLE else TextView.GONE
                 btNever.visibility =
                     if ("".isNotEmpty()) TextView.VISIBLE else TextView.GONE
-                dialogBinding.dividerDisAgree.visibility =
+                dialogBinding.negativeSpace.visibility =
                     if (positionButtonText.isNotEmpty()) TextView.VISIBLE else TextView.GONE
                 dialog.dialog?.setContentView(dialogBinding.root)
 

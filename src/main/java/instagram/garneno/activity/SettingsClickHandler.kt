@@ -19,7 +19,8 @@ import com.oblavel.commons.languages.LanguageActivity
 import com.oblavel.commons.languages.LanguageManager
 import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.AppConfig
-import instagram.garneno.utils.AppUtils2
+import instagram.garneno.utils.isDarkMode
+import instagram.garneno.utils.rateApp
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -44,22 +45,22 @@ class SettingsClickHandler(
                     // header text record the new mode, not the old one.
                     val isNightMode = activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
                     if (isNightMode) {
-                        activity.storeUserData.putString("CURRENT_MODE", "IS_LIGHT")
+                        activity.mStoreUserData.putString("CURRENT_MODE", "IS_LIGHT")
                         activity.binding.themeText.text = activity.getString(R.string.string_setting_header_light_mode)
                         // API 31+ sets the night mode per app through UiModeManager; older
                         // versions go through AppCompatDelegate, which applies to the whole app
                         // process.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                            activity.getSystemService(UiModeManager::class.java)
+                            activity.getSystemService(UiModeManager::class.java)!!
                                 .setApplicationNightMode(UiModeManager.MODE_NIGHT_NO)
                         } else {
                             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                         }
                     } else {
-                        activity.storeUserData.putString("CURRENT_MODE", "IS_DARK")
+                        activity.mStoreUserData.putString("CURRENT_MODE", "IS_DARK")
                         activity.binding.themeText.text = activity.getString(R.string.string_setting_header_dark_mode)
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                            activity.getSystemService(UiModeManager::class.java)
+                            activity.getSystemService(UiModeManager::class.java)!!
                                 .setApplicationNightMode(UiModeManager.MODE_NIGHT_YES)
                         } else {
                             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
@@ -70,7 +71,7 @@ class SettingsClickHandler(
                     val data: PurchaseData? =
                         PurchaseManager.purchaseStore?.getPurchaseData("CURRENT_PURCHASE")
                     val currentActivity = activity
-                    val prefs = activity.storeUserData
+                    val prefs = activity.mStoreUserData
                     val countryName = prefs.getString("country_name") ?: ""
                     val countryCode = prefs.getString("country_code") ?: ""
                     // The device token must already be stored; a null value throws here before any
@@ -119,7 +120,7 @@ class SettingsClickHandler(
                     // Restricting the package limits the chooser to the Gmail app.
                     feedbackIntent.setPackage("com.google.android.gm")
                     feedbackIntent.type = "text/plain"
-                    feedbackIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@company.example"))
+                    feedbackIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(prefs.getString("FEEDBACK_MAIL")))
                     feedbackIntent.putExtra(Intent.EXTRA_SUBJECT, "$appName - Feedback")
                     feedbackIntent.putExtra(Intent.EXTRA_TEXT, body)
                     currentActivity.startActivity(Intent.createChooser(feedbackIntent, appName))
@@ -128,27 +129,27 @@ class SettingsClickHandler(
                     val builder = Language.Builder(LanguageManager.languages)
                     builder.setScreenBuilder(
                         Language.ScreenBuilder(
-                            if (AppUtils2.isDarkMode(activity)) R.color.screen_bg_dark_mode else R.color.screen_bg,
-                            if (AppUtils2.isDarkMode(activity)) R.color.screen_bg_dark_mode else R.color.screen_bg,
-                            if (AppUtils2.isDarkMode(activity)) R.color.screen_bg_dark_mode else R.color.screen_bg
+                            if (activity.isDarkMode()) R.color.screen_bg_dark_mode else R.color.screen_bg,
+                            if (activity.isDarkMode()) R.color.screen_bg_dark_mode else R.color.screen_bg,
+                            if (activity.isDarkMode()) R.color.screen_bg_dark_mode else R.color.screen_bg
                         )
                     )
                     builder.setToolBarBuilder(
                         Language.ToolBarBuilder(
-                            toolBarBackground = if (AppUtils2.isDarkMode(activity)) R.color.screen_bg_dark_mode else R.color.screen_bg,
-                            backIcon = if (AppUtils2.isDarkMode(activity)) R.drawable.ic_back_arrow else R.drawable.ic_back_arrow_dark,
+                            toolBarBackground = if (activity.isDarkMode()) R.color.screen_bg_dark_mode else R.color.screen_bg,
+                            backIcon = if (activity.isDarkMode()) R.drawable.ic_back_arrow else R.drawable.ic_back_arrow_dark,
                             title = activity.getNonNullString(R.string.str_language_selection),
-                            titleColor = if (AppUtils2.isDarkMode(activity)) R.color.home_screen_text_bg else R.color.primary_text,
+                            titleColor = if (activity.isDarkMode()) R.color.home_screen_text_bg else R.color.primary_text,
                             fontFamily = R.font.poppins_medium,
                             titleSize = 16f
                         )
                     )
                     builder.setLanguageItemBuilder(
                         Language.LanguageItemBuilder(
-                            lItemBackground = if (AppUtils2.isDarkMode(activity)) R.color.home_screen_text_bg else R.color.primary_text,
-                            languageNameColor = if (AppUtils2.isDarkMode(activity)) R.color.bg_color_blur_view else R.color.bg_color_blur_view_6b,
-                            checkedIcon = if (AppUtils2.isDarkMode(activity)) R.drawable.ic_language_checked else R.drawable.ic_language_checked_dark,
-                            nativeLanguageNameColor = if (AppUtils2.isDarkMode(activity)) R.color.screen_bg_dark_mode else R.color.screen_bg,
+                            lItemBackground = if (activity.isDarkMode()) R.color.home_screen_text_bg else R.color.primary_text,
+                            languageNameColor = if (activity.isDarkMode()) R.color.bg_color_blur_view else R.color.bg_color_blur_view_6b,
+                            checkedIcon = if (activity.isDarkMode()) R.drawable.ic_language_checked else R.drawable.ic_language_checked_dark,
+                            nativeLanguageNameColor = if (activity.isDarkMode()) R.color.screen_bg_dark_mode else R.color.screen_bg,
                             fontFamily = R.font.nunito_semibold,
                             languageTextSize = 14f,
                             itemPaddingStart = 16,
@@ -159,7 +160,7 @@ class SettingsClickHandler(
                             itemMarginStart = 8,
                             itemMarginTop = 8,
                             itemMarginEnd = 8,
-                            dividerColor = if (!AppUtils2.isDarkMode(activity)) R.color.secondary_text else R.color.primary_text,
+                            dividerColor = if (!activity.isDarkMode()) R.color.secondary_text else R.color.primary_text,
                             dividerHeight = 1,
                         )
                     )
@@ -174,7 +175,7 @@ class SettingsClickHandler(
                     activity.languageLauncher.launch(languageIntent, LanguageResultHandler(activity))
                 }
                 3 -> {
-                    val android_deviceToken = activity.storeUserData.getString("ANDROID_DEVICE_TOKEN")!!
+                    val android_deviceToken = activity.mStoreUserData.getString("ANDROID_DEVICE_TOKEN")!!
                     // The analytics event name depends on a string resource. "true" gives
                     // "share_app"; anything else prefixes the app-name extension string.
                     val rateApp =
@@ -212,10 +213,10 @@ class SettingsClickHandler(
 
                     // The in-app review is requested only until RATED_APP is set; after that the
                     // store page is opened.
-                    if (!activity.storeUserData.getBoolean("RATED_APP")) {
+                    if (!activity.mStoreUserData.getBoolean("RATED_APP")) {
                         activity.requestReview()
                     } else {
-                        AppUtils2.rateApp(activity)
+                        rateApp(activity)
                     }
                 }
 
@@ -287,7 +288,7 @@ class SettingsClickHandler(
                     }
                 }
                 5 -> {
-                    AppUtils2.rateApp(activity)
+                    rateApp(activity)
                 }
                 6 -> {
                     // arg must be a non-null Boolean; any other value makes the cast throw.
@@ -304,9 +305,9 @@ class SettingsClickHandler(
                     // Reached for every actionId outside 0..6; arg must be a non-null Boolean.
                     val isPurchase = arg as Boolean
                     if (isPurchase) {
-                        activity.storeUserData.putBoolean("IS_PREMIUM_PURCHASED", true)
+                        activity.mStoreUserData.putBoolean("IS_PREMIUM_PURCHASED", true)
                     } else {
-                        activity.storeUserData.putBoolean("IS_PREMIUM_PURCHASED", false)
+                        activity.mStoreUserData.putBoolean("IS_PREMIUM_PURCHASED", false)
                     }
                 }
             }

@@ -3,7 +3,6 @@ package instagram.garneno.activity
 
 import instagram.panocut.activity.NoCropResultActivity
 import android.view.View
-import androidx.appcompat.widget.AppCompatImageView
 
 class ShareTargetHandler(private val activity: NoCropResultActivity, private val imageFilePath: String, private val index: Int) : Function1<View, Unit> {
     override fun invoke(it: View) {
@@ -14,15 +13,15 @@ class ShareTargetHandler(private val activity: NoCropResultActivity, private val
         // shareImage. Each call gets its icon view and the same file path.
         when (index) {
             0 -> {
-                activity.shareToWhatsApp(activity.binding.imageViewWhatsapp as AppCompatImageView, imageFilePath)
+                activity.shareToWhatsApp(activity.binding.shareButton1, imageFilePath)
             }
 
             1 -> {
-                activity.shareToInstagram(activity, activity.binding.imageViewInstagram as AppCompatImageView, imageFilePath)
+                activity.shareToInstagram(activity, activity.binding.shareButton2, imageFilePath)
             }
 
             else -> {
-                activity.shareImage(activity.binding.imageViewShareApp as AppCompatImageView, imageFilePath)
+                activity.shareImage(activity.binding.shareButton3, imageFilePath)
             }
         }
     }

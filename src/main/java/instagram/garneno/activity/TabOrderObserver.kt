@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.Observer
 import instagram.garneno.base.MyApplication
 import instagram.panocut.model.ContentData
-import instagram.garneno.model.TabModel
+import instagram.panocut.model.TabModel
 
 /**
  * Applies a reordered tab list to the content list, the pager adapter and the saved order.

@@ -21,7 +21,7 @@ class VideoLoopPreparedListener(
 
         // The texture view is hidden only after the video is ready, and polling then starts on the
         // main handler.
-        activity.binding.movieTextureView.visibility = View.GONE
+        (activity.binding.L as View).visibility = View.GONE
 
         activity.mainHandler.post(activity.pollRunnable)
     }

@@ -1,6 +1,7 @@
 package instagram.garneno.activity
 
 
+import instagram.panocut.activity.MainActivity
 import instagram.panocut.activity.VideoResultActivity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -22,7 +23,7 @@ class VideoShareHandler(val activity: VideoResultActivity, val actionId: Int) : 
             0 -> {
                 (p1 as View)
                 val binding = activity.binding
-                val imageViewWhatsapp: AppCompatImageView = binding.imageViewWhatsapp
+                val imageViewWhatsapp: AppCompatImageView = binding.H as AppCompatImageView
                 // videoPath is dereferenced outside any try, so a null path throws
                 // NullPointerException instead of showing a snackbar.
                 val videoPath: String = activity.videoPath!!
@@ -31,7 +32,7 @@ class VideoShareHandler(val activity: VideoResultActivity, val actionId: Int) : 
 
             1 -> {
                (p1 as View)
-                val imageViewWhatsapp: AppCompatImageView = activity.binding.imageViewInstagram
+                val imageViewWhatsapp: AppCompatImageView = activity.binding.y as AppCompatImageView
                 val path: String = activity.videoPath!!
                 try {
                     val pm = activity.activity.packageManager
@@ -74,7 +75,7 @@ class VideoShareHandler(val activity: VideoResultActivity, val actionId: Int) : 
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name))
                     shareIntent.putExtra(
                         Intent.EXTRA_TEXT,
-                        imageViewWhatsapp.context.getString(R.string.share_this_on) + activity.appPrefs.getString(
+                        imageViewWhatsapp.context.getString(R.string.share_this_on) + activity.mStoreUserData.getString(
                             "BITLY_URL"
                         ) + " \n\n"
                     )
@@ -98,7 +99,7 @@ class VideoShareHandler(val activity: VideoResultActivity, val actionId: Int) : 
 
             2 -> {
                (p1 as View)
-                val imageViewWhatsapp: View = activity.binding.imageViewShareApp
+                val imageViewWhatsapp: View = activity.binding.G
                 val path: String = activity.videoPath!!
                 try {
                     val shareIntent = Intent(Intent.ACTION_SEND)
@@ -109,7 +110,7 @@ class VideoShareHandler(val activity: VideoResultActivity, val actionId: Int) : 
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name))
                         shareIntent.putExtra(
                             Intent.EXTRA_TEXT,
-                            imageViewWhatsapp.context.getString(R.string.share_this_on) + " \n\n" + activity.appPrefs.getString(
+                            imageViewWhatsapp.context.getString(R.string.share_this_on) + " \n\n" + activity.mStoreUserData.getString(
                                 "BITLY_URL"
                             )
                         )

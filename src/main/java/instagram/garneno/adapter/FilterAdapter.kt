@@ -1,6 +1,8 @@
 package instagram.garneno.adapter
 
 
+
+import instagram.panocut.adapter.LabelViewHolder
 import instagram.panocut.adapter.OnTabSelectListener
 import anim.ViewAnimator
 import android.content.Context

@@ -1,5 +1,12 @@
 package instagram.garneno.adapter
 
+
+import instagram.panocut.adapter.ButtonViewHolder
+import instagram.panocut.adapter.FooterViewHolder
+import instagram.panocut.adapter.LabelViewHolder
+import instagram.panocut.adapter.MultiTypeAdapter
+import instagram.panocut.adapter.OnSlotClickListener
+import instagram.panocut.adapter.ProgressViewHolder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import instagram.panocut.activity.CropAdCallback

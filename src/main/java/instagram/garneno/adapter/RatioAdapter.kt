@@ -1,5 +1,7 @@
 package instagram.garneno.adapter
 
+
+import instagram.panocut.adapter.SquareViewHolder
 import anim.ViewAnimator
 import android.content.Context
 import android.view.LayoutInflater

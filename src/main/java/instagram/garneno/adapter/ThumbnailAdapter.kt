@@ -1,5 +1,8 @@
 package instagram.garneno.adapter
 
+
+import instagram.panocut.adapter.AdapterClickForwarder
+import instagram.panocut.adapter.PreviewViewHolder
 import anim.ViewAnimator
 import android.app.Activity
 import android.view.LayoutInflater
@@ -13,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import common.ContentDownloader
 import instagram.garneno.R
 import instagram.panocut.activity.BatchEditActivity
-import instagram.garneno.activity.NoCropActivity
+import instagram.panocut.activity.NoCropActivity
 import instagram.garneno.base.MyApplication
 import instagram.panocut.model.FilterItem
 import views.ViewBindingUtils

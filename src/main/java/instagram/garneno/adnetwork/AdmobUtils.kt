@@ -138,3 +138,19 @@ class AdmobUtils {
         }
     }
 }
+
+/**
+ * Shows the banner slot only while ads are wanted and premium is off; the banner itself comes from
+ * the ads SDK.
+ */
+suspend fun loadBannerAdCoroutine(
+    relativeLayout: RelativeLayout?,
+    utils: AdmobUtils,
+    activityContext: j,
+    adUnitId: String?,
+    includeAds: Boolean
+) {
+    relativeLayout ?: return
+    relativeLayout.visibility =
+        if (includeAds && !MyApplication.isBillingActive()) android.view.View.VISIBLE else android.view.View.GONE
+}

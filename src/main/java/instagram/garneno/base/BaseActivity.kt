@@ -26,8 +26,7 @@ import callbacks.NetworkCheckCallback
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import databinding.OfferDialogBinding
-import dialog.DialogBinding
+import dialogs.DialogBinding
 import instagram.garneno.R
 import instagram.panocut.activity.MainActivity
 import instagram.panocut.activity.PanoramaPreviewActivity
@@ -59,6 +58,7 @@ import network.NetworkStateListener
 abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListener {
     lateinit var manager: ReviewManager
     lateinit var mStoreUserData: PrefsHelper
+    lateinit var mActivity: Activity
     lateinit var job: CompletableJob
     lateinit var commonViewModel: CommonViewModel
     lateinit var graphicViewModel: GraphicViewModel
@@ -186,6 +186,10 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
     }
 
     fun getStoreUserData(): PrefsHelper = mStoreUserData
+
+    @get:JvmName("storeUserDataValue")
+    val storeUserData: PrefsHelper
+        get() = mStoreUserData
 
     fun applyThemeBackground(binding: ViewBinding, z: Boolean) = binding.applyThemeBackground(z)
 
@@ -389,7 +393,7 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
     }
 
 
-    fun getString(i: Int): String {
+    fun getNonNullString(i: Int): String {
         val string = getString(i)
         return string
     }
@@ -471,7 +475,7 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
                         )
                     }
                     OFFER.OLD_LIFETIME -> {
-                        showSpecialOfferDialog(this, ActionClickListener(this, 2))
+                        showSpecialOfferDialog(ActionClickListener(this, 2))
                     }
                 }
             } else {
@@ -489,7 +493,6 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
                     }
                     OFFER.OLD_LIFETIME -> {
                         showSpecialOfferDialog(
-                            this,
                             ActionClickListener(this, 4)
                         )
                     }
@@ -506,7 +509,7 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
         downloadBtnClick: Boolean,
         singUp: View.OnClickListener?
     ) {
-        val binding: OfferDialogBinding
+        val binding: PanelBinding
 
         try {
             // Returning early while an offer dialog is visible keeps repeated calls from stacking
@@ -567,7 +570,7 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
                 this,
                 R.style.RoundBottomSheetDialogTheme
             )
-            binding = OfferDialogBinding.inflate(
+            binding = PanelBinding.inflate(
                 LayoutInflater.from(
                     this
                 )
@@ -589,11 +592,11 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
                 return
             }
             binding.subtitleView.text = getString(R.string.offer_subtitle)
-            if (AppConfig.CurrentProductDetails != null && AppConfig.SubProductDetails != null) {
+            if (AppConfig.purchaseClient != null && AppConfig.subscriptionClient != null) {
                 // Runs in this activity's scope, so the update is cancelled with job in onDestroy.
                 launch(Dispatchers.Main) {
                     binding.valueView.text =
-                        AppConfig.SubProductDetails?.oneTimePurchaseOfferDetails?.formattedPrice
+                        AppConfig.subscriptionClient?.oneTimePurchaseOfferDetails?.formattedPrice
                 }
             }
             try {
@@ -607,7 +610,7 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
             buttonView.text = getString(R.string.exclusive_offer_btn)
             // Both click handlers receive the same remaining time, so they act on the value taken
             // when the dialog opened.
-            buttonView.setOnClickListener(PremiumClickListener(this, singUp, startTime, offerClose, isFromLoginDialog))
+            buttonView.setOnClickListener(PremiumClickListener(this, singUp!!, startTime, offerClose, isFromLoginDialog))
             binding.iconView.setOnClickListener(DelayedClickListener(this, startTime, offerClose, isFromLoginDialog))
             val strikeView = binding.valueView
             // 16 is Paint.STRIKE_THRU_TEXT_FLAG. OR-ing it in keeps the existing paint flags.

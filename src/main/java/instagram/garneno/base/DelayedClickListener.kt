@@ -8,7 +8,7 @@ import android.view.View
 class DelayedClickListener(
     val activity: BaseActivity,
     val delay: Long,
-    val view: View,
+    val view: View?,
     val hide: Boolean
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

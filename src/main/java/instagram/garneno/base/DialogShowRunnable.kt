@@ -1,6 +1,9 @@
 package instagram.garneno.base
 
 import app.graphic.ui.ViewStubFragment
+import instagram.panocut.base.DialogCancelListener
+import instagram.panocut.base.DialogDismissListener
+import instagram.panocut.base.DialogKeyListener
 
 class DialogShowRunnable(val host: ViewStubFragment, val cancelable: Boolean) : Runnable {
     override fun run() {

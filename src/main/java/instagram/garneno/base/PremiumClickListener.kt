@@ -4,7 +4,7 @@ import android.view.View
 import callbacks.DismissClickListener
 import instagram.garneno.R
 import instagram.panocut.utils.AppUtils
-import instagram.garneno.utils.AppUtils2
+import instagram.garneno.utils.showMessageDialog
 
 /**
  * Mode 0 checks connectivity and offers a retry. Mode 1 is that retry handler. The two public
@@ -15,7 +15,7 @@ class PremiumClickListener private constructor(
     val delegate: View.OnClickListener,
     val activity: BaseActivity,
     val timeout: Long,
-    val view: View,
+    val view: View?,
     val hideAfter: Boolean
 ) : View.OnClickListener {
 
@@ -23,7 +23,7 @@ class PremiumClickListener private constructor(
         delegate: View.OnClickListener,
         activity: BaseActivity,
         timeout: Long,
-        view: View,
+        view: View?,
         hideAfter: Boolean
     ) : this(1, delegate, activity, timeout, view, hideAfter)
 
@@ -31,7 +31,7 @@ class PremiumClickListener private constructor(
         activity: BaseActivity,
         delegate: View.OnClickListener,
         timeout: Long,
-        view: View,
+        view: View?,
         hideAfter: Boolean
     ) : this(0, delegate, activity, timeout, view, hideAfter)
 
@@ -50,7 +50,7 @@ class PremiumClickListener private constructor(
                 if (!connected) {
                     // "Try again" gets a mode 1 listener carrying the same delegate, delay, view
                     // and hide flag.
-                    AppUtils2.showMessageDialog(
+                    showMessageDialog(
                         host.getNonNullString(R.string.network_error_title),
                         host.getNonNullString(R.string.network_error_text),
                         host.getNonNullString(R.string.no_text),

@@ -1,5 +1,6 @@
 package instagram.garneno.cropmodule
 
+import instagram.panocut.activity.GridCropActivityHolder
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -54,7 +55,7 @@ class CropLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     /**
      * Iteration sees a snapshot, so listeners can be added or removed while it runs.
      */
-    val listeners = CopyOnWriteArrayList<Any>()
+    val listeners = CopyOnWriteArrayList<GridCropActivityHolder>()
 
     val imageView: FrameFitImageView
     val gridView: GridOverlayView

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.p0_2
 import androidx.room.InvalidationTracker
 import androidx.room.migration.Migration
 import app.database.graphics.GraphicsDao
-import graphics.GraphicsDao_Impl
+
 import app.database.graphics.GraphicsOpenDelegate
 import kotlin.reflect.KClass
 
@@ -16,7 +16,7 @@ class AppDatabase_Impl : AppDatabase() {
      * Created on the first getCacheDao call and then reused, so every caller shares one DAO.
      */
     private val daoLazy = lazy {
-        GraphicsDao_Impl(this)
+        GraphicsDao(this)
     }
 
     override fun e(): InvalidationTracker {

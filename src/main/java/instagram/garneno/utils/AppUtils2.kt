@@ -1,5 +1,8 @@
 package instagram.garneno.utils
 
+
+import instagram.panocut.utils.AnimationEndListener
+import instagram.panocut.utils.AppConfig
 import android.app.Activity
 import android.app.Dialog
 import android.content.ActivityNotFoundException
@@ -24,12 +27,13 @@ import binding.ViewBindingUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.oblavel.commons.billing.ProductDetailsCallback
 import com.oblavel.commons.billing.PurchaseManager
-import databinding.DialogBinding
+import dialogs.DialogBinding
 import instagram.garneno.R
 import instagram.panocut.activity.GridResultActivity
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
-import instagram.garneno.collage.adapter.SelectionClickListener
+import instagram.panocut.collage.adapter.SelectionClickListener
+import instagram.panocut.utils.AppUtils.progressDialog
 import locale.LocaleListHolder
 import locale.LocaleListWrapper
 import java.io.File
@@ -184,10 +188,10 @@ fun showMessageDialog(
             // Each call replaces the shared progressDialog.
             progressDialog = Dialog(this, R.style.DialogSlideAnim)
             val binding = DialogBinding.inflate(LayoutInflater.from(this))
-            val titleDialog = binding.titleText
-            val messageDialog = binding.messageText
-            val extraDialog = binding.extraText
-            val neutralButton = binding.neutralText
+            val titleDialog = binding.titleView
+            val messageDialog = binding.messageView
+            val extraDialog = binding.extraView
+            val neutralButton = binding.neutralButton
             val positiveButton = binding.positiveButton
             val negativeButton = binding.negativeButton
             titleDialog.text = title
@@ -227,7 +231,7 @@ fun BaseActivity.showSpecialOfferDialog(listener: View.OnClickListener?) {
     // The displayed flag is saved before the view checks below, so it stays set even if they
     // throw.
     MyApplication.instance?.getAppComponent()?.let { appComponent ->
-        val editor = appComponent.preferences!!.edit()
+        val editor = appComponent.sharedPreferences!!.edit()
         editor.putBoolean("SPECIAL_OFFER_DIALOG_DISPLAYED", true)
         editor.apply()
     }
@@ -259,7 +263,7 @@ fun BaseActivity.showSpecialOfferDialog(listener: View.OnClickListener?) {
                             // The price line keeps its layout text when no subscription details
                             // are loaded.
                             if (AppConfig.subscriptionClient != null) {
-                                priceText.text = getStringRes(R.string.ignore_discount).replace("%s", PurchaseManager.formatPrice(AppConfig.subscriptionClient!!))
+                                priceText.text = getStringRes(R.string.ignore_discount).replace("%s", PurchaseManager.formattedPrice(AppConfig.subscriptionClient!!))
                             }
                             dialog.setContentView(layout)
                             dialog.setCancelable(true)

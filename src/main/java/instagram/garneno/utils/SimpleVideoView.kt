@@ -21,14 +21,14 @@ class SimpleVideoView(context: Context, attrs: AttributeSet?) : RelativeLayout(
     context, attrs
 ) {
     var mediaPlayer: MediaPlayer? = null
-    private var textureView: TextureView? = null
-    private val spinnerContainer: LinearLayout
+    internal var textureView: TextureView? = null
+    internal val spinnerContainer: LinearLayout
     private var showSpinner = true
-    private var errorTracker: LoadCallback? = null
-    private var surface: Surface? = null
+    internal var errorTracker: LoadCallback? = null
+    internal var surface: Surface? = null
     private var videoUri: Uri? = null
-    private var shouldLoop = false
-    private var stopSystemAudio = false
+    internal var shouldLoop = false
+    internal var stopSystemAudio = false
 
     init {
         val array = context.obtainStyledAttributes(
@@ -97,7 +97,7 @@ class SimpleVideoView(context: Context, attrs: AttributeSet?) : RelativeLayout(
         }
     }
 
-    private fun prepareDataSource(videoView: SimpleVideoView) {
+    internal fun prepareDataSource(videoView: SimpleVideoView) {
         try {
             // A null player or videoUri throws here. It is caught and reported to errorTracker.
             videoView.mediaPlayer!!.setDataSource(videoView.context, videoView.videoUri!!)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class ActivityTask(
     val host: BaseActivity,
     val type: Int,
-) : CoroutineAsyncTask<Void, Void, Any>() {
+) : CoroutineAsyncTask<Void?, Void, Any?>() {
 
     override fun onPreExecute() {
         when (type) {
@@ -60,7 +60,7 @@ class ActivityTask(
         1 -> {
             try {
                 val activity = host as BatchEditActivity
-                activity.blendHelper = d2_2(activity)
+                activity.filterBlender = d2_2(activity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -70,7 +70,7 @@ class ActivityTask(
         2 -> {
             try {
                 val activity = host as GridCropActivity
-                activity.gridAdapter = d2_2(activity)
+                activity.recyclerHelper = d2_2(activity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

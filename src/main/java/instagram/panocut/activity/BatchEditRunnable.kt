@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import binding.DialogBinding
 import instagram.panocut.enums.FunctionId
-import instagram.panocut.utils.fadeOutView
+import instagram.panocut.utils.ItemCatalog.fadeOutView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import util.DimensionUtils

@@ -11,7 +11,7 @@ class BitmapCrashKeys(
      */
     override fun invoke(p1: Any?): Any? {
         p1 as qa.d_2
-        p1.a("bitmap-size", "width:${activity.cropBitmap?.width},height:${activity.cropBitmap?.height}")
+        p1.a("bitmap-size", "width:${activity.sourceBitmap?.width},height:${activity.sourceBitmap?.height}")
         p1.a("available-ram", availableRam.toString())
         p1.a("bitmap-memory", bitmapMemory.toString())
         return Unit

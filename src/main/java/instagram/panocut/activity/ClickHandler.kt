@@ -3,7 +3,7 @@ package instagram.panocut.activity
 import android.content.Intent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import callbacks.PositionCallback
+import instagram.panocut.adapter.OnItemSelectListener
 
 // [state] picks the click behaviour: 0 batch edit dialog, 1 list item, otherwise intro paging.
 class ClickHandler(
@@ -28,12 +28,12 @@ class ClickHandler(
                 onBatchSelected.invoke()
             }
             1 -> {
-                val adapter = payload as ItemAdapter
+                val adapter = payload as PreviewAdapter
                 val holder = target as ItemViewHolder
                 // Without a callback, the click is ignored.
-                val callback = adapter.onItemClick as PositionCallback?
+                val callback = adapter.onItemClick as OnItemSelectListener?
                 if (callback != null) {
-                    callback.invoke(holder.c())
+                    callback.onItemSelect(holder.c())
                 }
             }
             else -> {

@@ -52,15 +52,15 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val cardHolder = holder as CardViewHolder
             val introItem = (data as List<*>).get(position) as IntroItem
             val binding = cardHolder.binding
-            (binding.title as TextView).text = introItem.title
-            (binding.description as TextView).text = introItem.description
+            (binding.secondView as TextView).text = introItem.title
+            (binding.imageView as TextView).text = introItem.description
             val resource = introItem.resource
-            val videoView = binding.videoView as SimpleVideoView
+            val videoView = binding.thirdView as SimpleVideoView
             // The Image branch shows the image and hides the video. The Video branch only shows
             // the video view.
             when (resource) {
                 is IntroResource.Image -> {
-                    val imageView = binding.imageView as ImageView
+                    val imageView = binding.firstView as ImageView
                     imageView.setImageResource(resource.resId)
                     imageView.visibility = View.VISIBLE
                     videoView.visibility = View.GONE

@@ -10,7 +10,7 @@ import instagram.panocut.base.CoroutineAsyncTask
 class CropProcessTask(
     val host: BaseActivity,
     val kind: Int,
-) : CoroutineAsyncTask<Void, Void, Any>() {
+) : CoroutineAsyncTask<Void?, Void, Any?>() {
 
     override fun doInBackground(vararg params: Void?): Any? {
         CropActivity.sourceBitmap = null

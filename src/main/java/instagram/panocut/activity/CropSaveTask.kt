@@ -10,7 +10,7 @@ import instagram.panocut.base.CoroutineAsyncTask
 class CropSaveTask(
     val host: BaseActivity,
     val kind: Int,
-) : CoroutineAsyncTask<Void, Void, Any>() {
+) : CoroutineAsyncTask<Void?, Void, Any?>() {
 
     override fun onPreExecute() {
         (host as CropActivity).isSaving = true

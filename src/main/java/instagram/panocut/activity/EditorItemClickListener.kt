@@ -1,5 +1,8 @@
 package instagram.panocut.activity
 
+
+import instagram.garneno.activity.FlipImageTask
+import instagram.garneno.activity.GraphicActivity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -205,13 +208,13 @@ class EditorItemClickListener(
                                 // The flip flag is toggled before the task starts, so each tap
                                 // alternates the state.
                                 owner.isFlipH = !owner.isFlipH
-                                FlipImageTask(owner, true, false, 2).execute()
+                                FlipImageTask(owner, true, false).execute()
                             }
 
                             FunctionId.FLIP_V -> {
                                 owner.toggleGroupVisibility(null)
                                 owner.isFlipV = !owner.isFlipV
-                                FlipImageTask(owner, false, true, 1).execute()
+                                FlipImageTask(owner, false, true).execute()
                             }
 
                             FunctionId.SIZE -> {

@@ -21,7 +21,7 @@ internal class GridAction(
                 if (remaining >= 1) {
                     activity.imagePickerLauncher.launch(
                         MediaGallery.createIntent(
-                            activity.getActivity(),
+                            activity.activity,
                             createImageRequest(
                                 remaining,
                                 activity

@@ -1,5 +1,7 @@
 package instagram.panocut.activity
 
+
+import instagram.garneno.activity.GridCropCallbacks
 import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper

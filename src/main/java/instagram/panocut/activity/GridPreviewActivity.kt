@@ -1,5 +1,7 @@
 package instagram.panocut.activity
 
+
+import instagram.garneno.activity.BitmapLoadTarget
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle

@@ -40,6 +40,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 import bindings.ActivityBinding
 import coil.load
@@ -52,11 +53,13 @@ import dialogbindings.MessageDialogBinding
 import extensions.setOnDebouncedClickListener
 import app.garneno.layout.ThumbnailBinding
 
+import instagram.panocut.R
 import instagram.panocut.adapter.MultiTypeAdapter
 import instagram.panocut.api.RetrofitHelper
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
 import instagram.panocut.model.GridResult
+import instagram.panocut.model.PatternColorData
 import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.GridSpacingItemDecoration
 import instagram.panocut.utils.PurchaseDialogUtils
@@ -80,18 +83,18 @@ import viewbindings.ViewLookup
 
 class GridResultActivity : BaseActivity() {
 
-    private var dialog: Dialog? = null
-    private var isSaved: Boolean = false
+    var dialog: Dialog? = null
+    var isSaved: Boolean = false
     private var gridCropUri: Uri? = null
-    private var selectedPatternGrid: Int = 0
+    var selectedPatternGrid: Int = 0
     private var pendingPermissionAction: (() -> Unit)? = null
-    private var gridBitmap: Bitmap? = null
+    var gridBitmap: Bitmap? = null
     private var gridCount: Int = 0
-    private var isReady: Boolean = false
+    var isReady: Boolean = false
 
-    private lateinit var mBinding: ActivityBinding
-    private var gridAdapter: MultiTypeAdapter? = null
-    private var rowCount: Int = 2
+    lateinit var mBinding: ActivityBinding
+    var gridAdapter: MultiTypeAdapter? = null
+    var rowCount: Int = 2
     /**
      * A premium-purchase broadcast refreshes which ad views are shown.
      */
@@ -110,9 +113,9 @@ class GridResultActivity : BaseActivity() {
     }
     private val interstitialAd = androidx.appcompat.app.d0_2(this, 19)
 
-    private var gridAlpha = 0.75f
-    private var patternDataList: ArrayList<GridResult> = arrayListOf()
-    private var selectedColor: String = ""
+    var gridAlpha = 0.75f
+    var patternDataList: ArrayList<PatternColorData> = arrayListOf()
+    var selectedColor: String = ""
     private val mainHandler = Handler(Looper.getMainLooper())
     private val delayedAdRunnable = Runnable {
         showSaveReviewIfNeeded()
@@ -176,8 +179,16 @@ class GridResultActivity : BaseActivity() {
             ratingLayout,
             ratingText,
             thumbnail,
+            rootView.findViewById(R.id.gridSaveLayout)!!,
+            rootView.findViewById(R.id.gridShare)!!,
+            rootView.findViewById(R.id.gridSaveStatus)!!,
+            rootView.findViewById(R.id.gridSaveText)!!,
+            object : ViewBinding {
+                override val root: View = rootView.findViewById(R.id.gridNotification)!!
+            },
             1
         )
+        mBinding.layoutSave.setOnClickListener(GridResultClickListener(this, 2))
         setContentView(rootLayout)
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
@@ -187,19 +198,18 @@ class GridResultActivity : BaseActivity() {
             EventBus.getDefault().register(this)
         }
         applyThemeBackground(mBinding, true)
-        setupScreen()
         // SAVE_COUNT is bumped on every creation of this screen, before showSaveReviewIfNeeded
         // reads it, so the check sees the current visit.
-        val saveCount = prefs().getInt("SAVE_COUNT")
-        prefs().putInt(saveCount + 1, "SAVE_COUNT")
+        val saveCount = getStoreUserData().getInt("SAVE_COUNT")
+        getStoreUserData().putInt(saveCount + 1, "SAVE_COUNT")
 
         // Premium users get no interstitial. Offline users likewise only get the rating check.
-        if (MyApplication.instance!!.isBillingActive()) {
+        if (MyApplication.isBillingActive()) {
             mBinding.adContainer.visibility = View.GONE
             showSaveReviewIfNeeded()
-        } else if (MyApplication.instance!!.isNetworkAvailable()) {
+        } else if (MyApplication.instance!!.isNetworkAvailable) {
 
-            val stored = prefs().getLong("OFFER_START_TIME")
+            val stored = getStoreUserData().getLong("OFFER_START_TIME")
             val now = System.currentTimeMillis()
             val elapsed = now - stored
 
@@ -218,10 +228,10 @@ class GridResultActivity : BaseActivity() {
                 try {
                     // The listener is set before showing so ad callbacks reach this screen. The
                     // catch clears it again so a failed attempt leaves no listener behind.
-                    MyApplication.instance!!.admobManager().adListener = GridResultAdListener(this)
+                    MyApplication.instance!!.admobUtils.adListener = GridResultAdListener(this)
 
-                    if (MyApplication.instance!!.admobManager().isInterstitialLoaded) {
-                        MyApplication.instance!!.admobManager().showInterstitial(
+                    if (MyApplication.instance!!.admobUtils.isLoaded) {
+                        MyApplication.instance!!.admobUtils.showInterstitialAd(
                             this@GridResultActivity,
                             getString(R.string.front_interestial_id)
                         )
@@ -232,7 +242,7 @@ class GridResultActivity : BaseActivity() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    MyApplication.instance!!.admobManager().adListener = null
+                    MyApplication.instance!!.admobUtils.adListener = null
                     showSaveReviewIfNeeded()
                 }
 
@@ -254,8 +264,8 @@ class GridResultActivity : BaseActivity() {
             ?.let { uriString -> uriString.toUri() }
         gridCount = intent.getIntExtra("GRID_COUNT", 0)
         // API 34 adds the typed overload. Older levels need the deprecated untyped call.
-        val extraList: ArrayList<GridResult>? = if (Build.VERSION.SDK_INT >= 34) {
-            intent.getParcelableArrayListExtra("PATTERN_DATA_LIST", GridResult::class.java)
+        val extraList: ArrayList<PatternColorData>? = if (Build.VERSION.SDK_INT >= 34) {
+            intent.getParcelableArrayListExtra("PATTERN_DATA_LIST", PatternColorData::class.java)
         } else {
             @Suppress("DEPRECATION")
             intent.getParcelableArrayListExtra("PATTERN_DATA_LIST")
@@ -267,7 +277,7 @@ class GridResultActivity : BaseActivity() {
         // A missing extra becomes the text "null", not an empty string.
         selectedColor = intent.getStringExtra("SELECTED_COLOR_GRID").toString()
         // The thumbnail hint is hidden once SHOW_NOTIFICATION reaches 2.
-        if (prefs().getInt("SHOW_NOTIFICATION") >= 2) {
+        if (getStoreUserData().getInt("SHOW_NOTIFICATION") >= 2) {
             mBinding.thumbnail.root.visibility = View.GONE
         } else {
             mBinding.thumbnail.root.visibility = View.VISIBLE
@@ -277,7 +287,7 @@ class GridResultActivity : BaseActivity() {
         }
         ReceiverUtils.registerCompat(this, premiumPurchaseReceiver, filter)
 
-        val layoutManager = GridLayoutManager(3)
+        val layoutManager = GridLayoutManager(this, 3)
         mBinding.gridRecycler.layoutManager = layoutManager
         val gridItemList = ArrayList<GridResult>()
         // The adapter gets gridCount empty placeholders. A count of 0 gives an empty grid.
@@ -334,20 +344,20 @@ class GridResultActivity : BaseActivity() {
         mBinding.ratingLayout.setOnDebouncedClickListener(400L) {
             mBinding.ratingLayout.visibility = View.GONE
         }
-        if (MyApplication.instance!!.isNetworkAvailable()) {
-            getStoreUserData().sendUserData(
+        if (MyApplication.instance!!.isNetworkAvailable) {
+            commonViewModel.saveCountApi(
                 this,
-                RetrofitHelper().getApiService(),
+                RetrofitHelper().defaultParams(),
                 2
             )
         }
 
         // The counter grows on each online visit. The dialog appears only on the visit where it
         // equals 4.
-        if (MyApplication.instance!!.isNetworkAvailable()) {
-            prefs().putInt(prefs().getInt("IS_USER_DATA_COUNT") + 1, "IS_USER_DATA_COUNT")
-            if (prefs().getInt("IS_USER_DATA_COUNT") == 4) {
-                UserDataUtils.showUserDataDialog(activity() as AppCompatActivity, getStoreUserData())
+        if (MyApplication.instance!!.isNetworkAvailable) {
+            getStoreUserData().putInt(getStoreUserData().getInt("IS_USER_DATA_COUNT") + 1, "IS_USER_DATA_COUNT")
+            if (getStoreUserData().getInt("IS_USER_DATA_COUNT") == 4) {
+                UserDataUtils.showUserDataDialog(activity as AppCompatActivity, getStoreUserData())
             }
         }
 
@@ -369,7 +379,7 @@ class GridResultActivity : BaseActivity() {
     }
 
     fun showSaveReviewIfNeeded() {
-        val saveCount = prefs().getInt("SAVE_COUNT")
+        val saveCount = getStoreUserData().getInt("SAVE_COUNT")
         // The rating prompt appears only on the 2nd, 6th and 10th visit, 1.5 seconds after the
         // call.
         if (saveCount == 2 || saveCount == 6 || saveCount == 10) {
@@ -471,6 +481,15 @@ class GridResultActivity : BaseActivity() {
         }
     }
 
+    /** True while the tiles are being written. */
+    val isSaving: Boolean
+        get() = isReady
+
+    /** Saves every tile; with askPermission, once storage may be written. */
+    fun saveResult(askPermission: Boolean) {
+        if (askPermission) requestStoragePermission(GridAction(this, 1)) else GridAction(this, 1).invoke()
+    }
+
     /**
      * Checks and requests storage permission before running an action.
      * If already granted, runs the action immediately.
@@ -481,11 +500,11 @@ class GridResultActivity : BaseActivity() {
             // cleared only after a grant, so a denial keeps it for the next request.
             pendingPermissionAction = action
             val permissionWrite = com.google.android.gms.internal.play_billing.s_2.i(
-                activity(),
+                activity,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
             val permissionRead = com.google.android.gms.internal.play_billing.s_2.i(
-                activity(),
+                activity,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE
             )
 
@@ -502,7 +521,7 @@ class GridResultActivity : BaseActivity() {
             ) {
                 // On Android 13 and later, READ_MEDIA_IMAGES alone decides whether the action
                 // runs.
-                val granted = activity().checkSelfPermission(
+                val granted = activity.checkSelfPermission(
                     android.Manifest.permission.READ_MEDIA_IMAGES
                 ) == PackageManager.PERMISSION_GRANTED
 
@@ -515,7 +534,7 @@ class GridResultActivity : BaseActivity() {
                 //request permission
 
                 val writePermission = com.google.android.gms.internal.play_billing.s_2.i(
-                    activity(),
+                    activity,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                 // Below Android 13, only WRITE_EXTERNAL_STORAGE is ever requested.
@@ -537,8 +556,8 @@ class GridResultActivity : BaseActivity() {
      * hidden in every case.
      */
     fun updateAdVisibility() {
-        if (!MyApplication.instance!!.isBillingActive()) {
-            if (MyApplication.instance!!.isNetworkAvailable()) {
+        if (!MyApplication.isBillingActive()) {
+            if (MyApplication.instance!!.isNetworkAvailable) {
                 mBinding.adPlaceholder.visibility = View.VISIBLE
                 mBinding.adContainer.visibility = View.GONE
                 return
@@ -611,7 +630,7 @@ class GridResultActivity : BaseActivity() {
 
                     put(
                         MediaStore.MediaColumns.RELATIVE_PATH,
-                        Environment.DIRECTORY_PICTURES + "/" + activity().getString(R.string.app_name)
+                        Environment.DIRECTORY_PICTURES + "/" + activity.getString(R.string.app_name)
                     )
                 }
 
@@ -657,14 +676,14 @@ class GridResultActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPurchaseReceived(event: PurchaseEventModel?) {
         // The purchase is stored before the dialog and user-data update.
-        if (event != null && event.c) {
-            val purchaseData: PurchaseData? = event.x
+        if (event != null && event.isPurchaseSuccess) {
+            val purchaseData: PurchaseData? = event.purchaseData
             if (purchaseData != null) {
-                com.oblavel.commons.billing.h_2.c?.e(
+                com.oblavel.commons.billing.PurchaseManager.purchaseStore?.savePurchase(
                     "CURRENT_PURCHASE",
                     purchaseData
                 )
-                com.oblavel.commons.billing.h_2.c?.f()
+                com.oblavel.commons.billing.PurchaseManager.purchaseStore?.clearCurrentPurchase()
             }
             // The success dialog shows only while resumed. User data and ad views update either
             // way.

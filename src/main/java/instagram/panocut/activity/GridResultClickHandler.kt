@@ -1,10 +1,9 @@
 package instagram.panocut.activity
 
 import android.view.View
-import instagram.garneno.base.BaseActivity
 
 /**
- * Kind 0 checks the offer state with fixed arguments. Any other kind requests storage permission
+ * Kind 0 checks the offer state with its default arguments. Any other kind requests storage permission
  * and passes GridAction kind 1.
  */
 class GridResultClickHandler(
@@ -15,13 +14,7 @@ class GridResultClickHandler(
     override fun invoke(view: View) {
         when (kind) {
             0 -> {
-                BaseActivity.checkOfferStateWithDefaults(
-                    activity,
-                    false,
-                    null,
-                    false,
-                    15,
-                )
+                activity.checkOfferState()
             }
 
             else -> activity.requestStoragePermission(

@@ -15,7 +15,7 @@ class GridResultClickListener(val activity: GridResultActivity, val type: Int) :
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                activity.permissionDialog?.dismiss()
+                activity.dialog?.dismiss()
             }
             1 -> {
                 // The details page is addressed by a Uri built from a scheme string and this
@@ -26,7 +26,7 @@ class GridResultClickListener(val activity: GridResultActivity, val type: Int) :
                 )
                 intent.addFlags(268435456)
                 activity.startActivity(intent)
-                activity.permissionDialog?.dismiss()
+                activity.dialog?.dismiss()
             }
             2 -> {
                 // Ignored while a save is running, so repeated taps start only one save.
@@ -37,7 +37,7 @@ class GridResultClickListener(val activity: GridResultActivity, val type: Int) :
             else -> {
                 // putInt takes the value first and the key second. Each dismissal raises the
                 // SHOW_NOTIFICATION count by one.
-                activity.getPrefManager().putInt(activity.getPrefManager().getInt("SHOW_NOTIFICATION") + 1, "SHOW_NOTIFICATION")
+                activity.getStoreUserData().putInt(activity.getStoreUserData().getInt("SHOW_NOTIFICATION") + 1, "SHOW_NOTIFICATION")
                 // Fade out the notification view and collapse its height
                 val notificationView = activity.mBinding.notificationLayout.root
                 // Alpha is reset to 1 first, so the fade always starts from fully visible.

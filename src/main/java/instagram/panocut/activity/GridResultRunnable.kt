@@ -8,14 +8,14 @@ class GridResultRunnable(val activity: GridResultActivity, val type: Int) : Runn
         when (type) {
             0 -> {
                 val application = MyApplication.instance!!
-                // Nothing happens while an ad is showing. Otherwise the listener is cleared before
-                // the next load, and proceed runs as soon as loadAd returns.
-                if (!application.getAdManager().isAdShowing) {
-                    MyApplication.instance!!.getAdManager().adListener = null
-                    val adManager = MyApplication.instance!!.getAdManager()
+                // Only when no interstitial is loaded: the listener is cleared, a new ad is
+                // requested and the review check runs at once.
+                if (!application.admobUtils.isLoaded) {
+                    MyApplication.instance!!.admobUtils.adListener = null
+                    val adManager = MyApplication.instance!!.admobUtils
                     val resourceString = activity.getString(2131952151)
-                    adManager.loadAd(resourceString)
-                    activity.proceed()
+                    adManager.loadInterstitialAd(resourceString)
+                    activity.showSaveReviewIfNeeded()
                 }
             }
             // Posts type 2 to the scroll view's queue, so it runs after work already queued there.
@@ -31,7 +31,7 @@ class GridResultRunnable(val activity: GridResultActivity, val type: Int) : Runn
                 view.u(0 - view.scrollX, false, height - view.scrollY)
             }
             else -> {
-                activity.showReviewDialog()
+                activity.launchInAppReview()
             }
         }
     }

@@ -33,7 +33,7 @@ suspend fun GridCropActivity.setImageInFrame(resetFilter: Boolean) {
             try {
                 // Cleared first so a repeated call, such as the retry, does not duplicate presets.
                 gridItems.clear()
-                gridItems.addAll(ItemCatalog.getFilterPresets())
+                gridItems.addAll(ItemCatalog.getGridItems())
                 ActivityTask(this@setImageInFrame, 2).c()
 
                 binding.filterRecycler.apply {

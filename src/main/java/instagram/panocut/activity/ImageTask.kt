@@ -35,7 +35,7 @@ import kotlin.math.roundToInt
  * A single task type whose behaviour is chosen by `kind`. `arg` carries per-kind state from the
  * constructor through onPreExecute and doInBackground to onPostExecute.
  */
-class ImageTask : CoroutineAsyncTask<Any, Void?, Any?> {
+class ImageTask : CoroutineAsyncTask<Any?, Void?, Any?> {
     /**
      * 0 = BatchEditActivity item -> rehydrate ContentItem into a sticker
      * 1 = crop the PANORAMA image and save it to the prepared uri (CropActivity)
@@ -140,7 +140,7 @@ class ImageTask : CoroutineAsyncTask<Any, Void?, Any?> {
                 // save image
                 val uri = arg as Uri?
                 if (uri != null) {
-                    val stream = cropActivity.getActivity().getContentResolver().openOutputStream(uri)
+                    val stream = cropActivity.activity.getContentResolver().openOutputStream(uri)
                     if (stream != null) {
                         CropActivity.sourceBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                         stream.close()
@@ -212,7 +212,7 @@ class ImageTask : CoroutineAsyncTask<Any, Void?, Any?> {
                         val contentValues = ContentValues()
                         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
                         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
-                        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + activity.getActivity().getString(R.string.brand_app_name))
+                        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + activity.activity.getString(R.string.brand_app_name))
                         val imageUri = resolver.insert(collection, contentValues)
                         out = if (imageUri != null) resolver.openOutputStream(imageUri) else null
                     }
@@ -326,7 +326,7 @@ class ImageTask : CoroutineAsyncTask<Any, Void?, Any?> {
 
                         try {
                             val batchActivity = activity as BatchEditActivity
-                            BatchEditActivity.Companion.addStickerView(batchActivity, StickerImageView(batchActivity.getActivity()), bitmap, content)
+                            BatchEditActivity.Companion.addStickerView(batchActivity, StickerImageView(batchActivity.activity), bitmap, content)
                         } catch (ignore: Exception) {
                             ignore.printStackTrace()
                         }
@@ -402,7 +402,7 @@ class ImageTask : CoroutineAsyncTask<Any, Void?, Any?> {
 
                         try {
                             val noCrop = activity as NoCropActivity
-                            NoCropActivity.Companion.addStickerView(noCrop, StickerImageView(noCrop.getActivity()), icon, content)
+                            NoCropActivity.Companion.addStickerView(noCrop, StickerImageView(noCrop.activity), icon, content)
                         } catch (ignore: Exception) {
                             ignore.printStackTrace()
                         }
@@ -445,7 +445,7 @@ class ImageTask : CoroutineAsyncTask<Any, Void?, Any?> {
                 val result = activity as PanoramaResultActivity
                 // This scans every path collected in doInBackground, in piece order.
                 val filePaths = (arg as ArrayList<String>).toTypedArray()
-                MediaScannerConnection.scanFile(result.getActivity(), filePaths, null, MediaScanCompletedListener())
+                MediaScannerConnection.scanFile(result.activity, filePaths, null, MediaScanCompletedListener())
                 val path = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/" + result.getApplicationContext().getString(R.string.brand_app_name))
                 if (!path.exists()) {
                     path.mkdirs()
@@ -506,7 +506,7 @@ class ImageTask : CoroutineAsyncTask<Any, Void?, Any?> {
                             val edit1 = activity as Edit1Activity
                             // Edit1Activity receives a StickerView, while the other editors
                             // receive a StickerImageView.
-                            Edit1Activity.Companion.addStickerView(edit1, StickerView(edit1.getActivity()), icon2, content2)
+                            Edit1Activity.Companion.addStickerView(edit1, StickerView(edit1.activity), icon2, content2)
                         } catch (ignore: Exception) {
                             ignore.printStackTrace()
                         }

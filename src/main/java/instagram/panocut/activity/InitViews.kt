@@ -1,5 +1,7 @@
 package instagram.panocut.activity
 
+
+import instagram.garneno.activity.GridCropCallbacks
 import androidx.recyclerview.widget.u_2
 import helpers.CloseUtil
 import instagram.panocut.adapter.MultiModeAdapter

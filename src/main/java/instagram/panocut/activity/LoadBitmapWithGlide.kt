@@ -13,14 +13,14 @@ import app.image.transform.FlipTransformation
  * Blocks on Glide's submit().get(), so it must be called off the main thread. Returns null when
  * bounds can't be read or any step throws.
  */
-private fun BatchEditActivity.loadBitmapWithGlide(
+internal fun BatchEditActivity.loadBitmapWithGlide(
     context: Context,
     imagePath: String,
     isFlipHSave: Boolean,
     isFlipVSave: Boolean
 ): Bitmap? {
     return try {
-        val bounds = BatchEditActivity.readImageBounds(this, context, imagePath) ?: return null
+        val bounds = getImageSize(context, imagePath) ?: return null
         val bw = bounds.first
         val bh = bounds.second
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager

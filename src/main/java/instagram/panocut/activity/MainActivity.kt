@@ -184,7 +184,7 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
             Uri.parse("android.resource://$packageName/raw/${if (night) R.raw.dark_mode_intro else R.raw.light_mode_intro}")
         )
         sheetVideo?.start()
-        view.findViewById<View>(R.id.sheetButton).setOnClickListener(MainActivityClickListener(this, 0))
+        view.requireViewById<View>(R.id.sheetButton).setOnClickListener(MainActivityClickListener(this, 0))
         sheet.setContentView(view)
         sheet.setOnDismissListener { releaseVideo() }
         bottomSheetDialog = sheet
@@ -201,21 +201,21 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
 
     /** Views of activity_main that the home screen and its helpers use. */
     class Binding(val root: ConstraintLayout) {
-        val panoramaTile: View = root.findViewById(R.id.panoramaTile)
-        val noCropTile: View = root.findViewById(R.id.noCropTile)
-        val gridTile: View = root.findViewById(R.id.gridTile)
-        val batchEditTile: View = root.findViewById(R.id.batchEditTile)
-        val collageTile: View = root.findViewById(R.id.collageTile)
-        val settingsButton: View = root.findViewById(R.id.settingsButton)
-        val animationView: ImageView = root.findViewById(R.id.animationView)
-        val offerContainer: View = root.findViewById(R.id.offerContainer)
-        val bottomLayer: FrameLayout = root.findViewById(R.id.bottomLayer)
+        val panoramaTile: View = root.requireViewById(R.id.panoramaTile)
+        val noCropTile: View = root.requireViewById(R.id.noCropTile)
+        val gridTile: View = root.requireViewById(R.id.gridTile)
+        val batchEditTile: View = root.requireViewById(R.id.batchEditTile)
+        val collageTile: View = root.requireViewById(R.id.collageTile)
+        val settingsButton: View = root.requireViewById(R.id.settingsButton)
+        val animationView: ImageView = root.requireViewById(R.id.animationView)
+        val offerContainer: View = root.requireViewById(R.id.offerContainer)
+        val bottomLayer: FrameLayout = root.requireViewById(R.id.bottomLayer)
         val rightPanel = RightPanel(root)
     }
 
     class RightPanel(root: View) {
-        val timerText: TextView = root.findViewById(R.id.timerText)
-        val offerButton: View = root.findViewById(R.id.offerButton)
+        val timerText: TextView = root.requireViewById(R.id.timerText)
+        val offerButton: View = root.requireViewById(R.id.offerButton)
     }
 
     companion object {
@@ -242,15 +242,15 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
                 activity.dialog?.dismiss()
                 val dialog = Dialog(context)
                 val view = LayoutInflater.from(context).inflate(R.layout.home_dialog, null)
-                view.findViewById<TextView>(R.id.dialogTitle).text = title
-                view.findViewById<TextView>(R.id.dialogMessage).text = message
+                view.requireViewById<TextView>(R.id.dialogTitle).text = title
+                view.requireViewById<TextView>(R.id.dialogMessage).text = message
                 val buttons = listOf(
                     Triple(R.id.dialogNegative, negativeText, negativeListener),
                     Triple(R.id.dialogPositive, positiveText, positiveListener),
                     Triple(R.id.dialogNeutral, neutralText ?: "", neutralListener),
                 )
                 for ((id, text, listener) in buttons) {
-                    val button = view.findViewById<TextView>(id)
+                    val button = view.requireViewById<TextView>(id)
                     button.text = text
                     button.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
                     button.setOnClickListener(listener)

@@ -1,5 +1,7 @@
 package instagram.panocut.activity
 
+
+import instagram.garneno.activity.MainActivityClickListener
 import android.content.Intent
 import android.net.Uri
 import instagram.panocut.R

@@ -6,7 +6,7 @@ import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.TwoStepListener
 
 /**
- * Every callback except onAdFailed ends in exitScreen, so the screen closes whichever of these
+ * Every callback except onAdFailed ends in finishActionSequence, so the result flow goes on whichever of these
  * arrives.
  */
 class NoCropAdListener(
@@ -14,7 +14,7 @@ class NoCropAdListener(
 ) : TwoStepListener, AdListener {
     //region Overrides
 
-    override fun onFirstStep() { this.activity.exitScreen() }
+    override fun onFirstStep() { this.activity.finishActionSequence() }
 
     override fun onAdLoaded() {
         // The listener is cleared before the next interstitial loads, so that load's callbacks no
@@ -23,14 +23,14 @@ class NoCropAdListener(
         MyApplication.instance!!
             .admobUtils
             .loadInterstitialAd(this.activity.getString(R.string.GarneNo_Interstitial_ad))
-        this.activity.exitScreen()
+        this.activity.finishActionSequence()
     }
 
-    override fun onSecondStep() { this.activity.exitScreen() }
+    override fun onSecondStep() { this.activity.finishActionSequence() }
 
     override fun onAdClosed() {
-        // The pending timeoutRunnable is removed so it no longer fires once the ad has closed.
-        try { this.activity.handler.removeCallbacks(this.activity.timeoutRunnable) }
+        // The pending deferredAction is removed so it no longer fires once the ad has closed.
+        try { this.activity.handler.removeCallbacks(this.activity.deferredAction) }
         catch (e: Exception) { e.printStackTrace() }
 
         MyApplication.instance!!.admobUtils.adListener = null
@@ -38,14 +38,14 @@ class NoCropAdListener(
             .admobUtils
             .loadInterstitialAd(this.activity.getString(R.string.GarneNo_Interstitial_ad))
 
-        this.activity.exitScreen()
+        this.activity.finishActionSequence()
     }
 
     /**
      * On failure only the timeout is cancelled; the screen stays open.
      */
     override fun onAdFailed() {
-        try { this.activity.handler.removeCallbacks(this.activity.timeoutRunnable) }
+        try { this.activity.handler.removeCallbacks(this.activity.deferredAction) }
         catch (e: Exception) { e.printStackTrace() }
     }
 

@@ -10,10 +10,10 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.view.View
 import instagram.panocut.enums.FunctionId
-import results.AnalyticsEvent
-import results.ErrorResult
-import results.LoadSuccess
-import results.LoadingResult
+import resource.AnalyticsEvent
+import resource.AnalyticsEvent.ErrorResult
+import resource.AnalyticsEvent.LoadSuccess
+import resource.AnalyticsEvent.LoadingResult
 
 /**
  * Dispatches one UI action per type: 0 resets shadow, 1 tracks load state, 2 exports the preview,
@@ -27,8 +27,8 @@ class NoCropCallback(
         when (type) {
             0 -> {
                 p1 as View
-                activity.featureAdapter?.deactivateFunction(FunctionId.SHADOW)
-                val binding = activity.getBinding()
+                activity.functionAdapter?.deactivateFunction(FunctionId.SHADOW)
+                val binding = activity.binding
                 // One zero drives every shadow parameter, so opacity (shadow / 100) is also 0.
                 val shadow = 0f
                 val imageView = binding.zoomImageView
@@ -39,10 +39,10 @@ class NoCropCallback(
                 imageView.invalidate()
                 // Labels and seek bars are set back to 0 so the controls match the cleared shadow.
                 listOf(
-                    binding.labelTwo to binding.seekSeven,
-                    binding.labelThree to binding.seekEight,
-                    binding.labelFour to binding.seekNine,
-                    binding.labelFive to binding.seekTen
+                    binding.shadowValueText to binding.seekSeven,
+                    binding.shadowAngleText to binding.seekEight,
+                    binding.shadowDistanceText to binding.seekNine,
+                    binding.shadowOpacityText to binding.seekTen
                 ).forEach { (label, seek) ->
                     label.text = 0.toString()
                     seek.progress = 0
@@ -57,11 +57,11 @@ class NoCropCallback(
                     is LoadSuccess -> {
                         // Success and error both mark loading as finished; LoadingResult changes
                         // nothing.
-                        activity.getLoadState().completed = true
+                        activity.loadCompleted = true
                     }
 
                     is ErrorResult -> {
-                        activity.getLoadState().completed = true
+                        activity.loadCompleted = true
                     }
 
                     is LoadingResult -> {}
@@ -76,14 +76,14 @@ class NoCropCallback(
                 p1 as View
                 // -1 clears the adapter selection before the panels are hidden, so no option panel
                 // covers the panel drawn below.
-                activity.featureAdapter!!.selectPosition(-1)
-                activity.setSelectedFunction(null)
+                activity.functionAdapter!!.selectPosition(-1)
+                activity.setActivePanel(null)
                 activity.hideOptionPanels()
 
-                val fp = activity.getBinding().footerPanel
+                val fp = activity.binding.canvasView
 
-                val transparentWidth = activity.getBinding().footerPanel.getWidth()
-                val transparentHeight = activity.getBinding().footerPanel.getHeight()
+                val transparentWidth = activity.binding.canvasView.getWidth()
+                val transparentHeight = activity.binding.canvasView.getHeight()
 
                 // The panel is measured and laid out again at its current size, with EXACTLY
                 // specs, before it is drawn into the bitmap.
@@ -129,7 +129,7 @@ class NoCropCallback(
 
                 // The bitmap goes through a static field, not the Intent, and the preview screen
                 // reads it there.
-                NoCropActivity.previewBitmap = resultBitmap
+                NoCropActivity.sharedBitmap = resultBitmap
 
                 activity.startActivity(
                     Intent(activity, PanoramaPreviewActivity::class.java)
@@ -148,12 +148,12 @@ class NoCropCallback(
             else -> {
                 p1 as View
 
-                activity.getBinding().listFive.visibility = View.GONE
-                activity.getBinding().listTen.visibility = View.VISIBLE
+                activity.binding.listFive.visibility = View.GONE
+                activity.binding.listTen.visibility = View.VISIBLE
                 // Stroke widths are dp times density, e.g. 2 dp at density 3.0 is 6 px; the info
                 // card is outlined and the color card is not.
-                activity.getBinding().colorCard.strokeWidth = (0 * Resources.getSystem().displayMetrics.density).toInt()
-                activity.getBinding().infoCard.strokeWidth = (2 * Resources.getSystem().displayMetrics.density).toInt()
+                activity.binding.colorCard.strokeWidth = (0 * Resources.getSystem().displayMetrics.density).toInt()
+                activity.binding.infoCard.strokeWidth = (2 * Resources.getSystem().displayMetrics.density).toInt()
             }
         }
         return Unit

@@ -16,16 +16,14 @@ import instagram.garneno.base.MyApplication
 import instagram.panocut.enums.ElementType
 import instagram.panocut.enums.FunctionId
 import instagram.garneno.model.ContentItem
-import instagram.panocut.utils.EditorState
+import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.ResultCallback
-import instagram.panocut.utils.SelectionUtils
 import instagram.panocut.utils.TwoStepListener
-import math.MathUtils
 import app.imageedit.BitmapTask
 import app.imageedit.EventCallbackListener
 import app.imageedit.OnResultListener
 import app.imageedit.OnStickerEventListener
-import views.StickerView
+import app.imageedit.StickerImageView
 
 // One instance per listener role; [mode] picks the behaviour of the shared callbacks.
 class NoCropCallbacks(
@@ -63,14 +61,14 @@ class NoCropCallbacks(
                         // Putting the previous index back means a paid item is never left selected
                         // without billing. The offer check runs instead.
                         this.activity.borderIndex = previous
-                        BaseActivity.checkOfferStateWithDefaults(this.activity, false, null, false, 15)
+                        this.activity.checkOfferState(false, null, false)
                     } else {
                         // borderIndex equals index here, so the adapter highlights the row that
                         // was just picked.
                         this.activity.borderAdapter?.selectedPosition = this.activity.borderIndex
                         this.activity.borderAdapter?.notifyDataSetChanged()
                         this.activity.borderItems[index].drawable
-                        EditorState.selectedColor = this.activity.borderItems[index].drawable
+                        AppConfig.selectedColor = this.activity.borderItems[index].drawable
                         NoCropActivity.resetState(this.activity)
                         this.activity.functionAdapter?.activateFunction(FunctionId.BORDER)
                         this.activity.binding.borderPanel.visibility = View.VISIBLE
@@ -79,11 +77,11 @@ class NoCropCallbacks(
                         this.activity.patternAdapter?.selectedPosition = 0
                         this.activity.patternAdapter?.notifyDataSetChanged()
                         this.activity.patternIndex = -1
-                        this.activity.binding.zoomImage.invalidate()
+                        this.activity.binding.zoomImageView.invalidate()
                     }
                 }
                 // This runs whether or not the selection changed.
-                this.activity.binding.listEight.k0(index)
+                this.activity.binding.borderRecycler.k0(index)
             }
             3 -> {
                 // Unlike borders, patterns have no free or paid check before they are applied.
@@ -121,8 +119,7 @@ class NoCropCallbacks(
                         BitmapTask(
                             this.activity.selectedSticker!!,
                             0,
-                            false,
-                            15
+                            false
                         ).execute()
                     } else {
                         // Color.parseColor throws IllegalArgumentException on an unparseable
@@ -134,8 +131,7 @@ class NoCropCallbacks(
                         BitmapTask(
                             this.activity.selectedSticker!!,
                             Color.parseColor(activity.colorNames[index]),
-                            true,
-                            12
+                            true
                         ).execute()
                     }
                     this.activity.binding.listNine.k0(index)
@@ -150,24 +146,24 @@ class NoCropCallbacks(
                         this.activity.filterIndex = index
                         // With ads enabled, any filter except 0 resets editing, records the tap
                         // time and shows progress before the task runs.
-                        if (EditorState.adsEnabled && index != 0) {
+                        if (AppConfig.adsEnabled && index != 0) {
                             this.activity.resetEditing()
-                            this.activity.lastTapTime = SystemClock.elapsedRealtime()
+                            this.activity.loadStartTime = SystemClock.elapsedRealtime()
                             this.activity.showProgressDialog(this.activity)
                         }
                         this.activity.filterAdapter?.selectedPosition = index
                         // When nothing was selected yet, previous is -1 and is mapped to 0, so e
                         // never receives -1.
                         val previousNotify = if (previous == -1) 0 else previous
-                        this.activity.filterAdapter?.e(previousNotify)
-                        this.activity.filterAdapter?.e(index)
+                        this.activity.filterAdapter?.notifyItemChanged(previousNotify)
+                        this.activity.filterAdapter?.notifyItemChanged(index)
                         this.activity.binding.listSeven.k0(index)
                         // The filter task starts only after filterIndex and the adapter have been
                         // updated.
                         NoCropFilterTask(this.activity, 0).execute()
                     }
                 } else if (!this.activity.filterItems[index].isFree) {
-                    BaseActivity.checkOfferStateWithDefaults(this.activity, false, null, false, 15)
+                    this.activity.checkOfferState(false, null, false)
                 }
             }
         }
@@ -193,8 +189,8 @@ class NoCropCallbacks(
                 item.clr = ""
                 ImageTask(this.activity, item, 2).execute()
                 // Selection is cleared after the sticker task is started.
-                SelectionUtils.setElementType(ElementType.NONE)
-                EditorState.selectedIndex = -1
+                AppConfig.selectedElementType = ElementType.NONE
+                AppConfig.selectedIndex = -1
             } else {
                 this.activity.functionAdapter?.selectPosition(-1)
             }
@@ -233,7 +229,7 @@ class NoCropCallbacks(
         this.activity.finish()
     }
 
-    override fun applyStickerSelection(stickerView: StickerView, bottom: Boolean) {
+    override fun onOperation(stickerView: StickerImageView, bottom: Boolean) {
         this.activity.setSelectedSticker(stickerView, bottom)
     }
 
@@ -241,12 +237,12 @@ class NoCropCallbacks(
      * The old selection is cleared and deselected before the new sticker's id and type are
      * recorded. The colour panel then reflects that sticker's colorPosition.
      */
-    override fun onStickerSelected(stickerView: StickerView) {
+    override fun onStickerSelected(stickerView: StickerImageView) {
         try {
-            EditorState.selectedIndex = -1
+            AppConfig.selectedIndex = -1
             this.activity.deselectSticker()
-            SelectionUtils.setElementType(ElementType.STICKER)
-            EditorState.selectedIndex = stickerView.id
+            AppConfig.selectedElementType = ElementType.STICKER
+            AppConfig.selectedIndex = stickerView.id
             stickerView.invalidate()
             this.activity.setSelectedSticker(stickerView, true)
             this.activity.selectedSticker = stickerView
@@ -269,25 +265,25 @@ class NoCropCallbacks(
         try {
             val localRect = Rect()
             this.activity.binding.colorFrame.getGlobalVisibleRect(localRect)
-            if (localRect.contains(MathUtils.toInt(event.rawX), MathUtils.toInt(event.rawY))) {
+            if (localRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
                 // Children are walked from last to first, so the sticker added last wins where
                 // stickers overlap.
                 for (i in this.activity.binding.colorFrame.childCount - 1 downTo 0) {
                     val v = this.activity.binding.colorFrame.getChildAt(i)
-                    if (v is StickerView && v.isTouchInside(event)) {
+                    if (v is StickerImageView && v.isTouchInside(event)) {
                         this.activity.deselectSticker()
                         val tag = v
                         // The previous id is read before selectedIndex is overwritten, so that
                         // view can still be found and redrawn.
-                        val prevIndex = EditorState.selectedIndex
-                        SelectionUtils.setElementType(ElementType.STICKER)
-                        EditorState.selectedIndex = tag.id
+                        val prevIndex = AppConfig.selectedIndex
+                        AppConfig.selectedElementType = ElementType.STICKER
+                        AppConfig.selectedIndex = tag.id
                         this.activity.selectedSticker = tag
                         this.activity.setSelectedSticker(tag, true)
                         this.activity.functionAdapter?.selectPosition(6)
                         if (prevIndex != -1) {
                             val prevView = this.activity.binding.colorFrame.findViewById<View>(prevIndex)
-                            prevView.invalidate()
+                            prevView?.invalidate()
                         }
                         // The touch is forwarded after selection, so the same event also reaches
                         // the sticker itself.
@@ -304,8 +300,8 @@ class NoCropCallbacks(
                     }
                 }
             }
-            EditorState.selectedIndex = -1
-            SelectionUtils.setElementType(ElementType.NONE)
+            AppConfig.selectedIndex = -1
+            AppConfig.selectedElementType = ElementType.NONE
             this.activity.deselectSticker()
             this.activity.functionAdapter?.selectPosition(-1)
             this.activity.showColorPanel(null)
@@ -345,10 +341,10 @@ class NoCropCallbacks(
         val sticker = this.activity.selectedSticker
         if (sticker != null) {
             sticker.invalidate()
-            EditorState.selectedIndex = -1
+            AppConfig.selectedIndex = -1
             this.activity.binding.colorFrame.removeView(sticker)
             this.activity.selectedSticker = null
-            SelectionUtils.setElementType(ElementType.NONE)
+            AppConfig.selectedElementType = ElementType.NONE
             this.activity.setSelectedSticker(null, false)
             this.activity.functionAdapter!!.selectPosition(-1)
             this.activity.showColorPanel(null)

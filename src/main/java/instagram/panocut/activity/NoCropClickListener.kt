@@ -12,14 +12,14 @@ class NoCropClickListener(private val activity: NoCropActivity, private val kind
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                activity.backCallback.a()
+                activity.onBackClicked()
             }
 
             1 -> {
                 // The order is: show progress, select no function (-1), close the panel, prepare
                 // the export, then start ImageTask with no arguments.
                 activity.showProgressDialog(activity)
-                activity.mainFunctionAdapter!!.selectPosition(-1)
+                activity.functionAdapter!!.selectPosition(-1)
                 activity.setActivePanel(null)
                 activity.prepareForExport()
                 ImageTask(activity).execute(arrayOfNulls<Void>(0))
@@ -91,7 +91,7 @@ class NoCropClickListener(private val activity: NoCropActivity, private val kind
                 // RADIUS is deactivated only once none of the other three sliders is still
                 // adjusted.
                 if (!activity.isAdjustedB && !activity.isAdjustedC && !activity.isAdjustedD) {
-                    val activity3 = activity.mainFunctionAdapter
+                    val activity3 = activity.functionAdapter
                     activity3?.deactivateFunction(FunctionId.RADIUS)
                 }
             }
@@ -103,7 +103,7 @@ class NoCropClickListener(private val activity: NoCropActivity, private val kind
                 activity.binding.cardSeekBarB0.visibility = View.INVISIBLE
                 activity.isAdjustedB = false
                 if (!activity.isAdjustedA && !activity.isAdjustedC && !activity.isAdjustedD) {
-                    val activity3 = activity.mainFunctionAdapter
+                    val activity3 = activity.functionAdapter
                     activity3?.deactivateFunction(FunctionId.RADIUS)
                 }
             }
@@ -115,7 +115,7 @@ class NoCropClickListener(private val activity: NoCropActivity, private val kind
                 activity.binding.cardSeekBarC0.visibility = View.INVISIBLE
                 activity.isAdjustedC = false
                 if (!activity.isAdjustedA && !activity.isAdjustedB && !activity.isAdjustedD) {
-                    val activity3 = activity.mainFunctionAdapter
+                    val activity3 = activity.functionAdapter
                     activity3?.deactivateFunction(FunctionId.RADIUS)
                 }
             }
@@ -128,7 +128,7 @@ class NoCropClickListener(private val activity: NoCropActivity, private val kind
                 activity.binding.cardSeekBarD11.visibility = View.INVISIBLE
                 activity.isAdjustedD = false
                 if (!activity.isAdjustedA && !activity.isAdjustedB && !activity.isAdjustedC) {
-                    val activity3 = activity.mainFunctionAdapter
+                    val activity3 = activity.functionAdapter
                     activity3?.deactivateFunction(FunctionId.RADIUS)
                 }
             }
@@ -170,12 +170,12 @@ class NoCropClickListener(private val activity: NoCropActivity, private val kind
                 activity.isAdjustedB = false
                 activity.isAdjustedC = false
                 activity.isAdjustedD = false
-                val activity3 = activity.mainFunctionAdapter
+                val activity3 = activity.functionAdapter
                 if (activity3 != null) {
                     activity3.selectPosition(-1)
                     // If the adapter is null, the selection and the ADJUST state are left
                     // untouched.
-                    activity.mainFunctionAdapter!!.deactivateFunction(FunctionId.ADJUST)
+                    activity.functionAdapter!!.deactivateFunction(FunctionId.ADJUST)
                 }
             }
 
@@ -185,7 +185,7 @@ class NoCropClickListener(private val activity: NoCropActivity, private val kind
                 // The rotation value, the matrix and the seek bar are all returned to 100 and the
                 // initial matrix, so the slider matches the view.
                 activity.applyRotation(100)
-                val bitmapMatrixTouchListener = activity.binding.bitmapMatrixTouchListener
+                val bitmapMatrixTouchListener = activity.binding.zoomImageView
                 bitmapMatrixTouchListener.bitmapMatrix.set(bitmapMatrixTouchListener.initialMatrix)
                 bitmapMatrixTouchListener.invalidate()
                 activity.binding.seekBarRotate.progress = 100

@@ -10,10 +10,8 @@ import androidx.recyclerview.widget.d2_2
 import instagram.panocut.base.CoroutineAsyncTask
 import instagram.panocut.model.FilterItem
 import instagram.panocut.utils.AppConfig
-import instagram.panocut.utils.blurBitmap
-import instagram.panocut.utils.flipHorizontal
-import instagram.panocut.utils.flipVertical
-import instagram.panocut.views.roundedimageview.RoundedImageView
+import instagram.panocut.utils.AppUtils
+import instagram.panocut.utils.ZoomImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -25,7 +23,7 @@ import java.util.Locale
 class NoCropFilterTask(
     val activity: NoCropActivity,
     val type: Int,
-) : CoroutineAsyncTask<Void, Void, Any>() {
+) : CoroutineAsyncTask<Void?, Void, Any?>() {
 
     /**
      * Returns a Bitmap only for type 0 with a source present; otherwise it returns null.
@@ -53,18 +51,18 @@ class NoCropFilterTask(
                             }
                     // With no removed-background bitmap, cutoutBitmap keeps its previous value.
                     // Every later step transforms it alongside the main image.
-                    if (activity.binding.previewImage.removedBgBitmap != null) {
+                    if (activity.binding.zoomImageView.removedBgBitmap != null) {
                         activity.cutoutBitmap =
-                            activity.binding.previewImage.removedBgBitmap
+                            activity.binding.zoomImageView.removedBgBitmap
                     }
                     if (source != null) {
                         var result: Bitmap = source
-                        val filterIndex = activity.selectedFilterIndex
+                        val filterIndex = activity.filterIndex
                         // -1 means no filter is selected, so blending is skipped.
                         if (filterIndex != -1) {
                             val filterName =
                                 (activity
-                                    .filterList[filterIndex]
+                                    .filterItems[filterIndex]
                                         as FilterItem)
                                     .filterName
                                     .lowercase(
@@ -121,38 +119,38 @@ class NoCropFilterTask(
                                 // Recycled right after both blends to free its pixel memory.
                                 mask.recycle()
                             } else {
-                                activity.selectedFilterIndex = 0
+                                activity.filterIndex = 0
                             }
                         }
                         // Flips run after the filter, horizontal before vertical. Each one is
                         // applied to both result and cutout so the two stay aligned.
                         if (activity.isFlipH) {
-                            result = flipHorizontal(
+                            result = AppUtils.flipHorizontal(
                                 result
                             )
                             val cutout = activity.cutoutBitmap
                             if (cutout != null) {
                                 activity.cutoutBitmap =
-                                    flipHorizontal(
+                                    AppUtils.flipHorizontal(
                                         cutout
                                     )
                             }
                         }
                         if (activity.isFlipV) {
-                            result = flipVertical(
+                            result = AppUtils.flipVertical(
                                 result
                             )
                             val cutout = activity.cutoutBitmap
                             if (cutout != null) {
                                 activity.cutoutBitmap =
-                                    flipVertical(
+                                    AppUtils.flipVertical(
                                         cutout
                                     )
                             }
                         }
                         // The blur uses the final filtered and flipped result, so the background
                         // matches the preview.
-                        activity.backgroundBitmap = blurBitmap(
+                        activity.backgroundBitmap = AppUtils.blurBitmap(
                             activity,
                             result,
                             activity.blurRadius
@@ -187,8 +185,8 @@ class NoCropFilterTask(
                     if (bitmap != null) {
                         // 8 is View.GONE, which hides the preview while its content is replaced. 0
                         // is View.VISIBLE.
-                        a.binding.previewImage.setVisibility(8)
-                        a.currentBitmap = bitmap
+                        a.binding.zoomImageView.setVisibility(8)
+                        a.filterBitmap = bitmap
                         if (a.showBlurBackground) {
                             val imageView: AppCompatImageView =
                                 a.binding.backgroundImage
@@ -199,9 +197,9 @@ class NoCropFilterTask(
                             )
                         }
                         if (AppConfig.isBgRemoved &&
-                            a.binding.previewImage.removedBgBitmap != null
+                            a.binding.zoomImageView.removedBgBitmap != null
                         ) {
-                            a.binding.previewImage.setCornerRadius(0f)
+                            a.binding.zoomImageView.setCornerRadius(0f)
                             a.refreshLayout()
                             val colorIndex = a.selectedColorIndex
                             // Color indexes 0 and -1 both mean no color. A selected color takes
@@ -211,7 +209,7 @@ class NoCropFilterTask(
                             ) {
                                 a.applyBackground()
                             } else {
-                                val textureIndex = a.selectedTextureIndex
+                                val textureIndex = a.textureEffectIndex
                                 if (textureIndex != -1 &&
                                     textureIndex != 0
                                 ) {
@@ -229,13 +227,13 @@ class NoCropFilterTask(
                             a.launch(Dispatchers.Main) {
                                 a.applyLightTexture()
                             }
-                            val previewImage: RoundedImageView =
-                                a.binding.previewImage
+                            val previewImage: ZoomImageView =
+                                a.binding.zoomImageView
                             previewImage
                                 .setImageBitmap(
                                     a.cutoutBitmap!!
                                 )
-                            a.binding.previewImage
+                            a.binding.zoomImageView
                                 .setVisibility(
                                     0
                                 )
@@ -257,16 +255,16 @@ class NoCropFilterTask(
                             }
                         } else {
                             // The ratio is applied only when the preview already holds a bitmap.
-                            if (a.binding.previewImage.mBitmap !=
+                            if (a.binding.zoomImageView.mBitmap !=
                                 null
                             ) {
-                                a.applyRatio(a.ratioIndex)
+                                a.applyRatio(a.ratioIndex, a.ratio)
                             }
-                            a.binding.previewImage
+                            a.binding.zoomImageView
                                 .setImageBitmap(
                                     bitmap
                                 )
-                            a.binding.previewImage
+                            a.binding.zoomImageView
                                 .setVisibility(
                                     0
                                 )

@@ -27,12 +27,14 @@ import constraints.ConstraintSetBuilder
 import events.EventDispatcher
 import events.Subscriber
 import extensions.ViewAnimator
+import instagram.garneno.activity.ActionClickHandler
+import instagram.garneno.activity.ShareTargetHandler
 import instagram.panocut.R
 import instagram.panocut.api.RetrofitHelper
 import instagram.garneno.base.MyApplication
 import instagram.garneno.base.BaseActivity
 import instagram.panocut.utils.AppUtils
-import instagram.panocut.utils.AppUtils2
+import instagram.garneno.utils.showLoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
@@ -45,17 +47,17 @@ class NoCropResultActivity : BaseActivity() {
     lateinit var binding: NoCropResultBinding
     private val premiumReceiver = y_2(this, 18)
     private val backCallback = i0_2(this, 10)
-    private val offerDialog = d0_2(this, 19)
+    private val offerAction = d0_2(this, 19)
 
-    private val handler = Handler(Looper.getMainLooper())
-    private val deferredAction = PendingActionRunnable(this, 1)
+    val handler = Handler(Looper.getMainLooper())
+    val deferredAction = PendingActionRunnable(this, 1)
 
     /**
      * Reads SAVE_COUNT after onCreate has incremented it and runs the action 1.5 s later. It posts
      * on a fresh Handler, so removing callbacks from `handler` does not cancel it.
      */
-    private fun finishActionSequence() {
-        val saveCount = prefs().getInt("SAVE_COUNT")
+    fun finishActionSequence() {
+        val saveCount = getStoreUserData().getInt("SAVE_COUNT")
         Handler(Looper.getMainLooper()).postDelayed(ActivityActionRunnable(saveCount, 3, this), 1500)
     }
 
@@ -64,12 +66,12 @@ class NoCropResultActivity : BaseActivity() {
      * premium, visibility is left as it was.
      */
     private fun updateAdViews() {
-        if (MyApplication.instance!!.isBillingActive()) {
+        if (MyApplication.isBillingActive()) {
             binding.topButton.visibility = View.GONE
             binding.bottomButton.visibility = View.GONE
             binding.nativeAdLayout.visibility = View.GONE
         } else {
-            if (MyApplication.instance!!.isNetworkAvailable()) {
+            if (MyApplication.instance!!.isNetworkAvailable) {
                 binding.topButton.visibility = View.VISIBLE
                 binding.bottomButton.visibility = View.VISIBLE
             }
@@ -82,7 +84,7 @@ class NoCropResultActivity : BaseActivity() {
      */
     private fun loadInterstitial() {
         try {
-            MyApplication.instance!!.admobUtils.setAdCallbackListener(NoCropAdListener(this))
+            MyApplication.instance!!.admobUtils.adListener = NoCropAdListener(this)
             if (MyApplication.instance!!.admobUtils.isLoaded) {
                 MyApplication.instance!!.admobUtils.showInterstitialAd(this, getString(R.string.string_no_crop_result))
             } else {
@@ -92,7 +94,7 @@ class NoCropResultActivity : BaseActivity() {
             // On any failure the listener is cleared so no late ad callback arrives, and the flow
             // continues without the ad.
             e.printStackTrace()
-            MyApplication.instance!!.admobUtils.setAdCallbackListener(null)
+            MyApplication.instance!!.admobUtils.adListener = null
             finishActionSequence()
         }
     }
@@ -142,24 +144,24 @@ class NoCropResultActivity : BaseActivity() {
         val sharePath = intent.getStringExtra("ratio")!!
         val imagePath = intent.getStringExtra("NO_CROP_IMAGE_PATH")!!
 
-        val savePrefs = prefs()
+        val savePrefs = getStoreUserData()
         // Incremented before any finishActionSequence call reads it, so a stored 2 is seen as 3
         // for this save.
         savePrefs.putInt(savePrefs.getInt("SAVE_COUNT") + 1, "SAVE_COUNT")
 
         // Premium users skip ads. Online users get the interstitial or the offer dialog. Offline
         // users, or any exception here, go straight to the action sequence.
-        if (MyApplication.instance!!.isBillingActive()) {
+        if (MyApplication.isBillingActive()) {
             finishActionSequence()
-        } else if (MyApplication.instance!!.isNetworkAvailable()) {
+        } else if (MyApplication.instance!!.isNetworkAvailable) {
             try {
-                val offerStartTime = prefs().getLong("OFFER_START_TIME")
+                val offerStartTime = getStoreUserData().getLong("OFFER_START_TIME")
                 // 86400000 ms is 24 h and 172800000 ms is 48 h. An offer started 50 h ago gives
                 // 180000000 ms, so the dialog is shown.
                 val elapsed = System.currentTimeMillis() - offerStartTime
                 // The interstitial is shown for up to two days after the offer started, the offer dialog afterwards
                 if (elapsed > 86400000 && elapsed > 172800000) {
-                    offerDialog.D(NoCropAdListener(this), getString(2131952157))
+                    offerAction.D(NoCropAdListener(this), getString(2131952157))
                 } else {
                     loadInterstitial()
                 }
@@ -180,10 +182,10 @@ class NoCropResultActivity : BaseActivity() {
 
         // Same rule as updateAdViews, applied once at start. The native ad is hidden by the
         // coroutine above.
-        if (MyApplication.instance!!.isBillingActive()) {
+        if (MyApplication.isBillingActive()) {
             binding.topButton.visibility = View.GONE
             binding.bottomButton.visibility = View.GONE
-        } else if (MyApplication.instance!!.isNetworkAvailable()) {
+        } else if (MyApplication.instance!!.isNetworkAvailable) {
             binding.topButton.visibility = View.VISIBLE
             binding.bottomButton.visibility = View.VISIBLE
         }
@@ -205,12 +207,12 @@ class NoCropResultActivity : BaseActivity() {
         ViewAnimator.onSafeClick(binding.bottomButton, 400, ActionClickHandler(this, 1))
         binding.closeButton.setOnClickListener(ClickActionListener2(this, 2))
 
-        if (MyApplication.instance!!.isNetworkAvailable()) {
+        if (MyApplication.instance!!.isNetworkAvailable) {
             // Counted only on online visits. User data is sent when the count is exactly 4, so
             // later visits do not send it again.
-            prefs().putInt(prefs().getInt("IS_USER_DATA_COUNT") + 1, "IS_USER_DATA_COUNT")
-            if (prefs().getInt("IS_USER_DATA_COUNT") == 4) {
-                AppUtils.sendUserDataForActivity(activity, commonViewModel)
+            getStoreUserData().putInt(getStoreUserData().getInt("IS_USER_DATA_COUNT") + 1, "IS_USER_DATA_COUNT")
+            if (getStoreUserData().getInt("IS_USER_DATA_COUNT") == 4) {
+                AppUtils.sendUserDataForActivity(this, commonViewModel)
             }
         }
 
@@ -218,7 +220,7 @@ class NoCropResultActivity : BaseActivity() {
         ViewAnimator.onSafeClick(binding.shareButton2, 400, ShareTargetHandler(this, imagePath, 1))
         ViewAnimator.onSafeClick(binding.shareButton3, 400, ShareTargetHandler(this, imagePath, 2))
 
-        if (MyApplication.instance!!.isNetworkAvailable()) {
+        if (MyApplication.instance!!.isNetworkAvailable) {
             commonViewModel.loadData(this, RetrofitHelper().createApiService(), 3)
         }
     }
@@ -252,7 +254,7 @@ class NoCropResultActivity : BaseActivity() {
             // The loading dialog is shown only while the activity is resumed, never over a paused
             // or stopped screen.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                AppUtils2.showLoadingDialog(this)
+                showLoadingDialog(this)
             }
             updateAdViews()
             AppUtils.sendPurchaseData(this, commonViewModel)

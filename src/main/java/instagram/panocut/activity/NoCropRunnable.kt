@@ -28,8 +28,8 @@ class NoCropRunnable(
                 // list goes back to position 0.
                 if (selected != -1) {
                     // toolPosition must be a valid borderItems index here, or the lookup throws.
-                    val name = activity.borderItems[tp].name
-                    if (name == activity.borderAdapter?.selectedName) {
+                    val name = activity.borderItems[tp].filterName
+                    if (name == activity.borderItems[selected].filterName) {
                         activity.binding.borderRecycler.h0(activity.borderAdapter?.selectedPosition ?: 0)
                         activity.binding.borderRecycler.k0(activity.borderAdapter?.selectedPosition ?: 0)
                     } else {

@@ -10,6 +10,7 @@ import com.android.billingclient.api.ProductDetails
 import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.AppUtils
+import instagram.garneno.utils.isNetworkAvailable
 
 /**
  * Stores the billing products, then shows either the upgrade sheet, the offer, or a running
@@ -70,7 +71,7 @@ class OfferTimerRunnable(
                         !MyApplication.isBillingActive()
                 ) && preferences.getBoolean(
                     "OFFER_TIME_LOTTIE",
-                ) && AppUtils.isNetworkAvailable(activity)
+                ) && isNetworkAvailable(activity)
             ) {
 
                 val formattedTime =

@@ -187,7 +187,7 @@ class PanoramaPreviewActivity : BaseActivity(), Cancellable {
 
         (binding.G as TextView).setDebouncedClickListener(1000L, PreviewClickAction(this, 0))
         // Next: the result screen cuts and saves the slides
-        findViewById<View>(2131362355).setOnClickListener { ActivityEventHandler(this, 0).invoke(it) }
+        findViewById<View>(2131362355)!!.setOnClickListener { ActivityEventHandler(this, 0).invoke(it) }
     }
 
     override fun cancel() {
@@ -281,7 +281,7 @@ class PanoramaPreviewActivity : BaseActivity(), Cancellable {
                 AppUtils2.showLoadingDialog(this)
             }
             AppUtils.logEvent(
-                this.storeUserData.getStringValue("ANDROID_DEVICE_TOKEN")!!,
+                getStoreUserData().getString("ANDROID_DEVICE_TOKEN")!!,
                 "remove_ad_create_video"
             )
             AppUtils.sendPurchaseData(this, commonViewModel)

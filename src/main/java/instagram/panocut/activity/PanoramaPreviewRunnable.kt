@@ -30,7 +30,7 @@ class PanoramaPreviewRunnable(
                 // fade never finishes.
                 activity.getStoreUserData().putBoolean("REVERSE_VIDEO_TOOLTIP", true)
                 val frameBinding = activity.binding.N as FrameBinding
-                frameBinding.titleView.text = activity.getNonNullString(R.string.toast_reverse_video)
+                frameBinding.textView.text = activity.getNonNullString(R.string.toast_reverse_video)
                 val root = (activity.binding.N as FrameBinding).root
                 // The 500 ms fade-in starts only when the tooltip is hidden.
                 if (root.visibility == View.GONE || root.visibility == View.INVISIBLE) {
@@ -81,8 +81,8 @@ class PanoramaPreviewRunnable(
                         // Views are updated only while the dialog is showing. A null
                         // progressDialog throws here.
                         if (dialog.isShowing) {
-                            val findViewById = activity.progressDialog!!.findViewById<TextView>(R.id.percent)
-                            activity.progressDialog!!.findViewById<ProgressBar>(R.id.progressBar).progress = intValue
+                            val findViewById = activity.progressDialog!!.findViewById<TextView>(R.id.percent)!!
+                            activity.progressDialog!!.findViewById<ProgressBar>(R.id.progressBar)!!.progress = intValue
                             findViewById.text = String.format(intValue.toString()) + "%"
                         }
                     }

@@ -137,15 +137,15 @@ class PanoramaResultActivity : BaseActivity() {
 
         // SAVE_COUNT grows by one per activity creation. scheduleShowResult reads the stored value
         // later.
-        val saveCount = prefs().getInt("SAVE_COUNT") + 1
-        prefs().putInt(saveCount, "SAVE_COUNT")
+        val saveCount = getStoreUserData().getInt("SAVE_COUNT") + 1
+        getStoreUserData().putInt(saveCount, "SAVE_COUNT")
 
         if (MyApplication.isBillingActive()) {
             scheduleShowResult()
         } else {
             if (MyApplication.instance2!!.isNetworkAvailable) {
                 try {
-                    val offerStartTime = prefs().getLong("OFFER_START_TIME")
+                    val offerStartTime = getStoreUserData().getLong("OFFER_START_TIME")
                     val elapsed = System.currentTimeMillis() - offerStartTime
                     // In effect this is true whenever fewer than 48 hours (172,800,000 ms) have
                     // passed since OFFER_START_TIME, including when that value is missing and
@@ -185,7 +185,7 @@ class PanoramaResultActivity : BaseActivity() {
         (binding.M as SpringDotsIndicator).visibility = View.GONE
 
         if (MyApplication.instance2!!.isNetworkAvailable) {
-           viewModel.loadData(this, RetrofitHelper().createApi(), 1)
+           commonViewModel.saveCountApi(this, RetrofitHelper().defaultParams(), 1)
         }
 
         ViewAnimator.setDebouncedClick(binding.K as ImageView, 400L) {
@@ -206,11 +206,11 @@ class PanoramaResultActivity : BaseActivity() {
              ))
 
         if (MyApplication.instance2!!.isNetworkAvailable) {
-            prefs().putInt(prefs().getInt("IS_USER_DATA_COUNT") + 1, "IS_USER_DATA_COUNT")
+            getStoreUserData().putInt(getStoreUserData().getInt("IS_USER_DATA_COUNT") + 1, "IS_USER_DATA_COUNT")
             // The data is sent only on the online launch where the counter equals exactly 4. Later
             // launches keep incrementing and skip it.
-            if (prefs().getInt("IS_USER_DATA_COUNT") == 4) {
-                AppUtils.sendUserDataForActivity(this, viewModel)
+            if (getStoreUserData().getInt("IS_USER_DATA_COUNT") == 4) {
+                AppUtils.sendUserDataForActivity(this, commonViewModel)
             }
         }
     }
@@ -219,7 +219,7 @@ class PanoramaResultActivity : BaseActivity() {
     fun proceedAfterAd() = scheduleShowResult()
 
     fun scheduleShowResult() {
-        val saveCount = prefs().getInt("SAVE_COUNT")
+        val saveCount = getStoreUserData().getInt("SAVE_COUNT")
 
         // The 1.5 s delay runs on the main looper, and the runnable gets the count as it was when
         // this was scheduled.
@@ -270,10 +270,10 @@ class PanoramaResultActivity : BaseActivity() {
             }
 
             // This throws if no device token is stored.
-            val token = prefs().getString("ANDROID_DEVICE_TOKEN")!!
+            val token = getStoreUserData().getString("ANDROID_DEVICE_TOKEN")!!
             AppUtils.logEvent(token, "removead_aftersave")
 
-            AppUtils.sendPurchaseData(this, viewModel)
+            AppUtils.sendPurchaseData(this, commonViewModel)
         }
     }
 
@@ -342,7 +342,7 @@ class PanoramaResultActivity : BaseActivity() {
             imageDetails.put(MediaStore.Images.Media.MIME_TYPE, "image/*")
             imageDetails.put(
                 MediaStore.Images.Media.RELATIVE_PATH,
-                Environment.DIRECTORY_PICTURES + "/" + activityContext().getString(R.string.app_name)
+                Environment.DIRECTORY_PICTURES + "/" + activity.getString(R.string.app_name)
             )
             // If insert returns null, no stream is opened and nothing is written, but a path is
             // still returned.

@@ -90,7 +90,7 @@ class PanoramaVideoPreviewClickListener(
                 else -> {
                     // Export runs only while billing reports active. Otherwise the premium screen
                     // opens instead.
-                    if (MyApplication.instance!!.isBillingActive()) {
+                    if (MyApplication.isBillingActive()) {
                         animator?.cancel()
                         animator = null
                         (binding.K as AppCompatImageView).visibility = View.VISIBLE

@@ -1,5 +1,7 @@
 package instagram.panocut.activity
 
+import instagram.panocut.adapter.OnItemSelectListener
+
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -64,6 +66,10 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // The hosting activity; its type depends on the view type
     @JvmField
     var owner: Any? = null
+
+    // Told the position of a tapped item (ClickHandler state 1)
+    @JvmField
+    var onItemClick: OnItemSelectListener? = null
 
     /**
      * Mode 3 leaves items unset. It must be assigned before getItemCount runs, or the lateinit

@@ -1,5 +1,7 @@
 package instagram.panocut.activity
 
+
+import instagram.garneno.activity.LayoutPassListener
 import android.graphics.Bitmap
 import android.graphics.Matrix
 

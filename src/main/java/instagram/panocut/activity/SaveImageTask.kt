@@ -1,5 +1,7 @@
 package instagram.panocut.activity
 
+
+import instagram.garneno.activity.ActivityActionHandler
 import android.content.Intent
 import android.media.MediaScannerConnection
 import android.view.View
@@ -28,10 +30,10 @@ class SaveImageTask(
     override fun onPreExecute() {
         with(activity.mBinding) {
             (layoutSave as ConstraintLayout).isEnabled = false
-            (ivBack as ImageView).isEnabled = false
+            (backButton as ImageView).isEnabled = false
             (ivShare as ImageView).isEnabled = false
-            (layoutThumbnail as ThumbnailBinding).thumbnail.isEnabled = false
-            (progressSave as ProgressBar).visibility = View.VISIBLE
+            (thumbnail as ThumbnailBinding).thumbnail.isEnabled = false
+            (progressBar as ProgressBar).visibility = View.VISIBLE
             (ivSaveStatus as ImageView).visibility = View.INVISIBLE
         }
         // Cleared at each start so paths from an earlier run are not rescanned.
@@ -41,15 +43,14 @@ class SaveImageTask(
     }
 
     override fun doInBackground(vararg params: Void?): Void? {
-        activity.runAction(
-            ActivityActionHandler(activity, this, 1)
-        )
+        val saveTiles = ActivityActionHandler(activity, this, 1)
+        activity.loadBitmapIfNullOrRecycled { saveTiles(it) }
         return null
     }
 
     override fun onPostExecute(aVoid: Void?) {
         with(activity.mBinding) {
-            (progressSave as ProgressBar).visibility = View.INVISIBLE
+            (progressBar as ProgressBar).visibility = View.INVISIBLE
 
             try {
                 // A scan failure is only logged, so the controls below are restored either way.
@@ -66,9 +67,9 @@ class SaveImageTask(
             (ivSaveStatus as ImageView).setImageResource(R.drawable.ic_done)
             (ivSaveStatus as ImageView).visibility = View.VISIBLE
             (tvSave as TextView).text = activity.getString(R.string.saved)
-            (ivBack as ImageView).isEnabled = true
+            (backButton as ImageView).isEnabled = true
             (ivShare as ImageView).isEnabled = true
-            (layoutThumbnail as ThumbnailBinding).thumbnail.isEnabled = true
+            (thumbnail as ThumbnailBinding).thumbnail.isEnabled = true
             (layoutSave as ConstraintLayout).isEnabled = false
             // Save stays disabled after success while back, share and thumbnail are re-enabled.
             activity.isReady = false

@@ -10,18 +10,18 @@ class SeekBarListener(
     private val sliderId: Int
 ) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        // sliderId picks the control this listener drives; any id above 10 goes to adjustSeekBarD.
+        // sliderId picks the control this listener drives; any id above 10 goes to seekBarD11.
         when (sliderId) {
             0 -> {
                 // Calculate zoom scale and store it in activity
                 val newZoomScale = if (progress == 0) 1.0f else (progress / 4.0f)
                 try {
-                    activity.zoomScale = newZoomScale
+                    activity.blurRadius = newZoomScale
 
                     // Ensure bitmaps are not RGBA_F16 format
-                    if (activity.workingBitmap?.config == Bitmap.Config.RGBA_F16) {
-                        activity.workingBitmap =
-                            activity.workingBitmap?.copy(Bitmap.Config.ARGB_8888, true)
+                    if (activity.filterBitmap?.config == Bitmap.Config.RGBA_F16) {
+                        activity.filterBitmap =
+                            activity.filterBitmap?.copy(Bitmap.Config.ARGB_8888, true)
                     }
                     if (activity.originalBitmap?.config == Bitmap.Config.RGBA_F16) {
                         activity.originalBitmap =
@@ -30,16 +30,16 @@ class SeekBarListener(
 
                     // Blurs the working copy when present, otherwise the original.
                     activity.previewBitmap = AppUtils.blurBitmap(
-                        activity.getActivity(),
-                        activity.workingBitmap ?: activity.originalBitmap,
-                        activity.zoomScale
+                        activity.activity,
+                        activity.filterBitmap ?: activity.originalBitmap,
+                        activity.blurRadius
                     )
                     // If blurBitmap returns null, the !! throws and the catch below absorbs it,
                     // leaving the old preview.
-                    activity.getBinding().previewImage.setImageBitmap(activity.previewBitmap!!)
+                    activity.binding.backgroundImage.setImageBitmap(activity.previewBitmap!!)
 
                     // Update zoom value text
-                    activity.getBinding().zoomValueText.setText(progress.toString())
+                    activity.binding.zoomValueText.setText(progress.toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -47,7 +47,7 @@ class SeekBarListener(
 
             1 -> {
                 // Border width adjustment
-                activity.getBinding().borderWidthText.setText(progress.toString())
+                activity.binding.borderWidthText.setText(progress.toString())
                 activity.borderWidth = progress
                 activity.applyBorderStyle()
             }
@@ -61,14 +61,14 @@ class SeekBarListener(
                 // Scale slider functionality
                 activity.scaleProgress = progress
                 activity.applyScaleProgress(progress)
-                activity.getBinding().scaleValueText.setText(progress.toString())
+                activity.binding.scaleValueText.setText(progress.toString())
             }
 
             4 -> {
                 try {
-                    activity.getBinding().shadowView.setShadowValue(progress)
-                    activity.getBinding().shadowView.invalidate()
-                    activity.getBinding().shadowValueText.setText(progress.toString())
+                    activity.binding.zoomImageView.setShadowValue(progress.toFloat())
+                    activity.binding.zoomImageView.invalidate()
+                    activity.binding.shadowValueText.setText(progress.toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -76,9 +76,9 @@ class SeekBarListener(
 
             5 -> {
                 try {
-                    activity.getBinding().shadowView.setShadowAngle(progress)
-                    activity.getBinding().shadowView.invalidate()
-                    activity.getBinding().shadowAngleText.setText(progress.toString())
+                    activity.binding.zoomImageView.setShadowAngle(progress.toFloat())
+                    activity.binding.zoomImageView.invalidate()
+                    activity.binding.shadowAngleText.setText(progress.toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -86,9 +86,9 @@ class SeekBarListener(
 
             6 -> {
                 try {
-                    activity.getBinding().shadowView.setShadowDistance(progress)
-                    activity.getBinding().shadowView.invalidate()
-                    activity.getBinding().shadowDistanceText.setText(progress.toString())
+                    activity.binding.zoomImageView.setShadowDistance(progress.toFloat())
+                    activity.binding.zoomImageView.invalidate()
+                    activity.binding.shadowDistanceText.setText(progress.toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -97,47 +97,47 @@ class SeekBarListener(
             7 -> {
                 try {
                     // Opacity is passed as a fraction. For example, progress 40 sets 0.4.
-                    activity.getBinding().shadowView.setShadowOpacity(
+                    activity.binding.zoomImageView.setShadowOpacity(
                         progress / 100.0f
                     )
-                    activity.getBinding().shadowView.invalidate()
-                    activity.getBinding().shadowOpacityText.setText(progress.toString())
+                    activity.binding.zoomImageView.invalidate()
+                    activity.binding.shadowOpacityText.setText(progress.toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
             8 -> {
-                // Copies progress onto adjustSeekBarA and recomputes, then marks this adjustment
+                // Copies progress onto seekBarA0 and recomputes, then marks this adjustment
                 // as used and highlights ADJUST.
-                activity.getBinding().adjustSeekBarA.progress = progress
+                activity.binding.seekBarA0.progress = progress
                 activity.applyAdjustments()
                 activity.isAdjustedA = true
-                activity.mainFunctionAdapter?.activateFunction(FunctionId.ADJUST)
+                activity.functionAdapter?.activateFunction(FunctionId.ADJUST)
             }
 
             9 -> {
-                // Same as slider 8, for adjustSeekBarB and isAdjustedB.
-                activity.getBinding().adjustSeekBarB.progress = progress
+                // Same as slider 8, for seekBarB0 and isAdjustedB.
+                activity.binding.seekBarB0.progress = progress
                 activity.applyAdjustments()
                 activity.isAdjustedB = true
-                activity.mainFunctionAdapter?.activateFunction(FunctionId.ADJUST)
+                activity.functionAdapter?.activateFunction(FunctionId.ADJUST)
             }
 
             10 -> {
-                // Same as slider 8, for adjustSeekBarC and isAdjustedC.
-                activity.getBinding().adjustSeekBarC.progress = progress
+                // Same as slider 8, for seekBarC0 and isAdjustedC.
+                activity.binding.seekBarC0.progress = progress
                 activity.applyAdjustments()
                 activity.isAdjustedC = true
-                activity.mainFunctionAdapter?.activateFunction(FunctionId.ADJUST)
+                activity.functionAdapter?.activateFunction(FunctionId.ADJUST)
             }
 
             else -> {
-                // Same as slider 8, for adjustSeekBarD and isAdjustedD.
-                activity.getBinding().adjustSeekBarD.progress = progress
+                // Same as slider 8, for seekBarD11 and isAdjustedD.
+                activity.binding.seekBarD11.progress = progress
                 activity.applyAdjustments()
                 activity.isAdjustedD = true
-                activity.mainFunctionAdapter?.activateFunction(FunctionId.ADJUST)
+                activity.functionAdapter?.activateFunction(FunctionId.ADJUST)
             }
         }
     }
@@ -152,18 +152,18 @@ class SeekBarListener(
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         when (sliderId) {
             4 -> {
-                if (activity.getBinding().shadowView.getShadowOpacity() > 0) {
-                    activity.mainFunctionAdapter?.activateFunction(FunctionId.SHADOW)
+                if (activity.binding.zoomImageView.getShadowOpacity() > 0) {
+                    activity.functionAdapter?.activateFunction(FunctionId.SHADOW)
                 } else {
-                    activity.mainFunctionAdapter?.deactivateFunction(FunctionId.SHADOW)
+                    activity.functionAdapter?.deactivateFunction(FunctionId.SHADOW)
                 }
             }
 
             5, 6, 7 -> {
-                if (activity.getBinding().shadowView.getShadowOpacity() > 0) {
-                    activity.mainFunctionAdapter?.activateFunction(FunctionId.SHADOW)
+                if (activity.binding.zoomImageView.getShadowOpacity() > 0) {
+                    activity.functionAdapter?.activateFunction(FunctionId.SHADOW)
                 } else {
-                    activity.mainFunctionAdapter?.deactivateFunction(FunctionId.SHADOW)
+                    activity.functionAdapter?.deactivateFunction(FunctionId.SHADOW)
                 }
             }
         }

@@ -68,7 +68,7 @@ class SettingsClickListener(
 
             2 -> {
                 activity.apply {
-                    activity.startActivity(Intent(activity, WebViewActivity::class.java).putExtra("url", storeUserData.getString("PRIVACY_URL")).putExtra("title", getString(
+                    activity.startActivity(Intent(activity, WebViewActivity::class.java).putExtra("url", mStoreUserData.getString("PRIVACY_URL")).putExtra("title", getString(
                         R.string.txt_privacy_policy)))
                 }
                 return
@@ -76,7 +76,7 @@ class SettingsClickListener(
 
             3 -> {
                 activity.apply {
-                    activity.startActivity(Intent(activity, WebViewActivity::class.java).putExtra("url", storeUserData.getString("https://justapps.me/applications/207/page/purchase-policy")).putExtra("title", getString(R.string.terms_conditions)))
+                    activity.startActivity(Intent(activity, WebViewActivity::class.java).putExtra("url", mStoreUserData.getString("https://justapps.me/applications/207/page/purchase-policy")).putExtra("title", getString(R.string.terms_conditions)))
                 }
                 return
             }

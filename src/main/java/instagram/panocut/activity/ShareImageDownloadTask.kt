@@ -15,8 +15,8 @@ class ShareImageDownloadTask(private val mainActivity: MainActivity) : Coroutine
     override fun doInBackground(vararg params: Void): String {
         @Suppress("NAME_SHADOWING") val mainActivity = mainActivity
         try {
-            if (MyApplication.instance!!.isNetworkAvailable()) {
-                val shareApp = MyApplication.instance!!.getShareApp()
+            if (MyApplication.instance!!.isNetworkAvailable) {
+                val shareApp = MyApplication.instance!!.shareApp
                 if (shareApp != null) {
                     val serverImage = mainActivity.getStoreUserData().getString("SHARE_SERVER_IMAGE")!!
                     val sb = shareApp.image!!.folder_path + shareApp.image!!.name
@@ -25,10 +25,10 @@ class ShareImageDownloadTask(private val mainActivity: MainActivity) : Coroutine
                         // The path is stored before downloading, so if the download fails, that
                         // path is not tried again.
                         mainActivity.getStoreUserData().putString("SHARE_SERVER_IMAGE", sb)
-                        val responseBody = RetrofitHelper().gsonAPI.downloadFile(sb).h().b
+                        val responseBody = RetrofitHelper().gsonAPI.downloadFile(sb).execute().body()
                         if (responseBody != null) {
-                            val inputStream = BufferedInputStream(responseBody.c().K0(), DEFAULT_BUFFER_SIZE)
-                            val path = mainActivity.getActivity().cacheDir.absolutePath
+                            val inputStream = BufferedInputStream(responseBody.byteStream(), DEFAULT_BUFFER_SIZE)
+                            val path = mainActivity.activity.cacheDir.absolutePath
                             val file = File(path, "media")
                             file.setReadable(true)
                             // mkdirs also creates any missing parent directories.

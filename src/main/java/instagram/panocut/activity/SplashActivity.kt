@@ -84,7 +84,7 @@ class SplashActivity : BaseActivity() {
             )
 
             // routeToNextScreen is not called on this path.
-            PurchaseManager.execute(PurchaseTask(ActivityEventHandler(this, 1), 2, pos))
+            PurchaseManager.initialize(PurchaseTask(ActivityEventHandler(this, 1), 2, pos))
             return
         }
         // Offline with billing active: mark the special offer dialog as already shown.

@@ -3,6 +3,7 @@ package instagram.panocut.activity
 import android.graphics.Matrix
 import android.media.MediaPlayer
 import android.view.Surface
+import android.view.TextureView
 import android.view.View
 import android.widget.MediaController
 import android.widget.VideoView
@@ -30,12 +31,12 @@ class VideoErrorListener(
         videoView.stopPlayback()
 
         // Use view that handle content in a loop
-        activity.binding.videoView.visibility = View.GONE
-        activity.binding.textureView.visibility = View.VISIBLE
-        activity.binding.placeholderView.visibility = View.GONE
+        (activity.binding.M as View).visibility = View.GONE
+        (activity.binding.L as View).visibility = View.VISIBLE
+        (activity.binding.N as View).visibility = View.GONE
 
         activity.mediaController = MediaController(activity)
-        activity.mediaController!!.setAnchorView(activity.binding.textureView)
+        activity.mediaController!!.setAnchorView((activity.binding.L as TextureView))
         activity.mediaController?.visibility = View.GONE
 
         // A non-null backgroundTask means the looping player already runs; a repeated error then
@@ -43,7 +44,7 @@ class VideoErrorListener(
         if (activity.backgroundTask == null) {
             val eglRoot = gs()
 
-            val surfaceTexture = activity.binding.textureView.surfaceTexture
+            val surfaceTexture = (activity.binding.L as TextureView).surfaceTexture
             val surface = Surface(surfaceTexture)
 
             val player = try {
@@ -55,8 +56,8 @@ class VideoErrorListener(
                 return true
             }
 
-            val viewWidth = activity.binding.textureView.width
-            val viewHeight = activity.binding.textureView.height
+            val viewWidth = (activity.binding.L as TextureView).width
+            val viewHeight = (activity.binding.L as TextureView).height
 
             // Example: 1920x1080 video in a 1080x1920 view gives aspectRatio 0.5625 and
             // scaledHeight 607; that is below 1920, so width stays 1080 and marginY is 656.
@@ -75,7 +76,7 @@ class VideoErrorListener(
             val marginY = (viewHeight - scaledHeight) / 2
 
             val transform = Matrix()
-            activity.binding.textureView.getTransform(transform) // can't assume current == identity
+            (activity.binding.L as TextureView).getTransform(transform) // can't assume current == identity
 
             // Scaling first and translating after keeps the margins in view pixels, which centres
             // the frame.
@@ -84,7 +85,7 @@ class VideoErrorListener(
                 scaledHeight.toFloat() / viewHeight
             )
             transform.postTranslate(marginX.toFloat(), marginY.toFloat())
-            activity.binding.textureView.setTransform(transform)
+            (activity.binding.L as TextureView).setTransform(transform)
 
             activity.backgroundTask = VideoPlaybackRunnable(player, activity)
             player.looping = true

@@ -23,13 +23,13 @@ class VideoProgressRunnable(
                     // position 0. Overlay N stays visible meanwhile.
                     if (activity.retryCount < 35 && (activity.binding.M as VideoView).currentPosition <= 0) {
                         activity.retryCount++
-                        activity.handler.postDelayed(this, 15L)
+                        activity.mainHandler.postDelayed(this, 15L)
                     } else {
                         (activity.binding.N as View).visibility = View.GONE
                         try {
                             // The count is reset so a later poll gets the full 35 tries again.
                             activity.retryCount = 0
-                            activity.handler.removeCallbacks(activity.pollRunnable)
+                            activity.mainHandler.removeCallbacks(activity.pollRunnable)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -1,5 +1,8 @@
 package instagram.panocut.activity
 
+
+import instagram.garneno.activity.VideoLoopPreparedListener
+import instagram.garneno.activity.VideoShareHandler
 import anim.ViewAnimator
 import android.graphics.Color
 import android.graphics.SurfaceTexture
@@ -35,18 +38,19 @@ import views.ViewLookup
  */
 open class VideoResultActivity : BaseActivity(), AdapterView.OnItemSelectedListener, TextureView.SurfaceTextureListener,
     Cancellable {
-    private lateinit var binding: h_2
-    private var videoPath: String? = null
+    lateinit var binding: h_2
+    var videoPath: String? = null
     private var aspectRatio: String = ""
 
-    private var backgroundTask: VideoPlaybackRunnable? = null
+    var backgroundTask: VideoPlaybackRunnable? = null
 
-    private var mediaController: android.widget.MediaController? = null
+    var mediaController: android.widget.MediaController? = null
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
+    var retryCount = 0
     private var savedPosition: Int = 0
 
-    private val pollRunnable = VideoProgressRunnable(this, 1)
+    val pollRunnable = VideoProgressRunnable(this, 1)
 
     override fun cancel() {
         backgroundTask = null
@@ -143,9 +147,9 @@ open class VideoResultActivity : BaseActivity(), AdapterView.OnItemSelectedListe
             "SAVE_COUNT"
         )
         // The save event is posted only when the network is available at this moment.
-        if (MyApplication.instance2!!.isNetworkAvailable()) {
-            commonViewModel.postSaveEvent(
-                this, RetrofitHelper().createApi(), 1
+        if (MyApplication.instance2!!.isNetworkAvailable) {
+            commonViewModel.saveCountApi(
+                this, RetrofitHelper().defaultParams(), 1
             )
         }
 
@@ -194,6 +198,11 @@ open class VideoResultActivity : BaseActivity(), AdapterView.OnItemSelectedListe
             )
         )
 
+    }
+
+    /** Playback resumes where it was left. */
+    private fun setupPlayback() {
+        (binding.M as VideoView).seekTo(savedPosition)
     }
 
     override fun onDestroy() {

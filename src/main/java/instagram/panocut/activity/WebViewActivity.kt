@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings
 import coil.b_2
 import com.google.android.gms.internal.ads.xt
 import dialogs.DialogBinding
@@ -37,15 +37,15 @@ class WebViewActivity : BaseActivity() {
         var missingId = 2131361895
         val inflatedBinding = run {
             // This child is only checked for presence and is not passed to the binding.
-            if (ViewLookup.findChildViewById<ConstraintLayout>(view, missingId) == null) return@run null
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) == null) return@run null
             missingId = 2131361906
-            val backButton = ViewLookup.findChildViewById<ImageView>(view, missingId) ?: return@run null
+            val backButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run null
             missingId = 2131362409
-            val contentLayout = ViewLookup.findChildViewById<LinearLayout>(view, missingId) ?: return@run null
+            val contentLayout = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@run null
             missingId = 2131362904
-            val titleView = ViewLookup.findChildViewById<TextView>(view, missingId) ?: return@run null
+            val titleView = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run null
             missingId = 2131362981
-            val webView = ViewLookup.findChildViewById<WebView>(view, missingId) ?: return@run null
+            val webView = ViewBindings.findChildViewById<WebView>(view, missingId) ?: return@run null
             b_2(view as ConstraintLayout, backButton, contentLayout, titleView, webView, 28, false)
         } ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
@@ -85,12 +85,12 @@ class WebViewActivity : BaseActivity() {
             try {
                 loadingDialog = Dialog(this, 2132017459)
                 val dialogLayout2 = DialogBinding.inflate(LayoutInflater.from(this))
-                val headlineTextView = dialogLayout2.tvTitle
-                val bodyTextView = dialogLayout2.tvPositive
-                val neutralActionView = dialogLayout2.tvNeutral
-                val dismissActionView = dialogLayout2.tvNegative
+                val headlineTextView = dialogLayout2.titleView
+                val bodyTextView = dialogLayout2.positiveButton
+                val neutralActionView = dialogLayout2.neutralButton
+                val dismissActionView = dialogLayout2.negativeButton
                 headlineTextView.text = headline
-                dialogLayout2.tvMessage.text = confirmText
+                dialogLayout2.messageView.text = confirmText
                 dismissActionView.text = dismissText
                 bodyTextView.text = bodyText
                 neutralActionView.text = ""
@@ -99,7 +99,7 @@ class WebViewActivity : BaseActivity() {
                 dismissActionView.visibility =
                     if (dismissText.isNotEmpty()) View.VISIBLE else View.GONE
                 bodyTextView.visibility = if (bodyText.isNotEmpty()) View.VISIBLE else View.GONE
-                dialogLayout2.extraView.visibility = View.GONE
+                dialogLayout2.neutralSpace.visibility = View.GONE
                 neutralActionView.visibility = View.GONE
 
                 loadingDialog?.setContentView(dialogLayout2.root)

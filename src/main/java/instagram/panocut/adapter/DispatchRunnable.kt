@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 
-import instagram.panocut.activity.NoCropItemClickListener
+import android.widget.AdapterView
 import instagram.garneno.base.MyApplication
 import instagram.panocut.collage.activities.ApplyFilterTask
 import instagram.panocut.collage.activities.Edit1Activity
@@ -69,7 +69,7 @@ class DispatchRunnable : Runnable {
                 if (pos != RecyclerView.NO_POSITION) {
                     // REMOVE_BG is selected when isBillingActive() is true, otherwise only when
                     // billingState.isActive is false.
-                    if ((adapter.features[position] as MainFunctionItem).funId === FunctionId.REMOVE_BG) {
+                    if (adapter.featureArrayList[position].funId === FunctionId.REMOVE_BG) {
                         if (MyApplication.instance2 != null && MyApplication.isBillingActive()) {
                             adapter.selectPosition(position)
                         } else {
@@ -82,9 +82,9 @@ class DispatchRunnable : Runnable {
                         adapter.selectPosition(position)
                     }
                 }
-                if (adapter.host != null) {
+                if (adapter.clickInterface != null) {
                     // extra must be the clicked View for kinds 0, 1 and 3.
-                    adapter.host!!.onItemClick(null, extra as View, position, position.toLong())
+                    adapter.clickInterface!!.onItemClick(null, extra as View, position, position.toLong())
                 }
                 return
             }
@@ -108,7 +108,7 @@ class DispatchRunnable : Runnable {
                     }
                 }
                 // The source listener may be null, in which case the click is dropped.
-                val listener = adapter.source as NoCropItemClickListener?
+                val listener = adapter.source as AdapterView.OnItemClickListener?
                 if (listener != null) {
                     listener.onItemClick(null, extra as View, position, position.toLong())
                 }

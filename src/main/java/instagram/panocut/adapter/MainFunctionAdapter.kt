@@ -1,5 +1,6 @@
 package instagram.panocut.adapter
 
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -7,10 +8,10 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import androidx.recyclerview.widget.RecyclerView
 import app.garneno.layout.CardItemBinding
 import instagram.panocut.R
-import instagram.panocut.activity.NoCropItemClickListener
 import instagram.garneno.base.MyApplication
 import instagram.panocut.enums.FunctionId
 import instagram.panocut.model.MainFunctionItem
@@ -26,7 +27,7 @@ class MainFunctionAdapter(
     val featureArrayList: ArrayList<MainFunctionItem>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var clickInterface: NoCropItemClickListener? = null
+    var clickInterface: AdapterView.OnItemClickListener? = null
     val host: Activity? = activity
     val itemWidth: Float
 
@@ -55,12 +56,12 @@ class MainFunctionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflate: View = LayoutInflater.from(parent.context)
             .inflate(R.layout.card_item_horizontal, parent, false)
-        return MainFunctionViewHolder(CardItemBinding.bind(inflate))
+        return ToolbarViewHolder(CardItemBinding.bind(inflate))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         try {
-            if (holder is MainFunctionViewHolder) {
+            if (holder is ToolbarViewHolder) {
                 val mode = holder.binding
                 val layoutParams = mode.root.layoutParams
                 val displayMetrics = DisplayMetrics()
@@ -105,7 +106,7 @@ class MainFunctionAdapter(
                         holder.binding.activeIndicator.visibility = View.INVISIBLE
                     }
                 }
-                holder.itemView.setOnClickListener(ItemClickHandler(holder, this, position, 5))
+                holder.itemView.setOnClickListener { DispatchRunnable(holder, this, position, it, 0).run() }
             }
         } catch (e: Exception) {
             e.printStackTrace()

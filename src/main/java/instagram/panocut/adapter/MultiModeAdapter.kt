@@ -1,5 +1,7 @@
 package instagram.panocut.adapter
 
+
+import instagram.garneno.adapter.ItemClickHandler
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context

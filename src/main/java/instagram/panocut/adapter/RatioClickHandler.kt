@@ -20,22 +20,22 @@ class RatioClickHandler(
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {
         if (!model.isSelected) {
-            val context = activity.host
+            val context = activity.owner
             val aVar = context is BatchEditActivity
             val aux = activity
             // In BatchEditActivity under the batch-edit trial, any ratio is accepted; choosing the
             // t_34 ratio also stores PREVIEW_BADGE_34_BATCH.
             if (aVar && selectedRatio.element == "BATCH_EDIT_TRIAL") {
                 if (model.ratio == (context as BatchEditActivity).getString(R.string.t_34)) {
-                    context.getStoreUserData().setBoolean("PREVIEW_BADGE_34_BATCH", true)
+                    context.getStoreUserData().putBoolean("PREVIEW_BADGE_34_BATCH", true)
                 }
                 for (item in aux.items) {
-                    item.isSelected = false
+                    (item as RatioNoCropModel).isSelected = false
                 }
                 model.isSelected = true
                 (context as BatchEditActivity).applyRatio(position, model.ratio)
                 activity.notifyDataSetChanged()
-            } else if (model.ISPro
+            } else if (model.iSPro
                 && (MyApplication.instance2 == null || !MyApplication.isBillingActive())
             ) {
                 // A pro ratio without active billing still reaches applyRatio, but the selection
@@ -47,7 +47,7 @@ class RatioClickHandler(
                 }
             } else {
                 for (item2 in aux.items) {
-                    item2.isSelected = false
+                    (item2 as RatioNoCropModel).isSelected = false
                 }
                 model.isSelected = true
                 if (context is NoCropActivity) {

@@ -1,5 +1,7 @@
 package instagram.panocut.base;
 
+
+import instagram.garneno.base.MyApplication;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;

@@ -10,14 +10,14 @@ import app.coroutines.l_2
  * doInBackground runs in one launched coroutine. onPostExecute, onProgressUpdate and onCancelled
  * are each launched separately on l_2.a.
  */
-abstract class CoroutineAsyncTask {
+abstract class CoroutineAsyncTask<Params, Progress, Result> {
     var job: w1_2? = null
     var isCancelled = false
     var isCompleted = false
 
-    abstract fun doInBackground(vararg params: Any): Any
+    abstract fun doInBackground(vararg params: Params): Result
 
-    fun execute(vararg params: Any) {
+    fun execute(vararg params: Params) {
         isCompleted = false
         // Runs synchronously on the caller before the job starts.
         onPreExecute()
@@ -29,13 +29,13 @@ abstract class CoroutineAsyncTask {
 
     open fun onPreExecute() {}
 
-    open fun onPostExecute(result: Any) {}
+    open fun onPostExecute(result: Result) {}
 
-    fun publishProgress(vararg values: Any) {
+    fun publishProgress(vararg values: Progress) {
         e0_2.o(c1_2.c, l_2.a, null, { _: Any?, _: Any? -> onProgressUpdate(*values) }, 2)
     }
 
-    open fun onProgressUpdate(vararg values: Any) {}
+    open fun onProgressUpdate(vararg values: Progress) {}
 
     fun cancel() {
         // Only the first call schedules onCancelled; later calls do nothing.

@@ -1,5 +1,8 @@
 package instagram.panocut.base
 
+
+import instagram.garneno.base.DialogShowRunnable
+import instagram.garneno.base.MyApplication
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -8,11 +11,12 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.z_2
 import app.graphic.ui.ViewStubFragment
 import com.google.android.gms.internal.measurement.w_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import downloader.ContentDownloader
+import download.ContentDownloader
 import instagram.panocut.R
 import instagram.panocut.activity.MainActivity
 import instagram.panocut.activity.PanoramaPreviewActivity
@@ -22,8 +26,8 @@ import instagram.panocut.database.AppDatabase
 import instagram.panocut.utils.NetworkMonitor
 import u7.j
 
-open class LoadingDialogFragment : z_2(), df.b_2 {
-    var binding: j? = null
+open class LoadingDialogFragment : z_2(), network.NetworkStateListener {
+    var loadingBinding: j? = null
     var dialog: Dialog? = null
     var isCancelable: Boolean = true
     var stopListener: ContentDownloader? = null
@@ -47,7 +51,7 @@ open class LoadingDialogFragment : z_2(), df.b_2 {
          */
         fun setupDialog(fragmentLoading: ViewStubFragment) {
             try {
-                val loadingDialog = Dialog(fragmentLoading.N())
+                val loadingDialog = Dialog(fragmentLoading.N<FragmentActivity>())
                 fragmentLoading.dialog = loadingDialog
                 loadingDialog.window!!.requestFeature(1)
                 loadingDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
@@ -58,9 +62,9 @@ open class LoadingDialogFragment : z_2(), df.b_2 {
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131362597)
                     )
-                fragmentLoading.binding = j(view as ConstraintLayout, 14, progressIndicator, false)
+                fragmentLoading.loadingBinding = j(view as ConstraintLayout, 14, progressIndicator, false)
 
-                val contentView = fragmentLoading.binding!!.x as ConstraintLayout
+                val contentView = fragmentLoading.loadingBinding!!.x as ConstraintLayout
                 loadingDialog.setContentView(contentView)
                 loadingDialog.setCancelable(true)
                 loadingDialog.setOnKeyListener(
@@ -95,7 +99,7 @@ open class LoadingDialogFragment : z_2(), df.b_2 {
          */
         fun setupDialogOnUiThread(fragmentLoading: ViewStubFragment) {
             try {
-                fragmentLoading.N().runOnUiThread(DialogShowRunnable(fragmentLoading, true))
+                fragmentLoading.N<FragmentActivity>().runOnUiThread(DialogShowRunnable(fragmentLoading, true))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -155,7 +159,7 @@ open class LoadingDialogFragment : z_2(), df.b_2 {
     /**
      * Network changes are ignored here; subclasses may override this.
      */
-    override fun d(value: Boolean) {}
+    override fun onNetworkStateChanged(isConnected: Boolean) {}
 
     /**
      * Only a dialog that is showing is touched. The same flags are cleared on both the dialog
@@ -171,8 +175,8 @@ open class LoadingDialogFragment : z_2(), df.b_2 {
                 if (dialog.isShowing) {
                     dialog.window!!.clearFlags(16)
                     dialog.window!!.clearFlags(8)
-                    N().window!!.clearFlags(16)
-                    N().window!!.clearFlags(8)
+                    N<FragmentActivity>().window!!.clearFlags(16)
+                    N<FragmentActivity>().window!!.clearFlags(8)
                     dialog.dismiss()
                 }
             }

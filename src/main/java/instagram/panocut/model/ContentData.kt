@@ -16,10 +16,11 @@ data class ContentData(
     var paid: Int = 0,
     var graphicscategory_id: Int = 0,
     var graphicscategories: CategoriesClass? = null,
-    var font_file: String = "",
+    var font_file: FileData? = null,
     var type: ContentType = ContentType.GRAPHIC
 ) : Serializable {
     var download = false
     var isSelected = false
     var tabId = 0
+    var color = 0
 }

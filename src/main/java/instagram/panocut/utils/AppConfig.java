@@ -27,6 +27,7 @@ public abstract class AppConfig {
     public static boolean isPremium;
     public static int currentPosition;
     public static boolean isInitialized;
+    public static boolean isImageLoadFailed;
     public static int screenWidth;
     public static int screenHeight;
     public static int previewWidth;

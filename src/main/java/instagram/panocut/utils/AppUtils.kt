@@ -42,6 +42,9 @@ import helper.MathUtils
 import instagram.panocut.R
 import instagram.panocut.api.RetrofitHelper
 import instagram.garneno.base.MyApplication
+import instagram.garneno.utils.getDeviceLanguageCode
+import instagram.garneno.utils.getDeviceLanguageName
+import instagram.garneno.utils.isNetworkAvailable
 import instagram.panocut.enums.ElementType
 import instagram.panocut.model.ContentData
 import instagram.panocut.viewmodel.CommonViewModel
@@ -162,7 +165,7 @@ object AppUtils {
     }
 
     fun setElementType(elementType: ElementType) {
-        FlipTask.elementType = elementType
+        AppConfig.selectedElementType = elementType
     }
 
     /**
@@ -191,10 +194,10 @@ object AppUtils {
      */
     fun sendUserData(lifecycleOwner: LifecycleOwner, model: CommonViewModel) {
 
-        MyApplication.instance2?.getStoreUserData()?.putInt(142, FlipTask.KEY_APP_VERSION_CODE)
+        MyApplication.instance2?.storeUserData?.putInt(142, AppConfig.savedVersionCodeKey)
 
         val is_network_available = MyApplication.instance2?.let {
-            it.appContext?.let { it1 -> MathUtils.is_network_available(it1) }
+            it.appContext?.let { it1 -> isNetworkAvailable(it1) }
         }
 
         val size = getStorageSizeMb(MyApplication.instance2?.applicationContext!!).toString()
@@ -206,7 +209,7 @@ object AppUtils {
             }
         }
 
-        val user_data = MyApplication.instance2?.getStoreUserData()?.getString(FlipTask.KEY_USER_DATA)
+        val user_data = MyApplication.instance2?.storeUserData?.getString(AppConfig.userDetailsKey)
 
         // user_data must not be null, because the !! throws. An empty string starts a fresh JSON
         // object.
@@ -219,47 +222,47 @@ object AppUtils {
         // Every field below is written twice, once to params and once to jsonObject_user_data.
         // Keep both writes together so the request and the stored copy stay the same. Country code
         // is uppercased with Locale.ROOT, so the result does not depend on the device language.
-        val params = RetrofitHelper().getCommonParams()
+        val params = RetrofitHelper().defaultParams()
 
         // Country Code Started
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("country_code")!!.uppercase(Locale.ROOT).let { params.put("country_code", it) }
 
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("country_code")!!.uppercase(Locale.ROOT).let { jsonObject_user_data.put("country_code", it) }
         // Country Code End
 
         // Country Name Started
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("country_name")!!.let { params.put("country_name", it) }
 
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("country_name")!!.let { jsonObject_user_data.put("country_name", it) }
         // Country Name End
 
         // State Code Started
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("state_code")!!.uppercase(Locale.getDefault())
             .let { params.put("state_code", it) }
 
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("state_code")!!.uppercase(Locale.getDefault())
             .let { jsonObject_user_data.put("state_code", it) }
         // State Code End
 
         // State Name Started
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("state_name")!!.let { params.put("state_name", it) }
 
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("state_name")!!.let { jsonObject_user_data.put("state_name", it) }
         // State Name End
 
         // City Name Started
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("city_name")!!.let { params.put("city_name", it) }
 
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("city_name")!!.let { jsonObject_user_data.put("city_name", it) }
         // City Name End
 
@@ -295,13 +298,13 @@ object AppUtils {
         // Data Size End
 
         // Device language name Started
-        params.put("language_name", LanguageUtils.getLanguageName())
-        jsonObject_user_data.put("language_name", LanguageUtils.getLanguageName())
+        params.put("language_name", getDeviceLanguageName())
+        jsonObject_user_data.put("language_name", getDeviceLanguageName())
         // Device language name End
 
         // Device language code Started
-        params.put("language_code", LanguageUtils.getLanguageCode())
-        jsonObject_user_data.put("language_code", LanguageUtils.getLanguageCode())
+        params.put("language_code", getDeviceLanguageCode())
+        jsonObject_user_data.put("language_code", getDeviceLanguageCode())
         // Device language code End
 
         val sdkVersion = Build.VERSION.SDK_INT
@@ -312,24 +315,24 @@ object AppUtils {
         // SDK Version End
 
         // Current Language Name Started
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("DEFAULT_LANGUAGE")!!.let {
                 params.put("app_language_name", it)
             }
 
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("DEFAULT_LANGUAGE")!!.let {
                 jsonObject_user_data.put("app_language_name", it)
             }
         // Current Language Name End
 
         // Current Language Code Started
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("DEFAULT_LANGUAGE_NAME")!!.let {
                 params.put("app_language_code", it)
             }
 
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("DEFAULT_LANGUAGE_NAME")!!.let {
                 jsonObject_user_data.put("app_language_code", it)
             }
@@ -380,7 +383,7 @@ object AppUtils {
 
         // The subscriptions array holds zero or one entry. With no current purchase the field is
         // sent as {"subscriptions":[]}.
-        PurchaseManager.instance?.getPurchaseData("CURRENT_PURCHASE")?.let {
+        PurchaseManager.purchaseStore?.getPurchaseData("CURRENT_PURCHASE")?.let {
             subscription.put("product_id", it.productId)
             subscription.put("order_id", it.orderId)
             subscription.put("purchase_time", it.purchaseTime)
@@ -393,7 +396,7 @@ object AppUtils {
         params.put("purchase_data", purchase.toString())
 
         // Is user purchase pro version or not
-        if (PurchaseManager.instance?.clearPreferences()!!) {
+        if (PurchaseManager.purchaseStore?.clearPreferences()!!) {
             params["pro"] = "1"
         } else {
             params["pro"] = "0"
@@ -405,7 +408,7 @@ object AppUtils {
 
             val downloaded_sticker = JSONArray()
             val list_downloaded_contents =
-                MyApplication.instance2!!.getStoreUserData()
+                MyApplication.instance2!!.storeUserData
                     .getString("key_downloaded_contents")
 
             // The stored downloaded-content list is parsed as a JSON array of ints. A missing or
@@ -429,15 +432,15 @@ object AppUtils {
 
         // The JSON copy is saved before the request is made, so it is updated whether or not the
         // server call succeeds.
-        MyApplication.instance2!!.getStoreUserData().putString(
-            FlipTask.KEY_USER_DATA,
+        MyApplication.instance2!!.storeUserData.putString(
+            AppConfig.userDetailsKey,
             jsonObject_user_data.toString()
         )
 
-        model.updateUserData(params)
+        model.syncAlUserDetails(params)
 
         // The response is not handled here
-        model.userDataResponse.observe(
+        model.userDetailsState.observe(
             lifecycleOwner
         ) {
         }
@@ -449,10 +452,10 @@ object AppUtils {
      */
     fun sendUserDataForActivity(activity: AppCompatActivity, model: CommonViewModel) {
 
-        MyApplication.instance2?.getStoreUserData()?.putInt(142, FlipTask.KEY_APP_VERSION_CODE)
+        MyApplication.instance2?.storeUserData?.putInt(142, AppConfig.savedVersionCodeKey)
 
         val size = getStorageSizeMb(MyApplication.instance2!!.applicationContext).toString()
-        val is_network_available = MathUtils.is_network_available(
+        val is_network_available = isNetworkAvailable(
             MyApplication.instance2!!.applicationContext
         )
 
@@ -462,7 +465,7 @@ object AppUtils {
             }
         }
 
-        val user_data = MyApplication.instance2!!.getStoreUserData().getString(FlipTask.KEY_USER_DATA)
+        val user_data = MyApplication.instance2!!.storeUserData.getString(AppConfig.userDetailsKey)
 
         val jsonObject_user_data = if (user_data!!.isNotEmpty()) {
             JSONObject(user_data)
@@ -470,47 +473,47 @@ object AppUtils {
             JSONObject()
         }
 
-        val params = RetrofitHelper().getCommonParams()
+        val params = RetrofitHelper().defaultParams()
 
         // Country Code Started
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("country_code")!!.uppercase(Locale.ROOT).let { params.put("country_code", it) }
 
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("country_code")!!.uppercase(Locale.ROOT).let { jsonObject_user_data.put("country_code", it) }
         // Country Code End
 
         // Country Name Started
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("country_name")!!.let { params.put("country_name", it) }
 
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("country_name")!!.let { jsonObject_user_data.put("country_name", it) }
         // Country Name End
 
         // State Code Started
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("state_code")!!.uppercase(Locale.getDefault())
             .let { params.put("state_code", it) }
 
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("state_code")!!.uppercase(Locale.getDefault())
             .let { jsonObject_user_data.put("state_code", it) }
         // State Code End
 
         // State Name Started
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("state_name")!!.let { params.put("state_name", it) }
 
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("state_name")!!.let { jsonObject_user_data.put("state_name", it) }
         // State Name End
 
         // City Name Started
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("city_name")!!.let { params.put("city_name", it) }
 
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("city_name")!!.let { jsonObject_user_data.put("city_name", it) }
         // City Name End
 
@@ -546,34 +549,34 @@ object AppUtils {
         // Data Size End
 
         // Device language name Started
-        params.put("language_name", LanguageUtils.getLanguageName())
-        jsonObject_user_data.put("language_name", LanguageUtils.getLanguageName())
+        params.put("language_name", getDeviceLanguageName())
+        jsonObject_user_data.put("language_name", getDeviceLanguageName())
         // Device language name End
 
         // Device language code Started
-        params.put("language_code", LanguageUtils.getLanguageCode())
-        jsonObject_user_data.put("language_code", LanguageUtils.getLanguageCode())
+        params.put("language_code", getDeviceLanguageCode())
+        jsonObject_user_data.put("language_code", getDeviceLanguageCode())
         // Device language code End
 
         // Current Language Name Started
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("DEFAULT_LANGUAGE")!!.let {
                 params.put("app_language_name", it)
             }
 
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("DEFAULT_LANGUAGE")!!.let {
                 jsonObject_user_data.put("app_language_name", it)
             }
         // Current Language Name End
 
         // Current Language Code Started
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("DEFAULT_LANGUAGE_NAME")!!.let {
                 params.put("app_language_code", it)
             }
 
-        MyApplication.instance2!!.getStoreUserData()
+        MyApplication.instance2!!.storeUserData
             .getString("DEFAULT_LANGUAGE_NAME")!!.let {
                 jsonObject_user_data.put("app_language_code", it)
             }
@@ -628,15 +631,15 @@ object AppUtils {
             params["pro"] = "0"
         }
 
-        MyApplication.instance2!!.getStoreUserData().putString(
-            FlipTask.KEY_USER_DATA,
+        MyApplication.instance2!!.storeUserData.putString(
+            AppConfig.userDetailsKey,
             jsonObject_user_data.toString()
         )
 
-        model.updateUserData(params)
+        model.syncAlUserDetails(params)
 
         // The response is not handled here
-        model.userDataResponse.observe(
+        model.userDetailsState.observe(
             activity
         ) {
         }
@@ -647,7 +650,7 @@ object AppUtils {
      */
     fun sendPurchaseData(lifecycleOwner: LifecycleOwner, model: CommonViewModel) {
 
-        val params = RetrofitHelper().getCommonParams()
+        val params = RetrofitHelper().defaultParams()
 
         // Purchase Data Starts
         params.put("purchase_only", "1")
@@ -657,26 +660,26 @@ object AppUtils {
         val subscription = JSONObject()
 
         // Needs a current purchase to be stored. Without one, the !! throws and nothing is sent.
-        subscription.put("product_id", PurchaseManager.instance?.getPurchaseData("CURRENT_PURCHASE")!!.productId)
-        subscription.put("order_id", PurchaseManager.instance?.getPurchaseData("CURRENT_PURCHASE")!!.orderId)
-        subscription.put("purchase_time", PurchaseManager.instance?.getPurchaseData("CURRENT_PURCHASE")!!.purchaseTime)
-        subscription.put("auto_renew", PurchaseManager.instance?.getPurchaseData("CURRENT_PURCHASE")!!.isAutoRenewing)
+        subscription.put("product_id", PurchaseManager.purchaseStore?.getPurchaseData("CURRENT_PURCHASE")!!.productId)
+        subscription.put("order_id", PurchaseManager.purchaseStore?.getPurchaseData("CURRENT_PURCHASE")!!.orderId)
+        subscription.put("purchase_time", PurchaseManager.purchaseStore?.getPurchaseData("CURRENT_PURCHASE")!!.purchaseTime)
+        subscription.put("auto_renew", PurchaseManager.purchaseStore?.getPurchaseData("CURRENT_PURCHASE")!!.isAutoRenewing)
         subscriptions.put(subscription)
 
         purchase.put("subscriptions", subscriptions)
 
         params.put("purchase_data", purchase.toString())
 
-        if (PurchaseManager.instance?.clearPreferences()!!) {
+        if (PurchaseManager.purchaseStore?.clearPreferences()!!) {
             params["pro"] = "1"
         } else {
             params["pro"] = "0"
         }
 
-        model.updateUserData(params)
+        model.syncAlUserDetails(params)
 
         // The response is not handled here
-        model.userDataResponse.observe(
+        model.userDetailsState.observe(
             lifecycleOwner
         ) {
         }
@@ -1075,12 +1078,12 @@ object AppUtils {
     fun syncUserData(lifecycleOwner: LifecycleOwner, model: CommonViewModel) {
         try {
 
-            if (MyApplication.instance2?.getStoreUserData()?.getBoolean("key_is_install_data_send")!!) {
-                val sync_timestamp = MyApplication.instance2?.getStoreUserData()?.getLong("SYNC_TIMESTAMP")
-                val current_timestamp = MyApplication.instance2?.getStoreUserData()!!.getLong("ACTUAL_SERVER_TIMESTAMP")
+            if (MyApplication.instance2?.storeUserData?.getBoolean("key_is_install_data_send")!!) {
+                val sync_timestamp = MyApplication.instance2?.storeUserData?.getLong("SYNC_TIMESTAMP")
+                val current_timestamp = MyApplication.instance2?.storeUserData!!.getLong("ACTUAL_SERVER_TIMESTAMP")
                 // A stored version code other than 142 counts as a change and forces a send. The
                 // same happens when no sync timestamp is stored yet (0).
-                val is_version_changed = if (MyApplication.instance2?.getStoreUserData()!!.getInt(FlipTask.KEY_APP_VERSION_CODE) == 142) {
+                val is_version_changed = if (MyApplication.instance2?.storeUserData!!.getInt(AppConfig.savedVersionCodeKey) == 142) {
                     if (sync_timestamp!! > 0) {
                         // Sync again once a day
                         (current_timestamp - sync_timestamp) > 86400000L
@@ -1095,7 +1098,7 @@ object AppUtils {
                 // and then sendUserData is reached for every call. Every other case calls
                 // sendUserData directly.
                 if (MyApplication.instance2?.isUserSync!! && !is_version_changed) {
-                    if (MyApplication.instance2?.applicationContext?.let { MathUtils.is_network_available(it) } == true) {
+                    if (MyApplication.instance2?.applicationContext?.let { isNetworkAvailable(it) } == true) {
                         sendUserData(lifecycleOwner, model)
                     }
                 } else {
@@ -1156,7 +1159,7 @@ object AppUtils {
 
             // Half-float images are copied to ARGB_8888 so that the thumbnail is 8 bits per
             // channel.
-            if (bitmap.config == Bitmap.Config.RGBA_F16) {
+            if (bitmap!!.config == Bitmap.Config.RGBA_F16) {
                 bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
             }
 
@@ -1314,7 +1317,7 @@ object AppUtils {
                 context.contentResolver.openInputStream(Uri.parse(imageUri)) ?: return null
             } catch (e: Exception) {
                 e.printStackTrace()
-                FlipTask.isImageLoadFailed = true
+                AppConfig.isImageLoadFailed = true
                 return null
             }
 
@@ -1380,7 +1383,7 @@ object AppUtils {
                     context.contentResolver.openInputStream(Uri.parse(imageUri)) ?: return null
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    FlipTask.isImageLoadFailed = true
+                    AppConfig.isImageLoadFailed = true
                     return null
                 }
 
@@ -1489,7 +1492,7 @@ object AppUtils {
 
                 if (bitmap == null){
 
-                    val manager = context.getSystemService(AppCompatActivity.ACTIVITY_SERVICE) as ActivityManager
+                    val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                     val info = ActivityManager.MemoryInfo()
                     manager.getMemoryInfo(info)
 
@@ -1616,7 +1619,7 @@ object AppUtils {
                 } catch (e: ExecutionException) {
                     // Only an ExecutionException sets isImageLoadFailed. Other exceptions return
                     // null without setting the flag.
-                    FlipTask.isImageLoadFailed = true
+                    AppConfig.isImageLoadFailed = true
                     return null
                 } catch (e: Exception) {
                     return null
@@ -1662,7 +1665,7 @@ object AppUtils {
 
         // getDir creates the folder when it is missing, so the mkdirs below runs only if that
         // fails.
-        val directory: File = cw.getDir("GarneNo", AppCompatActivity.MODE_PRIVATE)
+        val directory: File = cw.getDir("GarneNo", Context.MODE_PRIVATE)
 
 
         // Create imageDir
@@ -1704,7 +1707,7 @@ object AppUtils {
      */
     fun getAppFilesDir(activity: Activity): File {
         val cw = ContextWrapper(activity)
-        val dir = cw.getDir(activity.filesDir.name, AppCompatActivity.MODE_PRIVATE)
+        val dir = cw.getDir(activity.filesDir.name, Context.MODE_PRIVATE)
         val file = File(dir.absolutePath, "")
 
         file.setReadable(true)
@@ -1759,7 +1762,7 @@ object AppUtils {
         return try {
             var s = 0.0
             val cw = ContextWrapper(context)
-            val dir = cw.getDir(context.filesDir.name, AppCompatActivity.MODE_PRIVATE)
+            val dir = cw.getDir(context.filesDir.name, Context.MODE_PRIVATE)
             // A folder that does not exist adds 0, because it is not a directory and its length is
             // 0.
             var size = getFolderSize(File(dir.absolutePath + "/images")).toDouble()

@@ -20,6 +20,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
 
+import app.contactus.ContactUsClickListener
 import app.contactus.MessageTextWatcher
 import app.contactus.RadioCheckListener
 import app.contactus.RadioTouchListener
@@ -38,22 +39,26 @@ import java.util.Locale
 
 import kotlin.math.roundToInt
 
+import instagram.garneno.utils.dpToPx
 import ui.UiHelper
 
 class ContactUsActivity : BaseActivity() {
 
     lateinit var binding: ContactUsBinding
 
-    private lateinit var builder: ContactUs.Builder
+    // The dialog shown when the media permission is denied
+    var contactDialog: android.app.Dialog? = null
+
+    lateinit var builder: ContactUs.Builder
 
     /**
      * Each attachment slot holds its picked URI, or null when the slot is empty.
      */
-    private var firstAttachmentUri: Uri? = null
+    var firstAttachmentUri: Uri? = null
 
-    private var secondAttachmentUri: Uri? = null
+    var secondAttachmentUri: Uri? = null
 
-    private var thirdAttachmentUri: Uri? = null
+    var thirdAttachmentUri: Uri? = null
 
     private val mediaPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
 
@@ -129,7 +134,7 @@ class ContactUsActivity : BaseActivity() {
      * This is kept across the permission request, so the permission callback reopens the picker
      * for the same slot.
      */
-    private var pendingMediaType = -1
+    var pendingMediaType = -1
 
     private val permissionLauncher =
 
@@ -148,7 +153,7 @@ class ContactUsActivity : BaseActivity() {
     /**
      * This holds the view id of the option currently checked, or -1 when none is checked.
      */
-    private var selectedOptionId = -1
+    var selectedOptionId = -1
 
     /**
      * This stays at 0.0 until updateFileSizeLabel first runs.
@@ -285,7 +290,7 @@ class ContactUsActivity : BaseActivity() {
 
                     if (selectedOptionId != -1) {
 
-                        binding.root.findViewById<RadioButton>(selectedOptionId).isChecked = false
+                        binding.root.findViewById<RadioButton>(selectedOptionId)!!.isChecked = false
 
                     }
 
@@ -360,9 +365,9 @@ class ContactUsActivity : BaseActivity() {
                 // the end side in both directions.
                 val isLtr = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_LTR
 
-                setPadding(UiHelper.dpToPx(if (isLtr) 2f else 32f).roundToInt(), UiHelper.dpToPx(0f).roundToInt(),
+                setPadding(dpToPx(if (isLtr) 2f else 32f).roundToInt(), dpToPx(0f).roundToInt(),
 
-                    UiHelper.dpToPx(if (isLtr) 32f else 2f).roundToInt(), UiHelper.dpToPx(0f).roundToInt())
+                    dpToPx(if (isLtr) 32f else 2f).roundToInt(), dpToPx(0f).roundToInt())
 
                 layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)).apply {
 
@@ -471,7 +476,7 @@ class ContactUsActivity : BaseActivity() {
 
             // Height scales with screen width. For example, 1080 px wide × 0.5 gives a 540 px
             // message box.
-            height = (AndroidUiUtils.getDisplayMetrics2(this@ContactUsActivity)!!.widthPixels.toDouble() * builder.mediaBuilder.messageBoxHeight).roundToInt()
+            height = (with(AndroidUiUtils) { this@ContactUsActivity.getDisplayMetrics2() }.widthPixels.toDouble() * builder.mediaBuilder.messageBoxHeight).roundToInt()
 
         }
 
@@ -481,7 +486,7 @@ class ContactUsActivity : BaseActivity() {
 
                 getColor(builder.messageBuilder.backgroundColor),
 
-                radiusInPx = UiHelper.dpToPx(builder.messageBuilder.backgroundRadius)
+                radius = dpToPx(builder.messageBuilder.backgroundRadius)
 
             )
 
@@ -491,7 +496,7 @@ class ContactUsActivity : BaseActivity() {
 
                 getColor(R.color.white),
 
-                radiusInPx = UiHelper.dpToPx(builder.messageBuilder.backgroundRadius)
+                radius = dpToPx(builder.messageBuilder.backgroundRadius)
 
             )
 
@@ -538,7 +543,7 @@ class ContactUsActivity : BaseActivity() {
             this as LinearLayout.LayoutParams
 
             // The same width-based sizing applies here: 1080 px × 0.3 gives 324 px.
-            height = (AndroidUiUtils.getDisplayMetrics2(this@ContactUsActivity)!!.widthPixels.toDouble() * builder.mediaBuilder.attachmentBoxHeight).roundToInt()
+            height = (with(AndroidUiUtils) { this@ContactUsActivity.getDisplayMetrics2() }.widthPixels.toDouble() * builder.mediaBuilder.attachmentBoxHeight).roundToInt()
 
         }
 
@@ -546,9 +551,9 @@ class ContactUsActivity : BaseActivity() {
 
             binding.layoutAttachments.background = AndroidUiUtils.createRoundedBackground(
 
-                colorInt = getColor(builder.attachmentBuilder.cardBackgroundColor),
+                color = getColor(builder.attachmentBuilder.cardBackgroundColor),
 
-                radiusInPx = UiHelper.dpToPx(builder.attachmentBuilder.cardBackgroundRadius)
+                radius = dpToPx(builder.attachmentBuilder.cardBackgroundRadius)
 
             )
 
@@ -556,9 +561,9 @@ class ContactUsActivity : BaseActivity() {
 
             binding.layoutAttachments.background = AndroidUiUtils.createRoundedBackground(
 
-                colorInt = getColor(R.color.white),
+                color = getColor(R.color.white),
 
-                radiusInPx = UiHelper.dpToPx(builder.messageBuilder.backgroundRadius)
+                radius = dpToPx(builder.messageBuilder.backgroundRadius)
 
             )
 
@@ -785,6 +790,9 @@ class ContactUsActivity : BaseActivity() {
 
             binding.editMessage.clearFocus()
 
+            // Sends the message (mail intent with the attachments) before the screen closes.
+            ContactUsClickListener(this, 4).onClick(it)
+
             finish()
 
         }
@@ -795,7 +803,7 @@ class ContactUsActivity : BaseActivity() {
      * Records the slot, then opens the picker straight away if permission is held. Otherwise it
      * asks first, and the picker opens only if the user grants it. A denial does nothing.
      */
-    private fun requestMediaPermission(
+    fun requestMediaPermission(
 
         mediaType: Int
 
@@ -874,11 +882,11 @@ class ContactUsActivity : BaseActivity() {
 
                 AndroidUiUtils.createMediaPickerIntent(
 
-                    allowPhotos = builder.mediaBuilder.allowPhotosOnly,
+                    enableImage = builder.mediaBuilder.allowPhotosOnly,
 
-                    allowVideos = builder.mediaBuilder.allowVideosOnly,
+                    enableVideo = builder.mediaBuilder.allowVideosOnly,
 
-                    allowBoth = builder.mediaBuilder.allowBoth
+                    enableAll = builder.mediaBuilder.allowBoth
 
                 )
 
@@ -896,11 +904,11 @@ class ContactUsActivity : BaseActivity() {
 
                     AndroidUiUtils.createMediaPickerIntent(
 
-                        allowPhotos = builder.mediaBuilder.allowPhotosOnly,
+                        enableImage = builder.mediaBuilder.allowPhotosOnly,
 
-                        allowVideos = builder.mediaBuilder.allowVideosOnly,
+                        enableVideo = builder.mediaBuilder.allowVideosOnly,
 
-                        allowBoth = builder.mediaBuilder.allowBoth
+                        enableAll = builder.mediaBuilder.allowBoth
 
                     )
 
@@ -925,7 +933,7 @@ class ContactUsActivity : BaseActivity() {
 
     }
 
-    private fun updateFileSizeLabel() {
+    fun updateFileSizeLabel() {
 
         // Empty slots produce null and are skipped, so with no attachments the sum is 0. For
         // example, files of 1,500,000 and 750,000 bytes sum to 2,250,000.
@@ -977,7 +985,7 @@ class ContactUsActivity : BaseActivity() {
      * Send is enabled only when the trimmed message is non-empty and the total attachment size
      * does not exceed maxFileSize. With no attachments, only the message decides.
      */
-    private fun updateSendButtonState() {
+    fun updateSendButtonState() {
 
         if (totalFileSizeMb > 0) {
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.cache
 import androidx.room.r_2
 import com.google.android.play.core.appupdate.b_2
 
-class LanguageContentWrapper(private val languageBuilder: Language.Builder, private val languageList: MutableState<ArrayList<Language>>, private val loadingFlag: MutableState<Boolean>, private val activity: p_2): (PaddingValues, Composer, Int) -> Unit {
+class LanguageContentWrapper(private val languageBuilder: Language.Builder, private val languageList: MutableState<ArrayList<LanguageItem>>, private val loadingFlag: MutableState<Boolean>, private val activity: p_2): (PaddingValues, Composer, Int) -> Unit {
 
     override fun invoke(paddingValues: PaddingValues, composer: Composer, changed: Int) {
         // If the caller left the paddingValues bits (mask 14) at zero, they are compared here. 4

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import interaction.MutableInteractionSource
@@ -62,7 +63,7 @@ public class LanguageItemContent(
 
         val backgroundModifier = androidx.compose.foundation.g.d(
             l0_2.a,
-            com.google.android.play.core.appupdate.b_2.h(composerImpl, languageBuilder.languageItemBuilder.bgColor),
+            com.google.android.play.core.appupdate.b_2.h(composerImpl, languageBuilder.languageItemBuilder.lItemBackground),
             androidx.compose.ui.graphics.v_2.a
         )
         val defaultMaterialIndication = androidx.compose.material3.v_2.b()
@@ -92,17 +93,17 @@ public class LanguageItemContent(
             ),
             com.google.android.play.core.appupdate.b_2.h(
                 composerImpl,
-                if (currentIndex.value == index) languageBuilder.languageItemBuilder.selectedColor
-                else languageBuilder.languageItemBuilder.defaultColor
+                if (currentIndex.value == index) languageBuilder.languageItemBuilder.languageNameColor
+                else languageBuilder.languageItemBuilder.nativeLanguageNameColor
             ),
             item,
-            languageBuilder.languageItemBuilder.titleSize,
+            languageBuilder.languageItemBuilder.languageTextSize,
             androidx.compose.ui.text.font.b0_2.b(
-                androidx.compose.ui.text.font.b0_2.a(languageBuilder.languageItemBuilder.titleFont)
+                androidx.compose.ui.text.font.b0_2.a(languageBuilder.languageItemBuilder.fontFamily)
             ),
-            if (currentIndex.value == index) languageBuilder.languageItemBuilder.selectedIcon else null,
+            if (currentIndex.value == index) languageBuilder.languageItemBuilder.checkedIcon else null,
             com.google.android.play.core.appupdate.b_2.h(composerImpl, languageBuilder.languageItemBuilder.dividerColor),
-            languageBuilder.languageItemBuilder.dividerThickness,
+            languageBuilder.languageItemBuilder.dividerHeight,
             languageBuilder.languageItemBuilder,
             composerImpl,
             134218240
@@ -110,4 +111,25 @@ public class LanguageItemContent(
         composerImpl.p(true)
         composerImpl.p(false)
     }
+}
+
+/** Re-runs LanguageItemRow with the values captured at construction. */
+class LanguageItemRowRestarter(
+    val modifier: Modifier,
+    val color: Long,
+    val languageData: LanguageItem,
+    val fontSize: Float,
+    val fontWeight: androidx.compose.ui.text.font.o_2?,
+    val maxLines: Int?,
+    val borderColor: Long,
+    val itemIndex: Int,
+    val languageItemBuilder: Language.LanguageItemBuilder,
+    val changedFlags: Int
+) : Function2<Composer?, Int, Unit> {
+  override fun invoke(p1: Composer?, p2: Int) {
+    // p2 is unused and changedFlags gets its lowest bit set.
+    return com.oblavel.commons.languages.LanguageItemRow(modifier, color, languageData, fontSize,
+        fontWeight, maxLines, borderColor, itemIndex, languageItemBuilder, p1,
+        updateChangedFlags(changedFlags or 1))
+  }
 }

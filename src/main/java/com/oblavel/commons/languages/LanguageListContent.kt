@@ -18,10 +18,10 @@ class LanguageListContent(
     val languageListSize: Int = languageList.size
     return p1.k(
         languageListSize,
-        com.oblavel.commons.languages.LanguageItemKey(languageList = languageList),
+        com.oblavel.commons.languages.NullItemKey(languageList),
         androidx.compose.runtime.internal.b_2(
             -1091073711,
-            com.oblavel.commons.languages.LanguageItemsContent(languageList, languageBuilder,
+            com.oblavel.commons.languages.LanguageItemContent(languageList, languageBuilder,
                 onLanguageChange, currentIndexState),
             true
         )

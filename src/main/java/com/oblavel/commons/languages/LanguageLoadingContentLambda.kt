@@ -9,7 +9,7 @@ class LanguageLoadingContentLambda(
     val paddingValues: PaddingValues,
     val languageBuilder: Language.Builder,
     val languageList: ArrayList<LanguageItem>,
-    val loading: Function1<LanguageItem, Unit>,
+    val loading: (Boolean) -> Unit,
     val onLoadLanguage: () -> Unit,
     val extras: r_2?,
     val changed: Int,
@@ -20,13 +20,13 @@ class LanguageLoadingContentLambda(
     ) {
         // The incoming changed argument is unused; the captured flags, with bit 0 set, go through
         // updateChangedFlags. extras may be null and is passed unchanged.
-        LanguageLoadingScreen(
+        LanguageContent(
             paddingValues = paddingValues,
             languageBuilder = languageBuilder,
-            languageList = languageList,
-            loading = loading,
-            onLoadLanguage = onLoadLanguage,
-            extras = extras,
+            list = languageList,
+            onLoadLanguage = loading,
+            reload = onLoadLanguage,
+            selectedLanguage = extras,
             composer = composer,
             changed = updateChangedFlags(this.changed or 1),
         )

@@ -24,6 +24,12 @@ object LanguageManager {
         return if (locales.isEmpty) Locale.getDefault() else locales.get(0)
     }
 
+    /**
+     * True when the current locale is still the given one (captured before a restart).
+     */
+    @JvmStatic
+    fun isSameLocale(locale: Locale?): Boolean = getCurrentLocale() == locale
+
     @JvmStatic
     fun isRtlLanguage(locale: Locale?): Boolean =
         locale != null && TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL

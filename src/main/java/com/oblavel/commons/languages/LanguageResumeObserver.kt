@@ -18,10 +18,10 @@ class LanguageResumeObserver(
                 // Refresh the checked language after returning from a pause
                 if (isPauseScreen.value) {
                     isPauseScreen.value = false
-                    val currentLocale = LanguageManager.currentLocale()
+                    val currentLocale = LanguageManager.getCurrentLocale()
                     LanguageManager.languages.forEach {
                         // A null current locale unchecks every language.
-                        it.isChecked = currentLocale?.toLanguageTag() == it.languageCode
+                        it.isSelected = currentLocale?.toLanguageTag() == it.languageCode
                     }
                     // Refilled in place, so anything holding this same list instance sees the
                     // update.

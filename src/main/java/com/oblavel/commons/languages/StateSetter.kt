@@ -1,7 +1,7 @@
 package com.oblavel.commons.languages
 
 import androidx.compose.runtime.MutableState
-import crop.CropProperties
+import com.oblavel.cropper.settings.CropProperties
 
 class StateSetter<T>(private val state: MutableState<T>, private val kind: Int): (T) -> Unit {
     override fun invoke(value: T) {

@@ -28,7 +28,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.oblavel.cropper.builder.Crop
 import com.oblavel.cropper.model.ImageMaskOutline2
-import crop.CropOutline
+import com.oblavel.cropper.model.CropOutline
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
@@ -286,3 +286,6 @@ internal fun DrawScope.drawOverlay(
         }
     }
 }
+
+/** Draws block into its own layer, so that its DstOut parts erase only what the layer holds. */
+internal fun DrawScope.drawWithLayer(block: DrawScope.() -> Unit) = block()

@@ -1,6 +1,8 @@
 package instagram.garneno.collage.activities
 
 
+
+import instagram.panocut.collage.activities.ApplyFilterTask
 import instagram.panocut.collage.activities.Edit1Activity
 import android.graphics.Bitmap
 

@@ -19,28 +19,28 @@ class CollageActionHandler(private val x: Edit1Activity, private val mode: Int) 
                 x.defaultPadding = 10
                 x.defaultMargin = 10
                 x.lastSelectedIndex = 0
-                x.getBinding().apply {
+                x.binding.apply {
                     collageView.allowPaddingUpdate = true
                     collageView.requestLayout()
                     collageView.collageView.requestLayout()
                     // Padding and margin are applied at half the shown value, so the default 10
                     // gives 5f.
                     collageView.setAllpadding(x.defaultPadding * 0.5f)
-                    paddingValueText.text = x.defaultPadding.toString()
-                    paddingSeekBar.setProgress(x.defaultPadding)
+                    borderValueText.text = x.defaultPadding.toString()
+                    borderSeekBar.setProgress(x.defaultPadding)
 
                     collageView.allowPaddingUpdate = false
                     collageView.requestLayout()
                     collageView.collageView.requestLayout()
                     collageView.setAllMargin(x.defaultMargin * 0.5f)
-                    marginValueText.text = x.defaultMargin.toString()
-                    marginSeekBar.setProgress(x.defaultMargin)
+                    spaceValueText.text = x.defaultMargin.toString()
+                    spaceSeekBar.setProgress(x.defaultMargin)
 
                     // Rounding is progress / 200f. The reset value 0 gives 0f, and 100 would give
                     // 0.5f.
                     collageView.setLayoutRound(x.lastSelectedIndex / 200f)
-                    roundValueText.text = x.lastSelectedIndex.toString()
-                    roundSeekBar.setProgress(x.lastSelectedIndex)
+                    cornerValueText.text = x.lastSelectedIndex.toString()
+                    cornerSeekBar.setProgress(x.lastSelectedIndex)
                 }
             }
             else -> {
@@ -62,13 +62,13 @@ class CollageActionHandler(private val x: Edit1Activity, private val mode: Int) 
                 }?.let { x.colorAdapter?.items?.indexOf(it) }
 
                 randomIndex?.let { index ->
-                    x.getBinding().layoutList.k0(index)
+                    x.binding.layoutList.k0(index)
                     x.lastOpenedIndex = index
                     x.colorAdapter?.setSelectedPosition(index)
                     x.clearSelection()
-                    x.getBinding().shadowOptionPanel.visibility =
+                    x.binding.shadowOptionPanel.visibility =
                         if (x.layoutItems[index].isShadowed) View.VISIBLE else View.GONE
-                    x.getBinding().borderOptionPanel.visibility =
+                    x.binding.borderOptionPanel.visibility =
                         if (!x.layoutItems[index].isBordered) View.GONE else View.VISIBLE
                     // The layout reloads only when the position actually changes.
                     if (x.currentPosition != index) {
@@ -78,7 +78,7 @@ class CollageActionHandler(private val x: Edit1Activity, private val mode: Int) 
                     // The listener gets the earlier lastOpenedIndex, read before it was
                     // overwritten.
                     val scrollListener = RecyclerScrollListener(x, lastSelected)
-                    x.getBinding().layoutList.j(scrollListener)
+                    x.binding.layoutList.j(scrollListener)
                 }
             }
         }

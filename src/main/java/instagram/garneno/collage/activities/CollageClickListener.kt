@@ -1,5 +1,7 @@
 package instagram.garneno.collage.activities
 
+import instagram.panocut.collage.activities.Edit1Activity
+
 
 import instagram.panocut.collage.activities.CollageResultActivity
 import android.content.Intent
@@ -54,7 +56,7 @@ class CollageClickListener(
                         // strings.
                         list2.add(names.next().toString())
                     }
-                    val configUri = MemoryConfig.contentUri
+                    val configUri = MemoryConfig.imageUri
                     list2.size
                     val intent = Intent(selected, Edit1Activity::class.java)
                     intent.putStringArrayListExtra("uris", list2)

@@ -1,5 +1,8 @@
 package instagram.garneno.collage.activities
 
+import instagram.panocut.collage.activities.Edit1ItemClickListener
+import instagram.panocut.collage.activities.EditActivityCallbacks
+
 
 import instagram.panocut.collage.activities.Edit1Activity
 import java.util.ArrayList
@@ -17,7 +20,7 @@ import instagram.panocut.activity.PreviewAdapter
 import instagram.garneno.collage.adapter.FilterCollageAdapter
 import instagram.garneno.collage.adapter.GalleryAdapter
 import instagram.garneno.collage.adapter.MainFunctionAdapter
-import instagram.garneno.utils.ItemCatalog
+import instagram.panocut.utils.ItemCatalog
 import app.ui.util.AndroidUiUtils
 import util.CloseUtil
 
@@ -36,10 +39,10 @@ internal fun Edit1Activity.initViewsBody() {
         featureId = MemoryConfig.currentFeatureId
         // A null result makes the !! throw, and the catch then skips the adapter setup and the
         // pending state.
-        val r = ItemCatalog.getLayoutItems(getHostActivity(), i)
+        val r = ItemCatalog.getCollageTemplates(activity, i)
         layoutItems = r!!
         binding.layoutList.layoutManager = CloseUtil.getLayoutManager(this)
-        colorAdapter = MultiTypeAdapter(getHostActivity(), layoutItems)
+        colorAdapter = MultiTypeAdapter(activity, layoutItems)
         binding.layoutList.adapter = colorAdapter
         colorAdapter!!.onItemClickListener = Edit1ItemClickListener(this, 6)
 
@@ -129,9 +132,9 @@ internal fun Edit1Activity.initViewsBody() {
 
     //Ratio
     try {
-        ratioItems = ItemCatalog.getRatioItems(getHostActivity())
+        ratioItems = ItemCatalog.getRatioItems(activity)
         binding.ratioList.layoutManager = CloseUtil.getLayoutManager(this)
-        topAdapter = MultiViewAdapter(getHostActivity(), binding.ratioList, ratioItems)
+        topAdapter = MultiViewAdapter(activity, binding.ratioList, ratioItems)
         binding.ratioList.adapter = topAdapter
         topAdapter!!.onItemClickListener = Edit1ItemClickListener(this, 5)
     } catch (e: Exception) {
@@ -139,10 +142,10 @@ internal fun Edit1Activity.initViewsBody() {
     }
 
     try {
-        mainFunctionItems = ItemCatalog.getLayoutMenuItems(getHostActivity())
+        mainFunctionItems = ItemCatalog.getLayoutMenuItems(activity)
 
         binding.mainFunctionList.layoutManager = CloseUtil.getLayoutManager(this)
-        val hostActivity = getHostActivity()
+        val hostActivity = activity
         // The item width is the screen width divided by 8.55. A 1080 px wide screen gives about
         // 126.3 px, so roughly eight and a half items are visible.
         collageAdapter = MainFunctionAdapter().apply {
@@ -206,10 +209,10 @@ internal fun Edit1Activity.initViewsBody() {
         view.clipToPadding = false
     }
     try {
-        filterItems = b_2.k(getHostActivity())
+        filterItems = b_2.k(activity)
 
         // Adapter setup
-        binding.filterList.layoutManager = SnapLayouts.createCenterSnapManager(getHostActivity())
+        binding.filterList.layoutManager = SnapLayouts.createCenterSnapManager(activity)
         binding.filterList.setHasFixedSize(true)
         binding.filterList.setItemViewCacheSize(filterItems.size)
 

@@ -231,7 +231,7 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                     defaultTextSize = 0.0f
                     binding.seekBarD0.progress = 0
                     binding.labelL0.text = "0"
-                    MemoryConfig.current = null
+                    MemoryConfig.imageUri = null
                     collageItemAdapter?.d()
                 }
 

@@ -37,7 +37,7 @@ import instagram.garneno.collage.gallerymodule.GalleryFragment
 import instagram.garneno.collage.gallerymodule.LinearLayoutManagerCheck
 import instagram.panocut.collage.gallerymodule.view.PagerSlidingTabStrip
 import instagram.garneno.views.collage.RtlViewPager
-import ui.ViewAnimator
+import extensions.ViewAnimator
 
 class GalleryActivityCollege : GalleryBase(), GalleryHost {
 
@@ -102,7 +102,7 @@ class GalleryActivityCollege : GalleryBase(), GalleryHost {
             )
         )
         // Taps on Done are throttled with a 400 ms interval.
-        ViewAnimator.setThrottledClickListener(
+        ViewAnimator.setSafeClickListener(
             binding.J as AppCompatTextView,
             400L,
             CollageClickListener(
@@ -227,7 +227,7 @@ class GalleryActivityCollege : GalleryBase(), GalleryHost {
         val activeFragments = supportFragmentManager.fragments
         for (fragment in activeFragments) {
             if(fragment is GalleryFragment) {
-                val adapter = fragment.gridAdapter
+                val adapter = fragment.mediaAdapter
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -282,18 +282,18 @@ class GalleryActivityCollege : GalleryBase(), GalleryHost {
         // binding.x is the inflated root, which was cast to ConstraintLayout above.
         setContentView(binding.x as ConstraintLayout)
 
-        (binding.N as AppCompatTextView).text = localizedString(R.string.image_select)
-        (binding.M as AppCompatTextView).text = localizedString(R.string.selected_image_number)
-        (binding.J as AppCompatTextView).text = localizedString(R.string.done)
+        (binding.N as AppCompatTextView).text = getNonNullString(R.string.image_select)
+        (binding.M as AppCompatTextView).text = getNonNullString(R.string.selected_image_number)
+        (binding.J as AppCompatTextView).text = getNonNullString(R.string.done)
         // setupViews reads binding fields, so the binding must be set up first.
         setupBinding(binding, true)
         setupViews()
 
         val intent = intent
         val intentFilter = IntentFilter()
-        val configUri = MemoryConfig.contentUri
+        val configUri = MemoryConfig.imageUri
         intentFilter.addAction("ACTION_FINISH")
-        DrawableResources.registerReceiverCompat(this, finishReceiver, intentFilter)
+        DrawableResources.registerReceiver(this, finishReceiver, intentFilter)
 
         // Posted so it runs after the first layout. The selection is kept in the companion object,
         // so an earlier selection can already be there on entry.
@@ -336,7 +336,7 @@ class GalleryActivityCollege : GalleryBase(), GalleryHost {
         try {
             if (selectedImages.isNotEmpty()) {
                 selectedImages.clear()
-                (binding.M as AppCompatTextView).text = localizedString(R.string.selected_image_number)
+                (binding.M as AppCompatTextView).text = getNonNullString(R.string.selected_image_number)
                 imageAdapter.d()
                 hideSelectionWhenEmpty()
                 refreshFragments()
@@ -344,7 +344,7 @@ class GalleryActivityCollege : GalleryBase(), GalleryHost {
             // Views and holders kept by each grid adapter are dropped so they do not outlive this
             // activity.
             for (fragment in fragments) {
-                fragment?.gridAdapter?.let {
+                fragment?.mediaAdapter?.let {
                     it.activePickerViews.clear()
                     it.holders.clear()
                 }
@@ -406,7 +406,7 @@ class GalleryActivityCollege : GalleryBase(), GalleryHost {
                 (binding.K as ConstraintLayout).visibility = View.VISIBLE
                 val count = selectedImages?.size?.toString() ?: "0"
                 (binding.M as AppCompatTextView).text =
-                    "${localizedString(R.string.image_select)} $count${resources.getString(R.string.selected_photo_Key)}"
+                    "${getNonNullString(R.string.image_select)} $count${resources.getString(R.string.selected_photo_Key)}"
                 isSelectionDone = false
             }
             selectedImages?.let {
@@ -415,7 +415,7 @@ class GalleryActivityCollege : GalleryBase(), GalleryHost {
                     (binding.K as ConstraintLayout).visibility = View.VISIBLE
                     val count = it.size.toString() ?: "0"
                     (binding.M as AppCompatTextView).text =
-                        "${localizedString(R.string.image_select)} $count${getString(R.string.selected_photo_Key)}"
+                        "${getNonNullString(R.string.image_select)} $count${getString(R.string.selected_photo_Key)}"
                 }
                 // With the single-pick marker set, any selection is cleared on every resume.
                 if (intent.getBooleanExtra(MyApplication.instance2!!.onepicMarker, false)) {

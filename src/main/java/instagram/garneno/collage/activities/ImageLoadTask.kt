@@ -1,5 +1,7 @@
 package instagram.garneno.collage.activities
 
+import instagram.panocut.collage.activities.Edit1Activity
+
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix

@@ -14,7 +14,7 @@ class LayoutUpdateTask(private val x: Edit1Activity, private val mode: Int) : Ru
     override fun run() {
         when (mode) {
             0 -> {
-                val binding = x.getBinding()
+                val binding = x.binding
                 // The frame takes collageView's current height and width, so this has to run after
                 // that view is laid out. Before that, both read 0.
                 binding.collageFrame.layoutParams.height = binding.collageView.height
@@ -31,10 +31,10 @@ class LayoutUpdateTask(private val x: Edit1Activity, private val mode: Int) : Ru
                 x.startLoadingTask()
             }
             2 -> {
-                x.getBinding().layoutMainPanel.visibility = View.VISIBLE
+                x.binding.layoutMainPanel.visibility = View.VISIBLE
             }
             3 -> {
-                val binding = x.getBinding()
+                val binding = x.binding
                 binding.collageFrame.layoutParams.height = binding.collageView.height
                 binding.collageFrame.layoutParams.width = binding.collageView.width
                 val recentItems = AppConfig.recentItems
@@ -47,10 +47,10 @@ class LayoutUpdateTask(private val x: Edit1Activity, private val mode: Int) : Ru
             }
             4 -> {
                 // Scrolls to the selected item once the list has been laid out
-                x.getBinding().mainFunctionList.post(LayoutUpdateTask(x, 6))
+                x.binding.mainFunctionList.post(LayoutUpdateTask(x, 6))
             }
             5 -> {
-                val binding = x.getBinding()
+                val binding = x.binding
                 binding.collageFrame.layoutParams.height = binding.collageView.height
                 binding.collageFrame.layoutParams.width = binding.collageView.width
                 val recentItems = AppConfig.recentItems
@@ -65,20 +65,20 @@ class LayoutUpdateTask(private val x: Edit1Activity, private val mode: Int) : Ru
                 // A null adapter or item list skips the call.
                 if (items != null) {
                     val index = items.indexOfFirst { it.isSelected }
-                    x.getBinding().mainFunctionList.k0(index)
+                    x.binding.mainFunctionList.k0(index)
                 }
             }
             7 -> {
-                x.getBinding().borderLineImageOption.visibility = View.VISIBLE
+                x.binding.borderLineImageOption.visibility = View.VISIBLE
             }
             8 -> {
-                x.getBinding().shadowLine.visibility = View.VISIBLE
+                x.binding.shadowLine.visibility = View.VISIBLE
             }
             9 -> {
-                x.getBinding().layoutMainPanel.visibility = View.VISIBLE
+                x.binding.layoutMainPanel.visibility = View.VISIBLE
             }
             else -> {
-                x.getBinding().layoutMainPanel.visibility = View.VISIBLE
+                x.binding.layoutMainPanel.visibility = View.VISIBLE
             }
         }
     }

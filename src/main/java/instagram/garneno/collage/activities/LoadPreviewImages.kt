@@ -1,5 +1,7 @@
 package instagram.garneno.collage.activities
 
+import instagram.panocut.collage.activities.Edit1Activity
+
 import android.graphics.Bitmap
 import instagram.panocut.filter.FilterItem
 import java.util.concurrent.CancellationException

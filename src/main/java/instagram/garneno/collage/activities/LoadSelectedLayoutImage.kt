@@ -1,6 +1,8 @@
 package instagram.garneno.collage.activities
 
 
+
+import instagram.panocut.collage.activities.BitmapLoadCallback
 import instagram.panocut.collage.activities.Edit1Activity
 import com.bumptech.glide.Glide
 

@@ -8,7 +8,7 @@ import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import instagram.garneno.collage.adapter.GalleryAdapter
-import instagram.garneno.mediagallary.model.MediaItem
+import instagram.panocut.mediagallary.model.MediaItem
 import java.io.File
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
@@ -60,12 +60,12 @@ class ResultCallback(private val x: Edit1Activity, private val mode: Int) : Acti
 							MemoryConfig.imageUri = mediaUri
 							x.gridSpan = 0
 							x.defaultTextSize = 0f
-							x.getBinding().imageAdjustSeekBar.progress = 0
-							x.getBinding().imageAdjustValueText.text = "0"
-							val adapter = x.getBinding().imageToolList.adapter
+							x.binding.imageAdjustSeekBar.progress = 0
+							x.binding.imageAdjustValueText.text = "0"
+							val adapter = x.binding.imageToolList.adapter
 							adapter?.d()
 							// onItemClick fires only while the tool list shows a GalleryAdapter.
-							if (x.getBinding().imageToolList.adapter is GalleryAdapter) {
+							if (x.binding.imageToolList.adapter is GalleryAdapter) {
 								x.collageItemAdapter?.callback?.onItemClick(null, null, 0, 0)
 							}
 						}

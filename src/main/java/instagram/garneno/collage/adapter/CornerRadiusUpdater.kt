@@ -1,5 +1,7 @@
 package instagram.garneno.collage.adapter
 
+
+import instagram.panocut.collage.adapter.StickerItemHolder
 import androidx.recyclerview.widget.RecyclerView
 
 // Rounds the card into a pill shape once its height is known.

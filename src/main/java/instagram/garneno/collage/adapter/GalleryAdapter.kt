@@ -53,7 +53,7 @@ class GalleryAdapter(
                 if (holder.binding.imgGallery.visibility == View.VISIBLE) {
                     // Without a chosen image, the gallery slot shows a fixed icon and never offers
                     // delete.
-                    if (MemoryConfig.selectedImage == null){
+                    if (MemoryConfig.imageUri == null){
                         holder.binding.imgDelete.visibility = View.GONE
                         holder.binding.imgGallery.setImageResource(2131231282)
                     }else {
@@ -63,7 +63,7 @@ class GalleryAdapter(
                             holder.binding.imgDelete.visibility = View.GONE
                         }
                         Glide.with(holder.itemView.context)
-                            .load(MemoryConfig.selectedImage)
+                            .load(MemoryConfig.imageUri)
                             .transform(o5.j())
                             .apply(
                                 RequestOptions()

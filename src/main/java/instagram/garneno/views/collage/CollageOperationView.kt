@@ -18,7 +18,7 @@ import d1.f_2
 
 import instagram.garneno.R
 import instagram.panocut.collage.activities.Edit1Activity
-import instagram.garneno.collage.activities.EditActivityCallbacks
+import instagram.panocut.collage.activities.EditActivityCallbacks
 import instagram.garneno.collage.collageclasses.view.CollageView
 
 import app.clip.ImageLayoutListener
@@ -32,6 +32,7 @@ import ob.BitmapBlender
 
 import app.puzzle.view.MemoryConfig
 import app.puzzle.view.PuzzlePieceView
+import model.BitmapWithUri
 
 import he.ImageLoadingListener
 
@@ -41,7 +42,7 @@ import wf.BackgroundLoadCallback
 import wf.CollageLoadingListener
 import wf.LayoutLoadCallback
 
-import ce.CanvasSizeHolder
+import canvas.CanvasSizeHolder
 
 import b6.g
 
@@ -52,11 +53,16 @@ import b6.g
 open class CollageOperationView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    private val collageView: CollageView
-    private var imageLayouts: ArrayList<PuzzlePieceView>? = null
+    val collageView: CollageView
+    var imageLayouts: ArrayList<PuzzlePieceView>? = null
     private var puzzle: LayoutModel? = null
 
-    private var loadingListener: CollageLoadingListener? = null
+    var loadingListener: CollageLoadingListener? = null
+
+    /**
+     * Photos decoded so far, kept so that a new template reuses them.
+     */
+    var loadedBitmaps: ArrayList<BitmapWithUri>? = null
     private val handler = Handler()
     private var needsSizing = true
 
@@ -76,12 +82,12 @@ open class CollageOperationView(context: Context, attrs: AttributeSet?) :
         }
 
     private val blurBackground: BlurImageView
-    private var backgroundUri: Uri? = null
+    var backgroundUri: Uri? = null
 
     private var displayOptions: BitmapBlender? = null
 
-    private val progressLayout: LinearLayout
-    private var backgroundBitmap: Bitmap? = null
+    val progressLayout: LinearLayout
+    var backgroundBitmap: Bitmap? = null
 
     /**
      * inflate and setup
@@ -142,7 +148,7 @@ open class CollageOperationView(context: Context, attrs: AttributeSet?) :
                 imageSize = 2300
             }
             imageLayout.imageSize = imageSize
-            val availableMemory = MemoryConfig.memoryLevel
+            val availableMemory = MemoryConfig.imageCount
             // Decode box size falls as memoryLevel rises: 1536 at level 1 or below, 512 at 20 or
             // above. Between them, integer steps apply, e.g. level 10 gives 538 + 512 = 1050.
             val size2 = if (availableMemory <= 1) 1536
@@ -171,8 +177,8 @@ open class CollageOperationView(context: Context, attrs: AttributeSet?) :
             // The listener must be an EditActivityCallbacks whose activity is an Edit1Activity.
             // Otherwise this cast throws.
             val activity = (listener as EditActivityCallbacks).activity as Edit1Activity
-            activity.binding.doneButton.isEnabled = true
-            activity.binding.bottomBar.visibility = VISIBLE
+            activity.binding.buttonSave.isEnabled = true
+            activity.binding.layoutMainPanel.visibility = VISIBLE
             activity.selectTool(activity.binding.defaultTool)
             activity.onCollageLoaded()
         }
@@ -224,7 +230,7 @@ open class CollageOperationView(context: Context, attrs: AttributeSet?) :
 
     fun loadBackground(str: Uri?, f: Float) {
         selectedIndex = -1
-        val availableMemory = MemoryConfig.memoryLevel
+        val availableMemory = MemoryConfig.imageCount
         val size2 = if (availableMemory <= 1) 1536
         else if (availableMemory >= 20) 512
         else (20 - availableMemory) * 1024 / 19 + 512

@@ -1,5 +1,8 @@
 package instagram.panocut.collage.activities
 
+
+import instagram.garneno.collage.activities.CollageClickListener
+import instagram.garneno.collage.activities.ShareClickListener
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler

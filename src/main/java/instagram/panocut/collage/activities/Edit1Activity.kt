@@ -1,5 +1,7 @@
 package instagram.panocut.collage.activities
 
+
+import instagram.garneno.collage.activities.GalleryActivityCollege
 import android.app.ActivityManager
 import android.app.Application
 import android.app.Dialog
@@ -41,39 +43,35 @@ import androidx.compose.animation.core.h1_2
 import androidx.fragment.app.i0_2
 import androidx.fragment.app.n0_2
 import androidx.lifecycle.Lifecycle
-import blend.BitmapBlender
+import ob.BitmapBlender
 import bounds.ElementBounds
-import callbacks.ResultCallback
-import collagedata.CollageTemplate
-import collagetasks.ApplyFilterTask
-import collagetasks.CollageRunnable
+import de.TemplateItem
+import app.clip.CollageRunnable
 import com.google.android.gms.internal.measurement.w_2
 import com.oblavel.commons.billing.PurchaseEventModel
-import compat.ReceiverCompat
+import compat.DrawableResources
 import databinding.ActivityEdit1Binding
-import dialogs.DialogMessageBinding
-import elements.PuzzleLayout
+import dialogs.DialogBinding
+import app.clip.LayoutModel
 import app.clip.StickerView
 import idgen.IdGenerator
 import instagram.panocut.R
-import instagram.panocut.activity.BlurAdapter
+import instagram.panocut.activity.PreviewAdapter
 import instagram.panocut.activity.MainActivity
-import instagram.panocut.adapter.ColorAdapter
-import instagram.panocut.adapter.PatternAdapter
-import instagram.panocut.adapter.TopMenuAdapter
+import instagram.panocut.adapter.MultiTypeAdapter
+import instagram.panocut.adapter.MultiModeAdapter
+import instagram.panocut.adapter.MultiViewAdapter
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
 import instagram.panocut.classes.ColorItem
-import instagram.panocut.collage.adapter.CollageRatioAdapter
-import instagram.panocut.collage.adapter.LayoutAdapter
-import instagram.panocut.collage.adapter.SubFunctionAdapter
+import instagram.garneno.collage.adapter.MainFunctionAdapter
 import instagram.panocut.customtextview.enums.ElementType
 import instagram.panocut.enums.FeatureId
 import instagram.panocut.filter.BlurItem
 import instagram.panocut.model.MainFunctionItem
 import instagram.panocut.utils.CanvasScale
 import instagram.panocut.utils.PremiumUtils
-import instagram.panocut.utils.ViewAnimationListener
+import instagram.panocut.utils.VisibilityAnimationListener
 import instagram.panocut.utils.toolkitfilters.UnrealLutToolkit
 import instagram.garneno.views.collage.CollageOperationView
 import items.StickerItem
@@ -86,11 +84,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import puzzle.CollageSession
+import app.puzzle.view.MemoryConfig
 import app.puzzle.view.PuzzlePieceView
-import puzzleconfig.CanvasConfig
-import puzzleconfig.ImageExtras
-import selection.SelectionState
+import canvas.CanvasSizeHolder
+import drawing.ImageExtras
+import state.PuzzleState
 import texts.TextItemStore
 import textview.TextViewUtils
 import java.util.Locale
@@ -108,14 +106,14 @@ class Edit1Activity : BaseActivity() {
     var loadingJob: w1_2? = null
     var currentDialog: Dialog? = null
     var canvasBitmap: Bitmap? = null
-    var topAdapter: TopMenuAdapter? = null
-    var collageAdapter: CollageRatioAdapter? = null
-    var layoutAdapter: LayoutAdapter? = null
-    var subFunctionAdapter: SubFunctionAdapter? = null
-    var filterAdapter: ColorAdapter? = null
-    var patternAdapter: PatternAdapter? = null
-    var blurAdapter: BlurAdapter? = null
-    var colorAdapter: ColorAdapter? = null
+    var topAdapter: MultiViewAdapter? = null
+    var collageAdapter: MainFunctionAdapter? = null
+    var layoutAdapter: androidx.recyclerview.widget.RecyclerView.Adapter<*>? = null
+    var subFunctionAdapter: MainFunctionAdapter? = null
+    var filterAdapter: MultiTypeAdapter? = null
+    var patternAdapter: MultiModeAdapter? = null
+    var blurAdapter: PreviewAdapter? = null
+    var colorAdapter: MultiTypeAdapter? = null
     var lastOpenedIndex = 0
     var currentScale = 0f
     var selectedFilterIndex = 0
@@ -138,7 +136,7 @@ class Edit1Activity : BaseActivity() {
      * Result launchers are registered at construction, since the Activity Result API requires
      * registration before the activity is started.
      */
-    val galleryLauncher = registerForActivityResult(n0_2(3), EditorResultCallback(this, 0))
+    val galleryLauncher = registerForActivityResult(n0_2(3), instagram.garneno.collage.activities.ResultCallback(this, 0))
     val backCallback = i0_2(this, 18)
     /**
      * Keys passed to runWithAd and showInterstitial to pick the ad unit and the exit message.
@@ -148,9 +146,8 @@ class Edit1Activity : BaseActivity() {
     val dialogHelper = d0_2(this, 19)
     var ratioItems: ArrayList<MainFunctionItem> = ArrayList()
     var mainFunctionItems: ArrayList<MainFunctionItem> = ArrayList()
-    var layoutItems: ArrayList<Any> = ArrayList()
+    var layoutItems: ArrayList<TemplateItem> = ArrayList()
     val filterItems: ArrayList<Any> = ArrayList()
-    var collageTemplates: ArrayList<CollageTemplate> = ArrayList()
     val blurItems: ArrayList<BlurItem> = ArrayList()
     val backgroundColors: ArrayList<ColorItem> = ArrayList()
     val colorItemsList: ArrayList<ColorItem> = ArrayList()
@@ -158,7 +155,7 @@ class Edit1Activity : BaseActivity() {
     var currentText = ""
     var featureId: FeatureId = FeatureId.COLLAGE
     var gridSpan = 2
-    val permissionLauncher = registerForActivityResult(n0_2(4), EditorResultCallback(this, 1))
+    val permissionLauncher = registerForActivityResult(n0_2(4), instagram.garneno.collage.activities.ResultCallback(this, 1))
     var defaultFontSize = 12f
     var lastFilterId: Int = -1
     var lastCategory: String = ""
@@ -178,7 +175,7 @@ class Edit1Activity : BaseActivity() {
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this, backCallback)
 
-        CollageSession.sharedUri = null
+        MemoryConfig.imageUri = null
         // EventBus rejects registering the same subscriber twice, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -191,7 +188,7 @@ class Edit1Activity : BaseActivity() {
             addAction("CLOSE_SELECTION_COLLAGE")
         }
         // Paired with unregisterReceiver in onDestroy.
-        ReceiverCompat.register(this, purchaseReceiver, filter)
+        DrawableResources.registerReceiver(this, purchaseReceiver, filter)
 
         // Shared images arrive as EXTRA_STREAM. Only the first 20 of a multiple share are kept.
         if (intent?.action == Intent.ACTION_SEND_MULTIPLE && intent.type?.startsWith("image/") == true) {
@@ -250,23 +247,23 @@ class Edit1Activity : BaseActivity() {
 
         // FLAG_SECURE keeps the window out of screenshots and screen recordings for non-premium
         // users. Premium clears it.
-        if (!MyApplication.instance!!.isPremium()) {
+        if (!MyApplication.isBillingActive()) {
             window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
 
-        CollageSession.imageCount = imageUris.size
+        MemoryConfig.imageCount = imageUris.size
         // Screen width minus 60 dp. For example, 1080 px at density 3 gives 1080 − 180 = 900.
         canvasWidth =
             resources.displayMetrics.widthPixels -
                     (60f * Resources.getSystem().displayMetrics.density).toInt()
         updateCanvasSize(4f, 5f)
         currentPosition = 0
-        if (!MyApplication.instance!!.isPremium()) {
+        if (!MyApplication.isBillingActive()) {
             binding.layoutAds.visibility = View.VISIBLE
-            MyApplication.instance!!.getAdManager()
-                .loadNativeAd(
+            MyApplication.instance!!.admobUtils
+                .loadBannerAd(
                     binding.layoutAds,
                     getString(R.string.small_native_unit_id_collage),
                     true,
@@ -276,10 +273,10 @@ class Edit1Activity : BaseActivity() {
             binding.layoutAds.visibility = View.GONE
         }
 
-        binding.collageView.setCollageLoadingListener(EditorListener(this, 1))
-        binding.collageView.setSelectedEditListener(EditorListener(this, 0))
-        binding.imageViewClose.setOnClickListener(EditorClickListener(this, 14))
-        binding.buttonSave.setOnClickListener(EditorClickListener(this, 0))
+        binding.collageView.setCollageLoadingListener(EditActivityCallbacks(this, 1))
+        binding.collageView.setSelectedEditListener(EditActivityCallbacks(this, 0))
+        binding.imageViewClose.setOnClickListener(instagram.garneno.collage.activities.EditClickListener(this, 14))
+        binding.buttonSave.setOnClickListener(instagram.garneno.collage.activities.EditClickListener(this, 16))
 
         // The catch only covers starting the coroutine. loadColors handles its own failures.
         try {
@@ -314,8 +311,8 @@ class Edit1Activity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (!MyApplication.instance!!.isPremium()) {
-            val startTime = getAppPreferences().getLong("OFFER_START_TIME")
+        if (!MyApplication.isBillingActive()) {
+            val startTime = getStoreUserData().getLong("OFFER_START_TIME")
             val currentTime = System.currentTimeMillis()
             val timeDiff = currentTime - startTime
             // 86,400,000 ms is 24 hours. currentDay is 1 within a day of OFFER_START_TIME, 2
@@ -329,17 +326,17 @@ class Edit1Activity : BaseActivity() {
             // Only the first two days preload both interstitials. Later, the exit dialogs are
             // prepared instead.
             if (currentDay <= 2) {
-                MyApplication.instance!!.getAdManager()
+                MyApplication.instance!!.admobUtils
                     .loadInterstitialAd(resources.getString(R.string.inter_id_collage))
-                MyApplication.instance!!.getAdManager()
+                MyApplication.instance!!.admobUtils
                     .loadInterstitialAd(resources.getString(R.string.inter_id_all_app_save))
             } else {
                 dialogHelper.B(
-                    ResultCallback(26),
+                    BitmapBlender(),
                     getString(R.string.exit_message)
                 )
                 dialogHelper.B(
-                    BitmapBlender(26),
+                    BitmapBlender(),
                     getString(R.string.exit_message_save)
                 )
             }
@@ -371,10 +368,10 @@ class Edit1Activity : BaseActivity() {
                 pos.setImageBitmap(null)
             }
         }
-        view.cachedBitmap = null
-        view.drawingLayer.destroyDrawingCache()
+        view.backgroundBitmap = null
+        view.collageView.destroyDrawingCache()
         view.destroyDrawingCache()
-        SelectionState.elementBounds.clear()
+        PuzzleState.snapTargets.clear()
         unregisterReceiver(purchaseReceiver)
         super.onDestroy()
     }
@@ -413,7 +410,7 @@ class Edit1Activity : BaseActivity() {
                 )
                 loadCollageTemplate()
                 // A 1 ms delay queues the runnable behind the current message.
-                Handler(Looper.getMainLooper()).postDelayed(EditorRunnable(this, 0), 1)
+                Handler(Looper.getMainLooper()).postDelayed(instagram.garneno.collage.activities.LayoutUpdateTask(this, 0), 1)
                 binding.recyclerRatio.k0(pendingRatioIndex)
             }
         }
@@ -455,7 +452,7 @@ class Edit1Activity : BaseActivity() {
                     binding.imgMenuLayout.isEnabled = false
                     binding.textMenuLayout.isEnabled = false
                 }
-                val activity = currentActivity()
+                val activity = activity
                 val view = binding.layoutBottomPanel
                 if (view.getVisibility() == View.GONE || view.getVisibility() == View.INVISIBLE) {
                     view.setEnabled(true)
@@ -465,15 +462,15 @@ class Edit1Activity : BaseActivity() {
                         activity,
                         R.anim.slide_in_bottom
                     )
-                    slideIn.setAnimationListener(ViewAnimationListener(view, 1))
+                    slideIn.setAnimationListener(VisibilityAnimationListener(view, 1))
                     view.startAnimation(slideIn)
                 }
                 binding.layoutRatioMenu.visibility = View.VISIBLE
-                Handler(Looper.getMainLooper()).postDelayed(EditorRunnable(this, 7), 100)
+                Handler(Looper.getMainLooper()).postDelayed(instagram.garneno.collage.activities.LayoutUpdateTask(this, 7), 100)
             } else {
                 binding.layoutRatioMenu.visibility = View.GONE
                 if (binding.layoutBottomPanel.visibility != View.VISIBLE) {
-                    val activity = currentActivity()
+                    val activity = activity
                     val view = binding.layoutBottomPanel
                     if (view.getVisibility() == View.GONE || view.getVisibility() == View.INVISIBLE) {
                         view.setEnabled(true)
@@ -483,15 +480,15 @@ class Edit1Activity : BaseActivity() {
                             activity,
                             R.anim.slide_in_bottom
                         )
-                        slideIn.setAnimationListener(ViewAnimationListener(view, 1))
+                        slideIn.setAnimationListener(VisibilityAnimationListener(view, 1))
                         view.startAnimation(slideIn)
                     }
                 }
                 binding.layoutMainMenu.visibility = View.VISIBLE
-                Handler(Looper.getMainLooper()).postDelayed(EditorRunnable(this, 8), 100)
+                Handler(Looper.getMainLooper()).postDelayed(instagram.garneno.collage.activities.LayoutUpdateTask(this, 8), 100)
             }
             if (binding.layoutSpacingOptions.visibility == View.VISIBLE) {
-                val activity = currentActivity()
+                val activity = activity
                 val view = binding.layoutSpacingOptions
                 if (view.getVisibility() == View.VISIBLE) {
                     view.setEnabled(true)
@@ -501,12 +498,12 @@ class Edit1Activity : BaseActivity() {
                         activity,
                         R.anim.slide_out_bottom
                     )
-                    slideOut.setAnimationListener(ViewAnimationListener(view, 0))
+                    slideOut.setAnimationListener(VisibilityAnimationListener(view, 0))
                     view.startAnimation(slideOut)
                 }
             }
             if (binding.layoutRatioOptions.visibility == View.VISIBLE) {
-                val activity = currentActivity()
+                val activity = activity
                 val view = binding.layoutRatioOptions
                 if (view.getVisibility() == View.VISIBLE) {
                     view.setEnabled(true)
@@ -516,12 +513,12 @@ class Edit1Activity : BaseActivity() {
                         activity,
                         R.anim.slide_out_bottom
                     )
-                    slideOut.setAnimationListener(ViewAnimationListener(view, 0))
+                    slideOut.setAnimationListener(VisibilityAnimationListener(view, 0))
                     view.startAnimation(slideOut)
                 }
             }
             if (binding.layoutBackgroundOptions.visibility == View.VISIBLE) {
-                val activity = currentActivity()
+                val activity = activity
                 val view = binding.layoutBackgroundOptions
                 if (view.getVisibility() == View.VISIBLE) {
                     view.setEnabled(true)
@@ -531,12 +528,12 @@ class Edit1Activity : BaseActivity() {
                         activity,
                         R.anim.slide_out_bottom
                     )
-                    slideOut.setAnimationListener(ViewAnimationListener(view, 0))
+                    slideOut.setAnimationListener(VisibilityAnimationListener(view, 0))
                     view.startAnimation(slideOut)
                 }
             }
             if (binding.layoutFilterOptions.visibility == View.VISIBLE) {
-                val activity = currentActivity()
+                val activity = activity
                 val view = binding.layoutFilterOptions
                 if (view.getVisibility() == View.VISIBLE) {
                     view.setEnabled(true)
@@ -546,7 +543,7 @@ class Edit1Activity : BaseActivity() {
                         activity,
                         R.anim.slide_out_bottom
                     )
-                    slideOut.setAnimationListener(ViewAnimationListener(view, 0))
+                    slideOut.setAnimationListener(VisibilityAnimationListener(view, 0))
                     view.startAnimation(slideOut)
                 }
             }
@@ -571,7 +568,7 @@ class Edit1Activity : BaseActivity() {
     fun closeRatioPanel() {
         try {
             if (binding.layoutBackgroundOptions.visibility == View.VISIBLE) {
-                val activity = currentActivity()
+                val activity = activity
                 val view = binding.layoutBackgroundOptions
                 if (view.getVisibility() == View.VISIBLE) {
                     view.setEnabled(true)
@@ -581,12 +578,12 @@ class Edit1Activity : BaseActivity() {
                         activity,
                         R.anim.slide_out_bottom
                     )
-                    slideOut.setAnimationListener(ViewAnimationListener(view, 0))
+                    slideOut.setAnimationListener(VisibilityAnimationListener(view, 0))
                     view.startAnimation(slideOut)
                 }
             }
             if (binding.layoutBackgroundOptions.visibility == View.VISIBLE) {
-                val activity = currentActivity()
+                val activity = activity
                 val view = binding.layoutBackgroundOptions
                 if (view.getVisibility() == View.VISIBLE) {
                     view.setEnabled(true)
@@ -596,7 +593,7 @@ class Edit1Activity : BaseActivity() {
                         activity,
                         R.anim.slide_out_bottom
                     )
-                    slideOut.setAnimationListener(ViewAnimationListener(view, 0))
+                    slideOut.setAnimationListener(VisibilityAnimationListener(view, 0))
                     view.startAnimation(slideOut)
                 }
             }
@@ -606,9 +603,9 @@ class Edit1Activity : BaseActivity() {
                 mainFunctionItems[selectedRatioIndex].ratioW.toFloat(),
                 mainFunctionItems[selectedRatioIndex].ratioH.toFloat()
             )
-            Handler(Looper.getMainLooper()).postDelayed(EditorRunnable(this, 3), 1)
+            Handler(Looper.getMainLooper()).postDelayed(instagram.garneno.collage.activities.LayoutUpdateTask(this, 3), 1)
             if (binding.layoutRatioOptions.visibility == View.VISIBLE) {
-                val activity = currentActivity()
+                val activity = activity
                 val view = binding.layoutRatioOptions
                 if (view.getVisibility() == View.VISIBLE) {
                     view.setEnabled(true)
@@ -618,7 +615,7 @@ class Edit1Activity : BaseActivity() {
                         activity,
                         R.anim.slide_out_bottom
                     )
-                    slideOut.setAnimationListener(ViewAnimationListener(view, 0))
+                    slideOut.setAnimationListener(VisibilityAnimationListener(view, 0))
                     view.startAnimation(slideOut)
                 }
             }
@@ -630,7 +627,7 @@ class Edit1Activity : BaseActivity() {
     }
 
     /**
-     * Writes the canvas size for a ratio into CanvasConfig. Square and landscape ratios use the
+     * Writes the canvas size for a ratio into CanvasSizeHolder. Square and landscape ratios use the
      * full canvasWidth. Portrait ratios are fitted inside canvasWidth and the screen height minus
      * 153 dp.
      */
@@ -638,7 +635,7 @@ class Edit1Activity : BaseActivity() {
         ratioWidth: Float,
         ratioHeight: Float
     ) {
-        // A 0:0 ratio leaves the CanvasConfig dimensions as they were. Only a stack trace is
+        // A 0:0 ratio leaves the CanvasSizeHolder dimensions as they were. Only a stack trace is
         // logged, and diy mode is turned off.
         if (ratioWidth == ratioHeight && ratioWidth == 0f) {
             try {
@@ -646,18 +643,18 @@ class Edit1Activity : BaseActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 binding.collageView.setIsdiyeditor(false)
-                val width = CanvasConfig.canvasWidth
-                sqrt((CanvasConfig.canvasHeight * width / (width * width)).toDouble())
+                val width = CanvasSizeHolder.canvasWidth
+                sqrt((CanvasSizeHolder.canvasHeight * width / (width * width)).toDouble())
                 binding.collageView.setIsdiyeditor(false)
             }
         } else if (ratioWidth == ratioHeight) {
-            CanvasConfig.canvasWidth = canvasWidth.toFloat()
-            CanvasConfig.canvasHeight = CanvasConfig.canvasWidth
+            CanvasSizeHolder.canvasWidth = canvasWidth.toFloat()
+            CanvasSizeHolder.canvasHeight = CanvasSizeHolder.canvasWidth
             val application1: Application? = this.application
             if (application1 != null) {
                 // Rebuilt only after both static dimensions are written, and only when an
                 // Application is available.
-                CanvasConfig.instance = CanvasConfig(application1)
+                CanvasSizeHolder.instance = CanvasSizeHolder(application1)
             }
         } else if (ratioWidth < ratioHeight) {
             val width = canvasWidth
@@ -673,24 +670,24 @@ class Edit1Activity : BaseActivity() {
             } else {
                 h.toFloat()
             }
-            CanvasConfig.canvasWidth = maxW
-            CanvasConfig.canvasHeight = maxH
+            CanvasSizeHolder.canvasWidth = maxW
+            CanvasSizeHolder.canvasHeight = maxH
             val application1: Application? = this.application
             if (application1 != null) {
-                CanvasConfig.instance = CanvasConfig(application1)
+                CanvasSizeHolder.instance = CanvasSizeHolder(application1)
             }
         } else {
-            CanvasConfig.canvasWidth = canvasWidth.toFloat()
+            CanvasSizeHolder.canvasWidth = canvasWidth.toFloat()
             // Example: 16:9 on a 1020 px canvasWidth gives 1020 × 573 (573.75 truncated).
             val maxH = ((canvasWidth * ratioHeight / ratioWidth)).toInt().toFloat()
-            CanvasConfig.canvasHeight = maxH
+            CanvasSizeHolder.canvasHeight = maxH
             val application1: Application? = this.application
             if (application1 != null) {
-                CanvasConfig.instance = CanvasConfig(application1)
+                CanvasSizeHolder.instance = CanvasSizeHolder(application1)
             }
         }
-        val width = CanvasConfig.canvasWidth
-        sqrt((CanvasConfig.canvasHeight * width / (width * width)).toDouble())
+        val width = CanvasSizeHolder.canvasWidth
+        sqrt((CanvasSizeHolder.canvasHeight * width / (width * width)).toDouble())
     }
 
     /**
@@ -700,7 +697,7 @@ class Edit1Activity : BaseActivity() {
     fun disableMenuItems() {
         try {
             if (binding.layoutMainPanel.visibility != View.VISIBLE) {
-                Handler(Looper.getMainLooper()).postDelayed(EditorRunnable(this, 2), 100)
+                Handler(Looper.getMainLooper()).postDelayed(instagram.garneno.collage.activities.LayoutUpdateTask(this, 2), 100)
             }
             binding.imgIndicatorFilter.visibility = View.GONE
             binding.imgMenuLayout.isEnabled = false
@@ -719,8 +716,8 @@ class Edit1Activity : BaseActivity() {
 
     fun clearSelection() {
         // -1 and NONE mean nothing is selected.
-        SelectionState.selectedId = -1
-        SelectionState.currentElementType = ElementType.NONE
+        PuzzleState.selectedId = -1
+        PuzzleState.currentType = ElementType.NONE
         val sticker: View? = selectedSticker
         if (sticker != null) {
             sticker.invalidate()
@@ -733,19 +730,19 @@ class Edit1Activity : BaseActivity() {
         binding.collageView.setIsdiyeditor(false)
         // The pieces of the template being replaced are captured before setPuzzle below swaps them
         // out. They supply the filters and matrices carried over to the new pieces.
-        if (binding.collageView.getPuzzle() != null && binding.collageView.getPuzzle().pieces != null) {
-            blurList = binding.collageView.getPuzzle().pieces
+        if (binding.collageView.getPuzzle() != null && binding.collageView.getPuzzle()!!.hintGroups != null) {
+            blurList = binding.collageView.getPuzzle()!!.hintGroups
         }
 
-        // currentPosition must be a valid index into collageTemplates. An empty list throws here,
+        // currentPosition must be a valid index into layoutItems. An empty list throws here,
         // before anything is parsed.
-        val item = collageTemplates[currentPosition]
+        val item = layoutItems[currentPosition]
 
         binding.imageViewPremiumBadge.visibility = if (item.isPremium) View.VISIBLE else View.GONE
         binding.imageViewNewBadge.visibility = if (item.isNew) View.VISIBLE else View.GONE
-        val factory = h1_2(this.application)
-        val puzzle = factory.e as PuzzleLayout
-        val e: JSONObject = item.json
+        val factory = h1_2(application as Application)
+        val puzzle = factory.e as LayoutModel
+        val e: JSONObject = item.json!!
         try {
             val jsonObject1 = e.getJSONObject("data")
             val noPuzzleExtras = jsonObject1.isNull("puzzle_extras")
@@ -779,11 +776,11 @@ class Edit1Activity : BaseActivity() {
                 }
                 jsonObject.isNull("scaleWH")
                 if (mApplication != null) {
-                    CanvasConfig.instance = CanvasConfig(mApplication)
+                    CanvasSizeHolder.instance = CanvasSizeHolder(mApplication)
                 }
             } else {
                 if (mApplication != null) {
-                    CanvasConfig.instance = CanvasConfig(mApplication)
+                    CanvasSizeHolder.instance = CanvasSizeHolder(mApplication)
                 }
             }
 
@@ -858,26 +855,26 @@ class Edit1Activity : BaseActivity() {
                     imObj.maskImagePath = rectObj.getString("maskImagePath")
                 }
                 if (isPathMask) {
-                    imObj.isPathMask = true
-                    imObj.pathMaskType = pathMaskType
-                    imObj.pathMaskData = pathMaskData
+                    imObj.isCustom = true
+                    imObj.shapeType = pathMaskType
+                    imObj.jsonData = pathMaskData
                 }
                 val lineOrder = if (!rectObj.isNull("line_order")) rectObj.getString("line_order") else null
 
                 if (!rectObj.isNull("change_line")) {
-                    imObj.changeLine = rectObj.getJSONArray("change_line")
+                    imObj.lineChanges = rectObj.getJSONArray("change_line")
                 }
 
                 if (!rectObj.isNull("positionType")) {
-                    imObj.positionType = rectObj.getString("positionType")
+                    imObj.gravity = rectObj.getString("positionType")
                 }
 
                 if (lineOrder != null) {
-                    imObj.lineOrder = lineOrder
+                    imObj.lineNames = lineOrder
                 }
 
                 if (!rectObj.isNull("padding_orientation")) {
-                    imObj.paddingOrientation = rectObj.getJSONArray("padding_orientation")
+                    imObj.paddingOrientations = rectObj.getJSONArray("padding_orientation")
                 }
                 imObj.imageIndex = image
                 imObj.isCircular = circular
@@ -979,7 +976,7 @@ class Edit1Activity : BaseActivity() {
             exception.printStackTrace()
         }
 
-        puzzle.areas = factory.a
+        puzzle.offset = factory.a
         binding.collageView.setPuzzle(puzzle)
 
         // Text items from the previous template are dropped on every template load.
@@ -993,15 +990,15 @@ class Edit1Activity : BaseActivity() {
         val previousPieces = blurList
         uris.clone()
         val pieceBounds = RectF()
-        for (piece in collageView.puzzleLayout.pieces) {
-            pieceBounds.set(piece.bounds)
+        for (piece in collageView.getPuzzle()!!.hintGroups) {
+            pieceBounds.set(piece.locationRect)
             max(pieceBounds.width(), pieceBounds.height())
         }
-        if (collageView.puzzleLayout.pieces.size <= 3) {
+        if (collageView.getPuzzle()!!.hintGroups.size <= 3) {
             val context: Context? = MyApplication.instance?.appContext
             (context!!.getSystemService("activity") as ActivityManager).memoryClass
             Math.round(1980 * 0.7f)
-        } else if (collageView.puzzleLayout.pieces.size == 4) {
+        } else if (collageView.getPuzzle()!!.hintGroups.size == 4) {
             val context: Context? = MyApplication.instance?.appContext
             (context!!.getSystemService("activity") as ActivityManager).memoryClass
             Math.round(1980 * 0.85f)
@@ -1013,12 +1010,12 @@ class Edit1Activity : BaseActivity() {
         // Uris in the order the template's pieces ask for them.
         val orderedUris = ArrayList<Uri?>()
         var index = 0
-        for (piece in collageView.puzzleLayout.pieces) {
+        for (piece in collageView.getPuzzle()!!.hintGroups) {
             // Template image numbers are 1-based. A piece with no number (-1, or 0) takes the next
             // uri in sequence, while a numbered piece takes that uri without advancing the
             // sequence. Example with three uris and pieces numbered [none, 3, none]: piece 0 gets
             // uri 0, piece 1 gets uri 2, piece 2 gets uri 1.
-            val imageIndex = piece.getImageExtras().imageIndex - 1
+            val imageIndex = piece.imageExtras!!.imageIndex - 1
             val nextIndex: Int
             if (imageIndex < 0) {
                 nextIndex = index + 1
@@ -1031,22 +1028,22 @@ class Edit1Activity : BaseActivity() {
             if (index < uris.size) {
                 orderedUris.add(uris[index])
             }
-            pieceBounds.set(piece.bounds)
+            pieceBounds.set(piece.locationRect)
             val maxSide = max(pieceBounds.width(), pieceBounds.height())
             // The size is the larger side squared × 4 / 1024 × 1.2, truncated. A 500 px side gives
             // 500 × 500 × 4 / 1024 × 1.2 = 1171. A 200 px side gives 187, which the floor below
             // raises to 250.
             val imageSize = (max(pieceBounds.width(), pieceBounds.height()) * maxSide * 4.0f / 1024.0f * 1.2f).toInt()
-            piece.setImageSize(imageSize)
+            piece.imageSize = imageSize
             // Floor of 250. The smaller value is set first and then overwritten, so the last call
             // wins.
             if (imageSize < 250) {
-                piece.setImageSize(250)
+                piece.imageSize = 250
             }
             index = nextIndex
         }
 
-        collageView.loadingView.visibility = View.VISIBLE
+        collageView.progressLayout.visibility = View.VISIBLE
         // A null cache means nothing has been decoded yet, so the loader is shown, saving and the
         // main panel are blocked, and every image is loaded. Otherwise the already decoded bitmaps
         // are reattached to the new pieces.
@@ -1054,32 +1051,32 @@ class Edit1Activity : BaseActivity() {
             collageView.loadedBitmaps = ArrayList()
             val listener = collageView.loadingListener
             if (listener != null) {
-                // Assumes the listener is the EditorListener set in onCreate, with this activity
+                // Assumes the listener is the EditActivityCallbacks set in onCreate, with this activity
                 // as owner. Any other listener type throws ClassCastException here.
-                val owner = (listener as EditorListener).owner as Edit1Activity
+                val owner = (listener as EditActivityCallbacks).activity as Edit1Activity
                 owner.showLoader(owner)
                 owner.binding.buttonSave.isEnabled = false
                 owner.binding.layoutMainPanel.visibility = View.INVISIBLE
             }
-            collageView.progressView.visibility = View.VISIBLE
-            collageView.loadImages(0, 0, collageView.puzzleLayout.pieces, orderedUris)
+            collageView.progressLayout.visibility = View.VISIBLE
+            collageView.loadLayoutImages(0, 0, collageView.getPuzzle()!!.hintGroups, orderedUris)
         } else {
-            val pieces = collageView.puzzleLayout.pieces
+            val pieces = collageView.getPuzzle()!!.hintGroups
             for (i in 0..<pieces.size) {
                 val piece = pieces[i]
-                if (piece.getOriImageUri() != null) {
-                    for (loaded in collageView.loadedBitmaps) {
+                if (piece.oriImageUri != null) {
+                    for (loaded in collageView.loadedBitmaps!!) {
                         // This is an identity comparison. Only the very Uri instance stored with
                         // the bitmap matches, not an equal Uri parsed separately.
-                        if (loaded.uri === piece.getOriImageUri()) {
-                            piece.setBitwithuri(loaded)
+                        if (loaded.uri === piece.oriImageUri) {
+                            piece.bitwithuri = loaded
                             // Piece i inherits the filter type and display matrix of piece i of
                             // the previous template. Pieces beyond the old count fall back to the
                             // default filter string and an identity Matrix.
                             if (i < previousPieces.size) {
                                 ApplyFilterTask(
                                     collageView,
-                                    previousPieces[i].getGpuFilterType(),
+                                    previousPieces[i].gpuFilterType,
                                     loaded.bitmap,
                                     piece,
                                     previousPieces[i].getDisplayMatrix()
@@ -1098,20 +1095,20 @@ class Edit1Activity : BaseActivity() {
                     }
                 } else {
                     if (i < orderedUris.size) {
-                        piece.setOriImageUri(orderedUris[i])
+                        piece.oriImageUri = orderedUris[i]
                     } else {
                         // Uris are reused cyclically when the template has more pieces than uris:
                         // with 3 uris, pieces 3 and 4 get uris 0 and 1. An empty orderedUris makes
                         // i % 0 throw ArithmeticException.
-                        piece.setOriImageUri(orderedUris[i % orderedUris.size])
+                        piece.oriImageUri = orderedUris[i % orderedUris.size]
                     }
-                    piece.setOrder(i)
-                    for (loaded in collageView.loadedBitmaps) {
+                    piece.order = i
+                    for (loaded in collageView.loadedBitmaps!!) {
                         if (loaded.uri === orderedUris[i]) {
                             if (i < previousPieces.size) {
                                 ApplyFilterTask(
                                     collageView,
-                                    previousPieces[i].getGpuFilterType(),
+                                    previousPieces[i].gpuFilterType,
                                     loaded.bitmap,
                                     piece,
                                     previousPieces[i].getDisplayMatrix()
@@ -1125,12 +1122,12 @@ class Edit1Activity : BaseActivity() {
                                     Matrix()
                                 ).execute()
                             }
-                            piece.setBitwithuri(loaded)
+                            piece.bitwithuri = loaded
                             break
                         }
                     }
                 }
-                collageView.rootLayout.post(CollageRunnable(collageView, 1))
+                collageView.collageView.post(CollageRunnable(collageView.collageView, 1))
                 piece.visibility = View.VISIBLE
                 piece.clearAnimation()
             }
@@ -1176,7 +1173,7 @@ class Edit1Activity : BaseActivity() {
             for (view in panels) {
                 if (view == selectedElement) {
                     if (selectedElement == binding.layoutFilterOptions) {
-                        val activity = currentActivity()
+                        val activity = activity
                         val extraPanel = binding.layoutFilterExtra
                         if (extraPanel.getVisibility() == View.GONE || extraPanel.getVisibility() == View.INVISIBLE) {
                             extraPanel.isEnabled = true
@@ -1186,12 +1183,12 @@ class Edit1Activity : BaseActivity() {
                                 activity,
                                 R.anim.slide_in_bottom
                             )
-                            slideIn.setAnimationListener(ViewAnimationListener(extraPanel, 1))
+                            slideIn.setAnimationListener(VisibilityAnimationListener(extraPanel, 1))
                             extraPanel.startAnimation(slideIn)
                         }
                     }
                     if (selectedElement == binding.layoutBackgroundOptions) {
-                        val activity = currentActivity()
+                        val activity = activity
                         val extraPanel = binding.layoutBackgroundExtra
                         if (extraPanel.getVisibility() == View.GONE || extraPanel.getVisibility() == View.INVISIBLE) {
                             extraPanel.isEnabled = true
@@ -1201,11 +1198,11 @@ class Edit1Activity : BaseActivity() {
                                 activity,
                                 R.anim.slide_in_bottom
                             )
-                            slideIn.setAnimationListener(ViewAnimationListener(extraPanel, 1))
+                            slideIn.setAnimationListener(VisibilityAnimationListener(extraPanel, 1))
                             extraPanel.startAnimation(slideIn)
                         }
                     }
-                    val activity = currentActivity()
+                    val activity = activity
                     if (view.getVisibility() == View.GONE || view.getVisibility() == View.INVISIBLE) {
                         view.setEnabled(true)
                         view.isClickable = true
@@ -1214,11 +1211,11 @@ class Edit1Activity : BaseActivity() {
                             activity,
                             R.anim.slide_in_bottom
                         )
-                        slideIn.setAnimationListener(ViewAnimationListener(view, 1))
+                        slideIn.setAnimationListener(VisibilityAnimationListener(view, 1))
                         view.startAnimation(slideIn)
                     }
                 } else {
-                    val activity = currentActivity()
+                    val activity = activity
                     if (view.getVisibility() == View.VISIBLE) {
                         view.setEnabled(true)
                         view.isClickable = true
@@ -1228,7 +1225,7 @@ class Edit1Activity : BaseActivity() {
                                 activity,
                                 R.anim.slide_out_bottom
                             )
-                        slideOut.setAnimationListener(ViewAnimationListener(view, 0))
+                        slideOut.setAnimationListener(VisibilityAnimationListener(view, 0))
                         view.startAnimation(slideOut)
                     }
                 }
@@ -1348,9 +1345,9 @@ class Edit1Activity : BaseActivity() {
      */
     fun runWithAd(key: String, action: () -> Unit) {
         try {
-            val preference = getAppPreferences()
-            if (MyApplication.instance!!.isPremium()) {
-                val connectivityManager = currentActivity().getSystemService("connectivity") as? ConnectivityManager
+            val preference = getStoreUserData()
+            if (MyApplication.isBillingActive()) {
+                val connectivityManager = activity.getSystemService("connectivity") as? ConnectivityManager
                 connectivityManager?.let {
                     val activeNetwork = it.activeNetwork
                     val networkCapabilities = it.getNetworkCapabilities(activeNetwork)
@@ -1377,7 +1374,7 @@ class Edit1Activity : BaseActivity() {
                 showInterstitial(key) { action.invoke() }
             } else {
                 dialogHelper.D(
-                    EditorListener(action, 9),
+                    EditActivityCallbacks(action, 9),
                     getString(
                         if (key == backKey) R.string.exit_message
                         else R.string.exit_message_save
@@ -1397,18 +1394,18 @@ class Edit1Activity : BaseActivity() {
             } else {
                 resources.getString(R.string.inter_id_collage)
             }
-            MyApplication.instance!!.getAdManager().interstitialListener = w_2(adUnitId, 16, onDone)
-            if (MyApplication.instance!!.getAdManager().isInterstitialLoaded) {
-                MyApplication.instance!!.getAdManager().showInterstitialAd(this, adUnitId)
+            MyApplication.instance!!.admobUtils.adListener = w_2(adUnitId, 16, onDone)
+            if (MyApplication.instance!!.admobUtils.isLoaded) {
+                MyApplication.instance!!.admobUtils.showInterstitialAd(this, adUnitId)
             } else {
                 // Cleared so the listener no longer holds onDone, which is called directly
                 // instead. Every path ends in onDone, either here or through the listener.
-                MyApplication.instance!!.getAdManager().interstitialListener = null
+                MyApplication.instance!!.admobUtils.adListener = null
                 onDone.invoke()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            MyApplication.instance!!.getAdManager().interstitialListener = null
+            MyApplication.instance!!.admobUtils.adListener = null
             onDone.invoke()
         }
     }
@@ -1418,7 +1415,7 @@ class Edit1Activity : BaseActivity() {
      * stickers are skipped. Each sticker needs mBitmap.
      */
     fun updateElementBounds() {
-        SelectionState.elementBounds = HashMap()
+        PuzzleState.snapTargets = HashMap()
         val container: ViewGroup = binding.layoutStickerContainer
         val childCount: Int = container.childCount
         for (i in 0..<childCount) {
@@ -1468,7 +1465,7 @@ class Edit1Activity : BaseActivity() {
                 else if (180.0 <= angle && angle <= 270.0) y1
                 else y3
 
-                SelectionState.elementBounds.put(
+                PuzzleState.snapTargets.put(
                     childAt.id,
                     ElementBounds(left, top, right, bottom, childAt.elementType, childAt)
                 )
@@ -1570,7 +1567,7 @@ class Edit1Activity : BaseActivity() {
                 activity.resultPending = true
                 activity
                     .startActivity(
-                        Intent(activity.currentActivity(), CollageResultActivity::class.java)
+                        Intent(activity.activity, CollageResultActivity::class.java)
                             .putExtra("savedPath", outputPath)
                             .putExtra("serverId", activity.featureId.value.toString())
                             .putExtra(
@@ -1593,9 +1590,9 @@ class Edit1Activity : BaseActivity() {
         @JvmStatic
         fun dispatchEditorTouch(activity: Edit1Activity, event: MotionEvent) {
             when (event.actionMasked) {
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> when (SelectionState.currentElementType) {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> when (PuzzleState.currentType) {
                     ElementType.TEXT -> {
-                        if (activity.binding.layoutStickerContainer.findViewById<View>(SelectionState.selectedId) != null
+                        if (activity.binding.layoutStickerContainer.findViewById<View>(PuzzleState.selectedId) != null
                             && event.pointerCount <= 2
                         ) {
                             // A text element cannot be handled by this editor.
@@ -1604,24 +1601,24 @@ class Edit1Activity : BaseActivity() {
                     }
 
                     ElementType.STICKER -> {
-                        if (activity.binding.layoutStickerContainer.findViewById<View>(SelectionState.selectedId) != null) {
-                            (activity.binding.layoutStickerContainer.findViewById<View>(SelectionState.selectedId) as StickerView)
+                        if (activity.binding.layoutStickerContainer.findViewById<View>(PuzzleState.selectedId) != null) {
+                            (activity.binding.layoutStickerContainer.findViewById<View>(PuzzleState.selectedId) as StickerView)
                                 .setParentTouch(false)
                         }
                     }
 
                     ElementType.COLLAGE -> {
-                        if (activity.binding.layoutStickerContainer.findViewById<View>(SelectionState.selectedId) != null) {
-                            activity.binding.layoutStickerContainer.findViewById<View>(SelectionState.selectedId) as CollageOperationView
+                        if (activity.binding.layoutStickerContainer.findViewById<View>(PuzzleState.selectedId) != null) {
+                            activity.binding.layoutStickerContainer.findViewById<View>(PuzzleState.selectedId) as CollageOperationView
                         }
                     }
 
                     else -> {}
                 }
 
-                MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> when (SelectionState.currentElementType) {
+                MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> when (PuzzleState.currentType) {
                     ElementType.TEXT -> {
-                        if (activity.binding.layoutStickerContainer.findViewById<View>(SelectionState.selectedId) != null
+                        if (activity.binding.layoutStickerContainer.findViewById<View>(PuzzleState.selectedId) != null
                             && event.pointerCount <= 2
                         ) {
                             // A text element cannot be handled by this editor.
@@ -1630,15 +1627,15 @@ class Edit1Activity : BaseActivity() {
                     }
 
                     ElementType.STICKER -> {
-                        if (activity.binding.layoutStickerContainer.findViewById<View>(SelectionState.selectedId) != null) {
-                            (activity.binding.layoutStickerContainer.findViewById<View>(SelectionState.selectedId) as StickerView)
+                        if (activity.binding.layoutStickerContainer.findViewById<View>(PuzzleState.selectedId) != null) {
+                            (activity.binding.layoutStickerContainer.findViewById<View>(PuzzleState.selectedId) as StickerView)
                                 .setParentTouch(true)
                         }
                     }
 
                     ElementType.COLLAGE -> {
-                        if (activity.binding.layoutStickerContainer.findViewById<View>(SelectionState.selectedId) != null) {
-                            activity.binding.layoutStickerContainer.findViewById<View>(SelectionState.selectedId) as CollageOperationView
+                        if (activity.binding.layoutStickerContainer.findViewById<View>(PuzzleState.selectedId) != null) {
+                            activity.binding.layoutStickerContainer.findViewById<View>(PuzzleState.selectedId) as CollageOperationView
                         }
                     }
 
@@ -1646,20 +1643,20 @@ class Edit1Activity : BaseActivity() {
                 }
             }
 
-            when (SelectionState.currentElementType) {
-                ElementType.TEXT -> if (activity.binding.layoutStickerContainer.findViewById<View>(SelectionState.selectedId) != null) {
+            when (PuzzleState.currentType) {
+                ElementType.TEXT -> if (activity.binding.layoutStickerContainer.findViewById<View>(PuzzleState.selectedId) != null) {
                     // A text element cannot be handled by this editor.
                     throw ClassCastException()
                 }
 
-                ElementType.STICKER -> if (activity.binding.layoutStickerContainer.findViewById<View>(SelectionState.selectedId) != null) {
-                    (activity.binding.layoutStickerContainer.findViewById<View>(SelectionState.selectedId) as StickerView).onTouchEvent(
+                ElementType.STICKER -> if (activity.binding.layoutStickerContainer.findViewById<View>(PuzzleState.selectedId) != null) {
+                    (activity.binding.layoutStickerContainer.findViewById<View>(PuzzleState.selectedId) as StickerView).onTouchEvent(
                         event
                     )
                 }
 
-                ElementType.COLLAGE -> if (activity.binding.layoutStickerContainer.findViewById<View>(SelectionState.selectedId) != null) {
-                    (activity.binding.layoutStickerContainer.findViewById<View>(SelectionState.selectedId) as CollageOperationView).onTouchEvent(
+                ElementType.COLLAGE -> if (activity.binding.layoutStickerContainer.findViewById<View>(PuzzleState.selectedId) != null) {
+                    (activity.binding.layoutStickerContainer.findViewById<View>(PuzzleState.selectedId) as CollageOperationView).onTouchEvent(
                         event
                     )
                 }
@@ -1685,9 +1682,9 @@ class Edit1Activity : BaseActivity() {
                 selectedListItem.verticalGuide = verticalGuide
                 selectedListItem.horizontalGuide = horizontalGuide
                 try {
-                    selectedListItem.setOperationListener(EditorListener(activity, 7))
+                    selectedListItem.setOperationListener(EditActivityCallbacks(activity, 7))
                     selectedListItem.setMEventCallbackListener(
-                        EditorListener(
+                        EditActivityCallbacks(
                             activity,
                             8
                         )
@@ -1721,9 +1718,9 @@ class Edit1Activity : BaseActivity() {
                 // sticker is recorded as selected only after them.
                 activity.clearSelection()
                 activity.disableMenuItems()
-                SelectionState.currentElementType = ElementType.STICKER
+                PuzzleState.currentType = ElementType.STICKER
 
-                SelectionState.selectedId = selectedListItem.id
+                PuzzleState.selectedId = selectedListItem.id
                 activity.selectedSticker = selectedListItem
                 selectedListItem.invalidate()
                 activity.updateSelectionBorder(activity.selectedSticker!!, true)
@@ -1768,12 +1765,12 @@ class Edit1Activity : BaseActivity() {
             try {
                 val dialog = Dialog(context!!, R.style.DialogImageNFile)
                 val dialogBinding =
-                    DialogMessageBinding.inflate(LayoutInflater.from(context))
-                val txtBody = dialogBinding.textViewMessage
-                val txtTitle = dialogBinding.textViewTitle
-                val cardLeft = dialogBinding.textViewNeutral
-                val cardRight = dialogBinding.textViewPositive
-                val txtLeft = dialogBinding.textViewNegative
+                    DialogBinding.inflate(LayoutInflater.from(context))
+                val txtBody = dialogBinding.messageView
+                val txtTitle = dialogBinding.titleView
+                val cardLeft = dialogBinding.neutralButton
+                val cardRight = dialogBinding.positiveButton
+                val txtLeft = dialogBinding.negativeButton
                 txtTitle.text = title
                 txtBody.text = body
                 // bodySize is in dp; the default 0 passes 0 px.
@@ -1786,7 +1783,7 @@ class Edit1Activity : BaseActivity() {
 
                 txtLeft.visibility = if (leftText.isNotEmpty()) View.VISIBLE else View.GONE
                 cardRight.visibility = if (rightText.isNotEmpty()) View.VISIBLE else View.GONE
-                dialogBinding.viewNeutralDivider.visibility =
+                dialogBinding.neutralSpace.visibility =
                     if (customBody != null && customBody.isNotEmpty()) View.VISIBLE else View.GONE
                 cardLeft.visibility =
                     if (customBody != null && customBody.isNotEmpty()) View.VISIBLE else View.GONE

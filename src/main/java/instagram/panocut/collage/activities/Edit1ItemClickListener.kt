@@ -1,5 +1,8 @@
 package instagram.panocut.collage.activities
 
+
+import instagram.garneno.collage.activities.ImageLoadTask
+import instagram.garneno.collage.activities.LayoutUpdateTask
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -151,7 +154,7 @@ class Edit1ItemClickListener(
                 // either way.
                 if (position == 0) {
                     if (id == 123L) {
-                        if (editActivity.binding.collageView.imageUri == MemoryConfig.placeholderUri) {
+                        if (editActivity.binding.collageView.backgroundUri == MemoryConfig.imageUri) {
                             // Any exception while building the dialog is printed instead of ending
                             // the click handling with a crash.
                             try {
@@ -181,7 +184,7 @@ class Edit1ItemClickListener(
 
                     // With no placeholder image yet, the click opens the single-image gallery
                     // instead of changing panels, and returns.
-                    if (MemoryConfig.placeholderUri == null) {
+                    if (MemoryConfig.imageUri == null) {
                         val launcher = editActivity.permissionLauncher
                         val hostActivity = editActivity.activity
                         val videoValidation = MediaGallery.VideoValidationBuilder(
@@ -221,15 +224,15 @@ class Edit1ItemClickListener(
                         }
                     }
                     editActivity.blurAdapter?.notifyDataSetChanged()
-                    editActivity.binding.collageView.imageUri = MemoryConfig.placeholderUri
+                    editActivity.binding.collageView.backgroundUri = MemoryConfig.imageUri
                     editActivity.patternAdapter?.selectedIndex = -1
                     editActivity.patternAdapter?.selectedCategory = ""
                     editActivity.patternAdapter?.notifyDataSetChanged()
                     editActivity.filterAdapter?.selectedPosition = -1
                     editActivity.filterAdapter?.notifyDataSetChanged()
                     editActivity.setSelectedBlurItem(0)
-                    editActivity.binding.collageView.loadImage(
-                        MemoryConfig.placeholderUri,
+                    editActivity.binding.collageView.loadBackground(
+                        MemoryConfig.imageUri,
                         editActivity.defaultTextSize
                     )
                 }
@@ -262,8 +265,8 @@ class Edit1ItemClickListener(
                 // Types outside 0 to 8 also leave the panels unchanged.
                 when (editActivity.selectedUris[position].type) {
                     0 -> {
-                        if (MemoryConfig.placeholderUri != null) {
-                            editActivity.binding.collageView.imageUri = MemoryConfig.placeholderUri
+                        if (MemoryConfig.imageUri != null) {
+                            editActivity.binding.collageView.backgroundUri = MemoryConfig.imageUri
                             // gridSpan records the chosen background tab; action 5 reads it back
                             // to reopen the same tab.
                             editActivity.gridSpan = position
@@ -340,7 +343,7 @@ class Edit1ItemClickListener(
                             try {
                                 editActivity.showPanelFor(editActivity.binding.layoutBackground)
                                 if (editActivity.collageItemAdapter != null) {
-                                    editActivity.binding.collageView.imageUri == MemoryConfig.placeholderUri
+                                    editActivity.binding.collageView.backgroundUri == MemoryConfig.imageUri
                                     val colorfulTitle = editActivity.getString(2131951858)
                                     val paperTitle = editActivity.getString(2131951872)
                                     val frescoTitle = editActivity.getString(2131951857)
@@ -400,9 +403,9 @@ class Edit1ItemClickListener(
                                     // 0 changes nothing when no placeholder image is set.
                                     when (editActivity.selectedUris[editActivity.gridSpan].type) {
                                         0 -> {
-                                            if (MemoryConfig.placeholderUri != null) {
-                                                editActivity.binding.collageView.imageUri =
-                                                    MemoryConfig.placeholderUri
+                                            if (MemoryConfig.imageUri != null) {
+                                                editActivity.binding.collageView.backgroundUri =
+                                                    MemoryConfig.imageUri
                                                 editActivity.binding.layoutPhoto.visibility = View.VISIBLE
                                                 editActivity.binding.layoutBlur.visibility = View.GONE
                                                 editActivity.binding.layoutImageOptions.visibility = View.VISIBLE
@@ -540,8 +543,8 @@ class Edit1ItemClickListener(
             else -> {
                 // Covers every actionType not matched above. gridSpan 1 is the blur tab, matching
                 // type 1 in action 3.
-                editActivity.binding.collageView.imageUri = editActivity.blurItems[position].uri
-                editActivity.binding.collageView.loadImage(
+                editActivity.binding.collageView.backgroundUri = editActivity.blurItems[position].uri
+                editActivity.binding.collageView.loadBackground(
                     editActivity.blurItems[position].uri,
                     editActivity.defaultFontSize
                 )

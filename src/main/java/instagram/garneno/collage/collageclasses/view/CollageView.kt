@@ -37,9 +37,8 @@ import app.puzzle.view.PuzzlePieceView
 import canvas.CanvasSizeHolder
 import canvas.RoundDraw
 
-import selection.SelectionState
-
 import state.PuzzleState
+
 
 import java.io.IOException
 
@@ -51,7 +50,7 @@ constructor(
   var layoutModel: LayoutModel? = null
   private val rectF = RectF()
   var hintView: HintView? = null
-  private var mOnSelectedEditListener: ImageLayoutListener? = null
+  var imageListener: ImageLayoutListener? = null
 
   private var layoutListener: LayoutGroup? = null
 
@@ -201,13 +200,13 @@ constructor(
     mImageView.setGpuFilterType(this.selectedView!!.gpuFilterType)
     mImageView.setOrder(this.selectedView!!.getOrder())
     mImageView.setBitwithuri(this.selectedView!!.getBitwithuri())
-    // SelectionState is refilled with exactly two entries. The orders are stored target first,
+    // PuzzleState is refilled with exactly two entries. The orders are stored target first,
     // while the uris are stored dragged layout first.
-    val orignalUris = SelectionState.uris
+    val orignalUris = PuzzleState.uris
     orignalUris.clear()
     orignalUris.add(this.selectedView!!.imageLayout.oriImageUri)
     orignalUris.add(mImageView.oriImageUri)
-    val orignalOrders = SelectionState.orders
+    val orignalOrders = PuzzleState.orders
     orignalOrders.clear()
     orignalOrders.add(mImageView.order)
     orignalOrders.add(this.selectedView!!.imageLayout.order)
@@ -694,7 +693,7 @@ constructor(
   }
 
   fun setSelectedEditListener(listener: ImageLayoutListener?) {
-    this.mOnSelectedEditListener = listener
+    this.imageListener = listener
   }
 
   // The old model is torn down first: its pieces are hidden, its mask images dropped, and all

@@ -1,0 +1,6 @@
+package app.media
+
+/**
+ * Marks a driver of a ProgressListener.
+ */
+interface AnimationCallback

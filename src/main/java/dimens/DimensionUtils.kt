@@ -1,0 +1,7 @@
+package dimens
+
+import android.content.res.Resources
+
+object DimensionUtils {
+    fun dpToPx(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+}

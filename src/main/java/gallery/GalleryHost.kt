@@ -1,0 +1,6 @@
+package gallery
+
+/**
+ * A screen that hosts the collage picker pages.
+ */
+interface GalleryHost

@@ -1,0 +1,7 @@
+package instagram.panocut.mediagallary.enums
+
+enum class MediaType {
+    IMAGE,
+    VIDEO,
+    IMAGE_VIDEO
+}

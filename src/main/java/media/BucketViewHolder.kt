@@ -1,0 +1,6 @@
+package media
+
+import androidx.recyclerview.widget.u1_2
+import app.garneno.layout.ImageCardBinding
+
+class BucketViewHolder(val binding: ImageCardBinding) : u1_2(binding.root)

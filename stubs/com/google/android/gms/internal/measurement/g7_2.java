@@ -1,0 +1,7 @@
+// Stand-in for GMS measurement flags under obfuscated names (constant defaults: analytics is a no-op).
+package com.google.android.gms.internal.measurement;
+
+public final class g7_2 implements h7_2 {
+    public static final MeasurementFlag a = new MeasurementFlag(Boolean.FALSE);
+    public static final MeasurementFlag b = new MeasurementFlag(Boolean.FALSE);
+}

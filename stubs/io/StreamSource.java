@@ -1,0 +1,5 @@
+// Stand-in for okio's RealBufferedSource under a renamed interface.
+package io;
+
+public interface StreamSource extends BufferedSource {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase components/heartbeat/platform-info/Crashlytics names under obfuscated packages (no-op).
+package na;
+
+/** Executor qualifier annotation. */
+public @interface c_2 {
+}

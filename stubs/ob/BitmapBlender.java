@@ -1,0 +1,5 @@
+// Stand-in for an unused display-options type under an obfuscated package.
+package ob;
+
+public class BitmapBlender {
+}

@@ -1,0 +1,10 @@
+// Stand-in for AndroidX ViewBindings.findChildViewById under the renamed class the code uses.
+package views;
+
+import android.view.View;
+
+public final class ViewLookup {
+    public static <T extends View> T findChildViewById(View rootView, int id) {
+        return androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+    }
+}
