@@ -1,5 +1,5 @@
 // Stand-in for Hilt's GeneratedComponent marker.
 package component;
 
-public interface ComponentHolder {
+public interface ComponentHolder extends components.ComponentHolder {
 }

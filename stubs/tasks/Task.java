@@ -196,4 +196,26 @@ public class Task implements TaskResult {
         });
         return next;
     }
+
+    /** Runs the listener with this task's outcome once complete; the returned task then completes. */
+    public Task continueWith(Executor executor, v8.CompletionListener listener) {
+        v8.TaskResult next = new v8.TaskResult();
+        whenComplete(executor, () -> {
+            v8.TaskResult outcome = new v8.TaskResult();
+            if (isSuccessful()) {
+                outcome.setResult(result);
+            } else if (canceled) {
+                outcome.cancel();
+            } else {
+                outcome.setException(exception);
+            }
+            try {
+                listener.onComplete(outcome);
+                next.trySetResult(null);
+            } catch (Exception e) {
+                next.trySetException(e);
+            }
+        });
+        return next;
+    }
 }

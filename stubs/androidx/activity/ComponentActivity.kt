@@ -95,6 +95,9 @@ open class ComponentActivity : android.app.Activity(), OnBackPressedDispatcherOw
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() = onBackPressedDispatcher.onBackPressed()
 
+    @Suppress("DEPRECATION")
+    internal fun platformBack() = super.onBackPressed()
+
     override fun <I, O> registerForActivityResult(
         contract: ActivityResultContract<I, O>,
         callback: ActivityResultCallback<O>,
@@ -146,4 +149,15 @@ open class ComponentActivity : android.app.Activity(), OnBackPressedDispatcherOw
 }
 
 /** ComponentActivity under the name the code uses. */
-open class p_2 : ComponentActivity()
+open class p_2 : ComponentActivity() {
+    /** The fully-drawn reporter, made when first read (fullyDrawnReporter under the name the code reads). */
+    @JvmField val J: Lazy<s_2> = lazy { s_2() }
+
+    companion object {
+        /** A static index the code reads before adding its observer; its value is not used. */
+        @JvmField var W: Int = 0
+
+        /** The back fallback: the platform's own onBackPressed (it finishes the activity). */
+        @JvmStatic fun l(activity: p_2) = activity.platformBack()
+    }
+}

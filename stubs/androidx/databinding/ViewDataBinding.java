@@ -22,6 +22,15 @@ public abstract class ViewDataBinding implements ViewBinding {
 
     public abstract boolean hasPendingBindings();
 
+    public void executePendingBindings() {
+        executeBindings();
+    }
+
+    /** requestRebind under the name the code calls. */
+    public void h() {
+        requestRebind();
+    }
+
     protected void setRootTag(View view) {
         view.setTag(this);
     }

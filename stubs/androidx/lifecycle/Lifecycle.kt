@@ -140,4 +140,9 @@ class k0_2 : LifecycleOwner {
     override val lifecycle: Lifecycle get() = I
 }
 
-typealias g0_2<T> = Observer<T>
+/** Observer with onChanged under the name the code overrides (b). */
+interface g0_2<T> : Observer<T> {
+    fun b(value: T)
+
+    override fun onChanged(value: T) = b(value)
+}

@@ -18,8 +18,12 @@ abstract class ViewModel {
     }
 }
 
-/** ViewModel under the name the code uses. */
-abstract class w0_2 : ViewModel()
+/** ViewModel under the name the code uses; d is onCleared under the name the code overrides. */
+abstract class w0_2 : ViewModel() {
+    open fun d() {}
+
+    override fun onCleared() = d()
+}
 
 val ViewModel.viewModelScope: CoroutineScope
     get() = scope ?: CoroutineScope(SupervisorJob() + Dispatchers.Main).also { scope = it }
@@ -101,4 +105,7 @@ open class ViewModelProvider @JvmOverloads constructor(
 /** ViewModelProvider under the name the code uses; get() asks the factory for its one model. */
 class a1_2(store: ViewModelStore, factory: y0_2, extras: CreationExtras) : ViewModelProvider(store, factory, extras) {
     fun get(): ViewModel = get(w0_2::class.java)
+
+    /** get() under the name the code calls. */
+    fun a(): ViewModel = get()
 }

@@ -11,4 +11,9 @@ public class f0_2<T> extends MutableLiveData<T> {
     public void g(T value) {
         postValue(value);
     }
+
+    /** setValue under the name the code calls. */
+    public void i(T value) {
+        setValue(value);
+    }
 }

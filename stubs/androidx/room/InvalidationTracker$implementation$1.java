@@ -5,9 +5,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class InvalidationTracker$implementation$1 implements Function1<Object, Unit> {
-    public final InvalidationTracker tracker;
+    public final Object tracker;
 
-    public InvalidationTracker$implementation$1(InvalidationTracker tracker) {
+    public InvalidationTracker$implementation$1(Object tracker) {
         this.tracker = tracker;
     }
 

@@ -22,7 +22,8 @@ abstract class y_2 {
     @JvmField var j: Boolean = false
     private var helper: SQLiteOpenHelper? = null
 
-    abstract fun e(): InvalidationTracker
+    /** createInvalidationTracker (an InvalidationTracker) */
+    abstract fun e(): Any
     abstract fun f(): p0_2
     abstract fun k(): MutableMap<KClass<*>, List<KClass<*>>>
     abstract fun j(): MutableSet<KClass<*>>

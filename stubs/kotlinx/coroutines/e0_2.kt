@@ -24,11 +24,19 @@ object e0_2 {
     @JvmStatic
     fun o(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
 
-    /** CompletableDeferred() */
+    /** CompletableDeferred(); g() awaits it. */
     @JvmStatic
-    fun a(): CompletableDeferred<Any?> = CompletableDeferred()
+    fun a(): Awaitable = Awaitable()
 
     /** SupervisorJob() */
     @JvmStatic
     fun b(): CompletableJob = SupervisorJob()
+}
+
+/** CompletableDeferred with await under its obfuscated name g(). */
+@OptIn(InternalForInheritanceCoroutinesApi::class)
+class Awaitable private constructor(private val deferred: CompletableDeferred<Any?>) : CompletableDeferred<Any?> by deferred {
+    constructor() : this(CompletableDeferred())
+
+    suspend fun g(): Any? = await()
 }

@@ -41,6 +41,17 @@ class CanvasSizeHolder(application: Application) {
     @JvmField
     val sizeRatio: Float = size
 
+    /** Right and bottom edges a dragged divider must keep its neighbours inside. */
+    @JvmField
+    val maxRight: Float = width
+
+    @JvmField
+    val maxBottom: Float = height
+
+    /** Smallest width or height a piece may be dragged to. */
+    @JvmField
+    val minSpan: Float = 40f * density
+
     companion object {
         const val TEMPLATE_SIZE = 1000f
 

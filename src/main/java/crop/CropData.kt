@@ -1,13 +1,12 @@
 package crop
 
-import geometry.CropRect
-import geometry.PanUtil
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 
 /**
- * Equality compares pan through PanUtil.isSame and every other field directly. toString prints pan
- * through PanUtil.toText.
+ * Equality compares every field directly.
  */
-class CropData constructor(val zoom : Float, val pan : Long, val rotation: Float, val overlayRect : CropRect, val cropRect : CropRect) {
+class CropData constructor(val zoom : Float, val pan : Offset, val rotation: Float, val overlayRect : Rect, val imageRect : Rect) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is CropData) return false
@@ -15,10 +14,10 @@ class CropData constructor(val zoom : Float, val pan : Long, val rotation: Float
         // compareTo makes NaN equal NaN and keeps 0.0f distinct from -0.0f, which matches
         // Float.hashCode below.
         if (zoom.compareTo(other.zoom) != 0) return false
-        if (!PanUtil.isSame(pan, other.pan)) return false
+        if (pan != other.pan) return false
         if (rotation.compareTo(other.rotation) != 0) return false
         if (overlayRect != other.overlayRect) return false
-        if (cropRect != other.cropRect) return false
+        if (imageRect != other.imageRect) return false
 
         return true
     }
@@ -28,12 +27,12 @@ class CropData constructor(val zoom : Float, val pan : Long, val rotation: Float
         result = 31 * result + pan.hashCode()
         result = 31 * result + rotation.hashCode()
         result = 31 * result + overlayRect.hashCode()
-        result = 31 * result + cropRect.hashCode()
+        result = 31 * result + imageRect.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "CropData(zoom=$zoom, pan=${PanUtil.toText(pan)}, rotation=$rotation, overlayRect=$overlayRect, cropRect=$cropRect)"
+        return "CropData(zoom=$zoom, pan=$pan, rotation=$rotation, overlayRect=$overlayRect, imageRect=$imageRect)"
     }
 
 

@@ -29,14 +29,14 @@ class DialogBinding(
             val view = inflater.inflate(R.layout.dialog, null, false) as ConstraintLayout
             return DialogBinding(
                 view,
-                view.findViewById(R.id.dialog_title),
-                view.findViewById(R.id.dialog_message),
-                view.findViewById(R.id.dialog_extra),
-                view.findViewById(R.id.dialog_positive),
-                view.findViewById(R.id.dialog_neutral),
-                view.findViewById(R.id.dialog_negative),
-                view.findViewById(R.id.dialog_neutral_space),
-                view.findViewById(R.id.dialog_negative_space)
+                view.requireViewById(R.id.dialog_title),
+                view.requireViewById(R.id.dialog_message),
+                view.requireViewById(R.id.dialog_extra),
+                view.requireViewById(R.id.dialog_positive),
+                view.requireViewById(R.id.dialog_neutral),
+                view.requireViewById(R.id.dialog_negative),
+                view.requireViewById(R.id.dialog_neutral_space),
+                view.requireViewById(R.id.dialog_negative_space)
             )
         }
     }

@@ -4,7 +4,8 @@ import org.json.JSONArray
 
 /**
  * Per-piece extras of a collage template rect: image number (1-based, -1 none), placement gravity,
- * custom shape (mask or path shape, bezier lines), line changes and padding orientations.
+ * custom shape (mask or path shape, bezier lines), line changes, padding orientations and whether
+ * the piece is drawn round (addContentInfo, the template's "circular").
  */
 class ImageExtras {
     var imageIndex: Int = -1
@@ -17,7 +18,6 @@ class ImageExtras {
     var paddingOrientations: JSONArray? = null
     var isMaskLayout: Boolean = false
     var maskImagePath: String? = null
-    var isCircular: Boolean = false
     var addContentInfo: Boolean = false
     var hasImageLayoutDraw: Boolean = false
     var drawParam: Float = 0f

@@ -19,10 +19,10 @@ import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.VisibilityAnimationListener
 import instagram.panocut.views.BackgroundFrameLayout
 import instagram.garneno.views.collage.BackgroundLinearlayout
-import math.MathUtils
+import mathutils.MathUtils
 import app.puzzle.view.PuzzlePieceView
 import state.PuzzleState
-import touch.CropTouchHandler
+import instagram.garneno.cropmodule.CropTouchHandler
 import app.clip.StickerView
 
 /**
@@ -56,19 +56,19 @@ class ViewGestureListener(
         val collageView = (pieceView.collageListener ?: return true) as CollageView
         pieceView.invalidate()
 
-        val layoutView: View? = collageView.layoutView
+        val layoutView: View? = collageView.selectedLayout
         // Later !! accesses rely on this check, made within the same call.
         if (layoutView == null || collageView.hintView == null) return true
 
         // Tapping the piece that is already selected hides the single-piece controls
         if (layoutView.visibility == View.VISIBLE) {
-            if (collageView.layoutView!!.selectedImageLayout === pieceView) {
+            if (collageView.selectedLayout!!.selectedImageLayout === pieceView) {
                 collageView.hintView!!.setHintControlState(HintControlLayout.HintControlState.ALL)
-                collageView.layoutView!!.visibility = View.INVISIBLE
+                collageView.selectedLayout!!.visibility = View.INVISIBLE
                 collageView.hintView!!.setVisibilityImmediately(View.INVISIBLE)
 
                 val imageListener = collageView.imageListener ?: return true
-                (imageListener as EditActivityCallbacks).onSelectEdit(collageView.layoutView!!.visibility == View.VISIBLE)
+                (imageListener as EditActivityCallbacks).onSelectEdit(collageView.selectedLayout!!.visibility == View.VISIBLE)
                 return true
             }
         }
@@ -76,18 +76,18 @@ class ViewGestureListener(
         // The overlay is positioned on the tapped piece's bounds before it becomes visible below.
         val locationRect = RectF()
         pieceView.copyLayoutRect(locationRect)
-        collageView.layoutView!!.setLocationRect(locationRect)
+        collageView.selectedLayout!!.setLocationRect(locationRect)
 
         // The previous selection's listener must be cleared before the new piece is attached. If
         // the old and new piece are the same, reversing these steps would leave it with no
         // listener.
-        collageView.layoutView!!.selectedImageLayout?.setLayoutListener(null)
-        pieceView.setLayoutListener(collageView.layoutView)
-        collageView.layoutView!!.selectedImageLayout = pieceView
+        collageView.selectedLayout!!.selectedImageLayout?.layoutListener = null
+        pieceView.layoutListener = collageView.selectedLayout
+        collageView.selectedLayout!!.selectedImageLayout = pieceView
 
         collageView.hintView!!.setHintControlState(HintControlLayout.HintControlState.SINGLE)
         collageView.hintView!!.setImageLayout(pieceView)
-        collageView.layoutView!!.visibility = View.VISIBLE
+        collageView.selectedLayout!!.visibility = View.VISIBLE
         collageView.hintView!!.drawEnabled = true
 
         collageView.hintView!!.setVisibilityImmediately(View.VISIBLE)
@@ -95,7 +95,7 @@ class ViewGestureListener(
 
         val imageListener = collageView.imageListener
         if (imageListener != null) {
-            (imageListener as EditActivityCallbacks).onSelectEdit(collageView.layoutView!!.visibility == View.VISIBLE)
+            (imageListener as EditActivityCallbacks).onSelectEdit(collageView.selectedLayout!!.visibility == View.VISIBLE)
         }
         return true
     }
@@ -106,41 +106,37 @@ class ViewGestureListener(
         // The first check uses raw screen coordinates against the global rect. The second tests
         // the sticker's own bounds or its touchBounds.
         if (rect.contains(event.rawX.toInt(), event.rawY.toInt()) &&
-            (view.isTouchInsideBounds(event) || StickerView.isTouchInRect(event, view.touchBounds))
+            (view.isTouchInsideBounds(event) || StickerView.isTouchInRect(event, view.mReckten))
         ) {
             // The editor UI is reset before this sticker is selected. Any exception is printed and
             // swallowed, so selection may be left partly applied.
             if (view.id != PuzzleState.selectedStickerId) {
-                val listener = view.editCallbackListener
+                val listener = view.mEventCallbackListener
                 if (listener != null) {
                     val editActivity = (listener as EditActivityCallbacks).activity as Edit1Activity
                     try {
-                        editActivity.closeTextEditor()
-                        editActivity.hideToolPanels()
-                        editActivity.isTextEditing = false
-                        editActivity.binding.editorToolbar.reset()
+                        editActivity.disableMenuItems()
                         if (editActivity.binding.layoutBottomPanel.visibility == View.VISIBLE) {
-                            collapseBottomPanel(editActivity.currentActivity(), editActivity.binding.layoutBottomPanel)
+                            collapseBottomPanel(editActivity.activity, editActivity.binding.layoutBottomPanel)
                         }
-                        editActivity.stickerAdapter?.setSelectedPosition(-1)
                         // The id is cleared so the reset steps below run with no sticker selected.
                         // It is then set to this view's id.
                         PuzzleState.selectedStickerId = -1
-                        editActivity.clearTextSelection()
-                        editActivity.updateStickerControls()
-                        editActivity.hideToolPanels()
+                        editActivity.clearSelection()
+                        editActivity.updateElementBounds()
+                        editActivity.disableMenuItems()
                         PuzzleState.setElementType(ElementType.STICKER)
                         PuzzleState.selectedStickerId = view.id
                         view.invalidate()
-                        editActivity.setStickerSelection(view, true)
+                        editActivity.updateSelectionBorder(view, true)
                         editActivity.selectedSticker = view
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
-            } else if (StickerView.isTouchInRect(event, view.touchBounds)) {
+            } else if (StickerView.isTouchInRect(event, view.mReckten)) {
                 // Tap on the delete area of the selected sticker removes it
-                val listener = view.editCallbackListener
+                val listener = view.mEventCallbackListener
                 if (listener != null) {
                     val editActivity = (listener as EditActivityCallbacks).activity as Edit1Activity
                     val selectedSticker: View? = editActivity.selectedSticker
@@ -153,7 +149,7 @@ class ViewGestureListener(
                         binding.layoutStickerContainer.removeView(editActivity.selectedSticker)
                         editActivity.selectedSticker = null
                         PuzzleState.setElementType(ElementType.NONE)
-                        editActivity.setStickerSelection(null, false)
+                        editActivity.updateSelectionBorder(null, false)
                     }
                 }
             }
@@ -170,11 +166,11 @@ class ViewGestureListener(
 
         if (emojiRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
             var touched = view.isTouchInside(event) ||
-                StickerImageView.isPointInRect(view, event, view.topLeftRect)
+                view.isPointInRect(event, view.topLeftRect)
 
             if (!touched) {
                 // Corner handles accept touches within a density-scaled margin of 20
-                val density = AppConfig.density
+                val density = view.resources.displayMetrics.density
                 // With density 2 the margin is 10 and scale is -10, so each corner rect grows by
                 // 10 on every side. The margin shrinks as density grows because 20 is divided by
                 // it.
@@ -203,7 +199,7 @@ class ViewGestureListener(
 
                     touched = (resizeLeftCorner <= cornerX && cornerX <= resizeRightCorner &&
                         event.getY(0) >= resizeTopCorner && event.getY(0) <= resizeBottomCorner) ||
-                        StickerImageView.isPointInRect(view, event, view.rotateRect)
+                        view.isPointInRect(event, view.topRightRect)
                 }
             }
 
@@ -214,15 +210,15 @@ class ViewGestureListener(
                     view.operationListener?.onStickerSelected(view)
                     return true
                 }
-                if (StickerImageView.isPointInRect(view, event, view.topLeftRect)) {
-                    view.operationListener?.onStickerDelete()
+                if (view.isPointInRect(event, view.topLeftRect)) {
+                    view.operationListener?.onStickerRemoved()
                 }
                 return true
             }
         }
 
         // Touches that hit nothing are forwarded and not consumed.
-        view.mEventCallbackListener?.onMotionEvent(event)
+        view.mEventCallbackListener?.onStickerTouch(event)
         return false
     }
 
@@ -233,13 +229,13 @@ class ViewGestureListener(
             try {
                 val rect = Rect()
                 editActivity.binding.layoutStickerContainer.getGlobalVisibleRect(rect)
-                if (rect.contains(MathUtils.round(event.rawX), MathUtils.round(event.rawY))) {
+                if (rect.contains(MathUtils.roundToInt(event.rawX), MathUtils.roundToInt(event.rawY))) {
                     // Topmost sticker under the touch point takes the selection
                     for (i in editActivity.binding.layoutStickerContainer.childCount - 1 downTo 0) {
                         val child = editActivity.binding.layoutStickerContainer.getChildAt(i)
                         if (child is StickerView && child.isTouchInsideBounds(event)) {
-                            editActivity.clearTextSelection()
-                            editActivity.hideToolPanels()
+                            editActivity.clearSelection()
+                            editActivity.disableMenuItems()
 
                             // The previous id is kept so that sticker can be redrawn without its
                             // selection after the id changes.
@@ -248,26 +244,26 @@ class ViewGestureListener(
                             PuzzleState.selectedStickerId = child.id
 
                             editActivity.selectedSticker = child
-                            editActivity.setStickerSelection(child, true)
+                            editActivity.updateSelectionBorder(child, true)
 
                             if (oldSelectedId != -1) {
-                                editActivity.binding.layoutStickerContainer.findViewById<View>(oldSelectedId).invalidate()
+                                editActivity.binding.layoutStickerContainer.findViewById<View>(oldSelectedId)?.invalidate()
                             }
 
                             // The tap is also passed to the sticker itself. False is returned even
                             // though a sticker was selected.
                             child.onTouchEvent(event)
                             child.invalidate()
-                            editActivity.updateStickerControls()
+                            editActivity.updateElementBounds()
                             return false
                         }
                     }
                 }
                 // No sticker was hit, so text selection is cleared and the bottom panel collapsed.
-                editActivity.clearTextSelection()
-                editActivity.hideToolPanels()
+                editActivity.clearSelection()
+                editActivity.disableMenuItems()
                 if (editActivity.binding.layoutBottomPanel.visibility == View.VISIBLE) {
-                    collapseBottomPanel(editActivity.currentActivity(), editActivity.binding.layoutBottomPanel)
+                    collapseBottomPanel(editActivity.activity, editActivity.binding.layoutBottomPanel)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -226,7 +226,7 @@ class h_2(
 
     override fun onSuccess(result : Any?) : Unit {
         val channelAdapter = this.x as ChannelAdapter
-        val throttle = (channelAdapter.callback as ResultCallback).source
+        val throttle = (channelAdapter.delegate as ResultCallback).source
         throttle.onComplete()
 
     }

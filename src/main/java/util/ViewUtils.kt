@@ -22,7 +22,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 
 import app.gallery.support.CropImageKt
 import app.sequence.SequenceCoroutine
-import binding.FragmentGraphicBinding
+import databinding.FragmentGraphicBinding
 import capture.CaptureTask
 import coroutines.SuspendBlock
 import crop.CropData
@@ -157,11 +157,11 @@ abstract class ViewUtils {
         @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
         fun snapshotCropState(state: CropState): CropData {
             return CropData(
-                zoom = state.animatableZoom.value.toFloat(),
+                zoom = state.zoom,
                 pan = Offset(
                     state.animatablePanX.value.toFloat(), state.animatablePanY.value.toFloat()
                 ),
-                rotation = state.animatableRotation.value.toFloat(),
+                rotation = state.rotation,
                 overlayRect = state.overlayRect,
                 imageRect = state.cropRect
             )
@@ -336,7 +336,7 @@ abstract class ViewUtils {
             width: Int,
             height: Int,
             useCollageFactor: Boolean
-        ): Bitmap {
+        ): Bitmap = with(view) {
             // Ensure the layout is measured and laid out
             if (this.width == 0 || this.height == 0) {
                 // An unlaid view is measured exactly at its current measured size, then placed at
@@ -387,7 +387,7 @@ abstract class ViewUtils {
             height: Int,
             ratio: String,
             context: Context
-        ): Bitmap {
+        ): Bitmap = with(view) {
             // availMem is in bytes; dividing by 1024*1024 gives whole MiB, the unit of the 700
             // threshold below.
             val activityManager =
@@ -487,7 +487,7 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
-        fun setHorizontalPadding(view: AppCompatTextView, paddingHorizontalPx: Int) = with(view) {
+        fun setHorizontalPadding(view: android.widget.TextView, paddingHorizontalPx: Int) = with(view) {
             setPadding(
                 paddingHorizontalPx,
                 this.paddingTop,

@@ -62,4 +62,5 @@ open class ActionBar(@JvmField val toolbar: android.widget.Toolbar) {
     fun E() = setDisplayShowTitleEnabled(false)
 }
 
-open class AppCompatActivity : j()
+/** AppCompatActivity and j are one class (R8 renamed it). */
+typealias AppCompatActivity = j

@@ -53,6 +53,3 @@ class ConstraintSet {
         }
     }
 }
-
-open class Guideline @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    View(context, attrs, defStyleAttr)

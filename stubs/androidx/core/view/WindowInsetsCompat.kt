@@ -44,6 +44,11 @@ class WindowInsetsCompat(private val platform: WindowInsets?) {
 
     fun getInsets(typeMask: Int): Insets = a.f(typeMask)
 
+    /** getSystemWindowInsetLeft / Top / Right under the names the code calls. */
+    @Suppress("DEPRECATION") fun a(): Int = platform?.systemWindowInsetLeft ?: 0
+    @Suppress("DEPRECATION") fun b(): Int = platform?.systemWindowInsetTop ?: 0
+    @Suppress("DEPRECATION") fun c(): Int = platform?.systemWindowInsetRight ?: 0
+
     fun toWindowInsets(): WindowInsets? = platform
 
     @Suppress("DEPRECATION")

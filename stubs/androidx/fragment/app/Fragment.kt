@@ -41,7 +41,9 @@ open class Fragment : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelPr
     val viewLifecycleOwner: LifecycleOwner
         get() = viewOwner ?: throw IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null")
 
-    val activity: FragmentActivity? get() = host
+    val activity: FragmentActivity? @JvmName("activityOrNull") get() = host
+    /** getActivity as Kotlin code calls it on the Java library class. */
+    fun getActivity(): FragmentActivity? = host
     val context: Context? get() = host
     val view: View? get() = fragmentView
     val tag: String? get() = fragmentTag

@@ -65,8 +65,8 @@ abstract class SnapHelper {
     }
 
     /** The child nearest the start of the list's visible area. */
-    open fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
-        val lm = layoutManager as? LinearLayoutManager ?: return layoutManager.getChildAt(0)
+    open fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
+        val lm = layoutManager as? LinearLayoutManager ?: return layoutManager?.getChildAt(0)
         val position = lm.findFirstVisibleItemPosition()
         return if (position == RecyclerView.NO_POSITION) null else lm.findViewByPosition(position)
     }
@@ -89,6 +89,10 @@ open class LinearSmoothScroller(context: Context) : RecyclerView.SmoothScroller(
             if (toStart > 0) toStart else { val toEnd = boxEnd - viewEnd; if (toEnd < 0) toEnd else 0 }
         }
     }
+
+    /** getHorizontalSnapPreference / getVerticalSnapPreference under the names the code calls. */
+    open fun g(): Int = SNAP_TO_ANY
+    open fun h(): Int = SNAP_TO_ANY
 
     /** calculateDxToMakeVisible under the name the code overrides. */
     open fun b(view: View, snapPreference: Int): Int = 0

@@ -24,6 +24,13 @@ open class LinearLayoutManager(orientation: Int, reverseLayout: Boolean) : Recyc
 
     fun scrollToPositionWithOffset(position: Int, offset: Int) = scrollToPosition(position)
 
+    /** setOrientation under the name the code calls. */
+    fun r1(orientation: Int) { this.orientation = orientation }
+
+    /** Direction towards the target along the orientation (forward; the stand-in keeps no anchor). */
+    open fun computeScrollVectorForPosition(targetPosition: Int): android.graphics.PointF? =
+        if (orientation == HORIZONTAL) android.graphics.PointF(1f, 0f) else android.graphics.PointF(0f, 1f)
+
     private fun visible(): List<Int> {
         val rv = getRecyclerView() ?: return emptyList()
         return (0 until childCount).filter { position ->

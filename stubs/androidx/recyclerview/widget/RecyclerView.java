@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
@@ -47,6 +48,11 @@ public class RecyclerView extends ViewGroup {
             }
         }
     };
+
+    @Override
+    public int computeVerticalScrollOffset() {
+        return super.computeVerticalScrollOffset();
+    }
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -95,6 +101,53 @@ public class RecyclerView extends ViewGroup {
 
     public void setHasFixedSize(boolean hasFixedSize) {}
 
+    private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
+    private OnItemTouchListener activeTouchListener;
+
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
+        touchListeners.add(listener);
+    }
+
+    public void removeOnItemTouchListener(OnItemTouchListener listener) {
+        touchListeners.remove(listener);
+        if (activeTouchListener == listener) activeTouchListener = null;
+    }
+
+    /** The item touch listeners see each gesture first; one that intercepts gets the rest of it. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        for (OnItemTouchListener listener : new ArrayList<>(touchListeners)) {
+            if (listener.onInterceptTouchEvent(this, e)) {
+                activeTouchListener = listener;
+                return true;
+            }
+        }
+        return super.onInterceptTouchEvent(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        OnItemTouchListener listener = activeTouchListener;
+        if (listener != null) {
+            listener.onTouchEvent(this, e);
+            int action = e.getActionMasked();
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) activeTouchListener = null;
+            return true;
+        }
+        return super.onTouchEvent(e);
+    }
+
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
+
+        void onTouchEvent(RecyclerView rv, MotionEvent e);
+
+        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
+    }
+
+    /** Every holder stays created in the stand-in, so the cache size changes nothing. */
+    public void setItemViewCacheSize(int size) {}
+
     public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
@@ -113,7 +166,13 @@ public class RecyclerView extends ViewGroup {
         addOnScrollListener(listener);
     }
 
+    /** Jumps through the layout manager, as the library does (a manager may refuse). */
     public void scrollToPosition(int position) {
+        if (layoutManager != null) layoutManager.scrollToPosition(position);
+        else jumpTo(position);
+    }
+
+    void jumpTo(int position) {
         if (position < 0 || position >= holders.size()) return;
         View view = holders.get(position).itemView;
         if (orientation() == HORIZONTAL) scrollTo(view.getLeft(), 0); else scrollTo(0, view.getTop());
@@ -130,8 +189,10 @@ public class RecyclerView extends ViewGroup {
         scrollToPosition(position);
     }
 
+    /** Asks the layout manager to scroll to the position (it may start its own smooth scroller). */
     public void smoothScrollToPosition(int position) {
-        scrollToPosition(position);
+        if (layoutManager != null) layoutManager.smoothScrollToPosition(this, new State(holders.size()), position);
+        else scrollToPosition(position);
     }
 
     public ViewHolder findViewHolderForAdapterPosition(int position) {
@@ -279,6 +340,10 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        if (layoutManager != null) {
+            layoutManager.Q = r - l;
+            layoutManager.R = b - t;
+        }
         boolean horizontal = orientation() == HORIZONTAL;
         int spans = spanCount();
         int along = 0;
@@ -404,6 +469,11 @@ public class RecyclerView extends ViewGroup {
         public final void f(int position) {
             notifyItemInserted(position);
         }
+
+        /** notifyItemChanged under the name the code calls. */
+        public final void e(int position) {
+            notifyItemChanged(position);
+        }
     }
 
     public abstract static class AdapterDataObserver {
@@ -453,6 +523,25 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class LayoutManager {
         RecyclerView recyclerView;
+        /** The laid-out width and height of the list (mWidth, mHeight under the names the code reads). */
+        public int Q;
+        public int R;
+
+        public int getPaddingLeft() {
+            return recyclerView == null ? 0 : recyclerView.getPaddingLeft();
+        }
+
+        public int getPaddingTop() {
+            return recyclerView == null ? 0 : recyclerView.getPaddingTop();
+        }
+
+        public int getPaddingRight() {
+            return recyclerView == null ? 0 : recyclerView.getPaddingRight();
+        }
+
+        public int getPaddingBottom() {
+            return recyclerView == null ? 0 : recyclerView.getPaddingBottom();
+        }
 
         public RecyclerView getRecyclerView() {
             return recyclerView;
@@ -473,6 +562,30 @@ public class RecyclerView extends ViewGroup {
 
         /** onLayoutChildren under the name the code overrides. */
         public void p0(k1_2 recycler, q1_2 state) {}
+
+        /** onLayoutChildren as the code overrides it under the library's name; children are laid out by the list itself. */
+        public void onLayoutChildren(Recycler recycler, State state) {}
+
+        public int getWidth() {
+            return Q;
+        }
+
+        public int getHeight() {
+            return R;
+        }
+
+        /** Scrolls the list's content by dx when it scrolls horizontally; gives the distance scrolled. */
+        public int scrollHorizontallyBy(int dx, Recycler recycler, State state) {
+            if (recyclerView == null || !canScrollHorizontally()) return 0;
+            recyclerView.scrollBy(dx, 0);
+            return dx;
+        }
+
+        public int scrollVerticallyBy(int dy, Recycler recycler, State state) {
+            if (recyclerView == null || !canScrollVertically()) return 0;
+            recyclerView.scrollBy(0, dy);
+            return dy;
+        }
 
         public int getItemCount() {
             return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount();
@@ -496,12 +609,16 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void scrollToPosition(int position) {
-            if (recyclerView != null) recyclerView.scrollToPosition(position);
+            if (recyclerView != null) recyclerView.jumpTo(position);
+        }
+
+        public void smoothScrollToPosition(RecyclerView recyclerView, State state, int position) {
+            recyclerView.jumpTo(position);
         }
 
         public void startSmoothScroll(SmoothScroller scroller) {
             scroller.c = this;
-            scrollToPosition(scroller.getTargetPosition());
+            if (recyclerView != null) recyclerView.jumpTo(scroller.getTargetPosition());
         }
 
         /** findViewByPosition under the name the code calls. */
@@ -593,16 +710,17 @@ public class RecyclerView extends ViewGroup {
     public abstract static class ItemAnimator {}
 
     public abstract static class SmoothScroller {
-        private int targetPosition = NO_POSITION;
+        /** The target adapter position (mTargetPosition, under the name the code reads). */
+        public int a = NO_POSITION;
         /** The layout manager it scrolls, once started. */
         public LayoutManager c;
 
         public int getTargetPosition() {
-            return targetPosition;
+            return a;
         }
 
         public void setTargetPosition(int targetPosition) {
-            this.targetPosition = targetPosition;
+            this.a = targetPosition;
         }
 
         public PointF computeScrollVectorForPosition(int targetPosition) {

@@ -105,6 +105,7 @@ class RequestBuilder<T>(val context: Context, val type: Class<T>) {
     fun i(resId: Int): RequestBuilder<T> = error(resId)
     fun i(drawable: Drawable?): RequestBuilder<T> = error(drawable)
     fun d(strategy: DiskCacheStrategy): RequestBuilder<T> = this
+    fun v(): RequestBuilder<T> = this
     fun e(): RequestBuilder<T> = this
     fun z(strategy: Any?, transformation: BitmapTransformation): RequestBuilder<T> = transform(transformation)
     fun M(): FutureTarget<T> = submit()

@@ -20,13 +20,23 @@ public final class c_2 {
         }
     }
 
+    /** A bounds check of the merged library code; nothing to do here. */
+    public static void c(int value) {}
+
     /** Acknowledges a purchase; the result's code a is 0 only on a connected client. */
     public static d_2 e(a_2 client, cb.a_2 params) {
         return client.a() ? t_2.i : t_2.j;
     }
 
-    /** Queries product details; nothing is found. */
+    /** Queries product details; nothing is found (with the test-only a_2.testPaid on, every queried product is). */
     public static j u(a_2 client, Object productQuery) {
+        if (a_2.testPaid && productQuery instanceof support.ProductQuery) {
+            java.util.List<com.android.billingclient.api.ProductDetails> found = new java.util.ArrayList<>();
+            for (com.android.billingclient.api.m_2 product : ((support.ProductQuery) productQuery).productList) {
+                found.add(a_2.testDetails(client.e.getPackageName(), product.a, product.b));
+            }
+            return new j(t_2.i, found);
+        }
         return new j(client.a() ? t_2.i : t_2.j, null);
     }
 

@@ -17,7 +17,7 @@ class MeasurementClient(context: Context) {
      * if the service is unavailable.
      */
     @JvmField
-    val manager: MeasurementManager = context.getSystemService(MeasurementManager::class.java)
+    val manager: MeasurementManager = context.getSystemService(MeasurementManager::class.java)!!
 
     /**
      * Suspends until the manager answers through the outcome receiver; an error it reports is

@@ -42,7 +42,7 @@ import instagram.panocut.utils.AppConfig
 import instagram.garneno.utils.SimpleVideoView
 import instagram.panocut.utils.ZoomImageView
 import instagram.panocut.utils.ZoomImageViewBatch
-import layout.DialogBinding
+import dialogs.DialogBinding
 import message.MessageBar
 import metadata.MetadataReader
 import numbers.NumberUtils
@@ -205,13 +205,13 @@ class k_2(@JvmField val x: Any?, @JvmField val c: Int) : Runnable {
                 val stub = fragment.loadingStub
                 if (stub != null && !fragment.stubInflated) {
                     val root = stub.inflate()
-                    val b = fragment.binding
+                    val b = fragment.stubBinding
                     // 0 is View.VISIBLE and 8 is View.GONE. The bar follows showProgress while
                     // onViewInflated runs, then hides once the container exists.
                     val i = if (fragment.showProgress) 0 else 8
                     (b.progressBar as ProgressBar).visibility = i
                     fragment.onViewInflated(root!!)
-                    val b2 = fragment.binding
+                    val b2 = fragment.stubBinding
                     fragment.stubInflated = true
                     if ((b2.container as FrameLayout?) != null) {
                         (b2.progressBar as ProgressBar).visibility = 8
@@ -294,7 +294,7 @@ class k_2(@JvmField val x: Any?, @JvmField val c: Int) : Runnable {
                     snackbar.callbacks.add(bVar)
                     val actionView: View = snackbar.view
                     val textActionView =
-                        actionView.findViewById<TextView>(R.id.snackbar_action)
+                        actionView.findViewById<TextView>(R.id.snackbar_action)!!
                     // These paddings are raw pixels, not dp.
                     textActionView.setPadding(32, 16, 32, 16)
                     i0_2.l(
@@ -320,7 +320,7 @@ class k_2(@JvmField val x: Any?, @JvmField val c: Int) : Runnable {
                 (adapter.recyclerView as RecyclerView).k0(adapter.selectedIndex)
             }
 
-            19 -> SimpleVideoView.prepareDataSource(x as SimpleVideoView)
+            19 -> (x as SimpleVideoView).let { it.prepareDataSource(it) }
 
             20 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -453,11 +453,11 @@ class k_2(@JvmField val x: Any?, @JvmField val c: Int) : Runnable {
                     e.printStackTrace()
                     return
                 }
-                val newVersion = binding.txtNewVersion
-                val mLl_Rate = binding.txtRate
-                val dialogAlert = binding.txtAlert
-                val dialogTitle = binding.txtTitle
-                val txtOpenWebsite = binding.txtOpenWebsite
+                val newVersion = binding.messageView
+                val mLl_Rate = binding.negativeButton
+                val dialogAlert = binding.neutralButton
+                val dialogTitle = binding.titleView
+                val txtOpenWebsite = binding.positiveButton
                 try {
                     newVersion.text = ""
                     dialogTitle.text = title
@@ -473,7 +473,7 @@ class k_2(@JvmField val x: Any?, @JvmField val c: Int) : Runnable {
                     // The website and rate rows are hidden when their strings are empty.
                     txtOpenWebsite.visibility = if (link.isNotEmpty()) View.VISIBLE else View.GONE
                     mLl_Rate.visibility = if (version.isNotEmpty()) View.VISIBLE else View.GONE
-                    binding.bottomView.visibility = View.GONE
+                    binding.extraView.visibility = View.GONE
                     dialogAlert.visibility = View.GONE
                     val view = binding.root
                     (builder.params as androidx.appcompat.app.c_2).i = view

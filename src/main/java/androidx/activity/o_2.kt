@@ -59,7 +59,7 @@ import app.installation.BreadcrumbLog
 
 import preferences.PerfPreferences
 
-import settings.CollageSettings
+import de.TemplateItem
 
 import holders.FutureHolder
 
@@ -157,7 +157,7 @@ class o_2(
             6 -> {
                 val searchFragment = x as GraphicSearchFragment
                 val item = y as ContentData
-                val downloader = searchFragment.downloader!!
+                val downloader = searchFragment.startListener!!
                 downloader.download(item)
             }
 
@@ -203,20 +203,20 @@ class o_2(
                 val sid = x as SaveImageTask
                 val savedAdapter = y as MultiTypeAdapter
                 val vh = sid.holder
-                val shareButton = vh.binding.labelView as TextView
+                val shareButton = vh.binding.countView as TextView
                 shareButton.text = ""
 
-                val failedTask = vh.binding.iconView as ImageView
+                val failedTask = vh.binding.imageView as ImageView
                 val failure =
                     (savedAdapter.context as GridResultActivity).getDrawable(2131231293)
                 failedTask.setImageDrawable(failure)
             }
 
             11 -> {
-                val index = Edit1Activity.DEFAULT_INDEX
-                val dec = x as CollageSettings
+                val index = Edit1Activity.DEFAULT_POSITION
+                val dec = x as TemplateItem
                 val result = y as Edit1Activity
-                if (dec.paddingEnabled) {
+                if (dec.isEditable) {
                     val paddedView = result.binding.collageView
                     paddedView.allowPaddingUpdate = true
                     paddedView.requestLayout()
@@ -237,13 +237,13 @@ class o_2(
 
                 val gap = result.defaultMargin * 0.5f
                 result.binding.collageView.setAllMargin(gap)
-                if (dec.roundEnabled) {
+                if (dec.isSelectable) {
                     // The corner radius is scaled from lastSelectedIndex, so 50 gives 0.25. When
                     // rounding is off, the radius is reset to 0.
                     val rounded = result.lastSelectedIndex / 200f
-                    result.binding.collageView.setLayoutRound(rounded)
+                    result.binding.collageView.layoutRound = rounded
                 } else {
-                    result.binding.collageView.setLayoutRound(0f)
+                    result.binding.collageView.layoutRound = 0f
                 }
 
                 // The frame is resized to the collage view's current measured size, and AppConfig
@@ -251,15 +251,15 @@ class o_2(
                 result.binding.collageFrame.layoutParams.height =
                     result.binding.collageView.height
                 result.binding.collageFrame.layoutParams.width = result.binding.collageView.width
-                val gridData = AppConfig.gridList
-                AppConfig.imageHeight = result.binding.collageView.height
-                AppConfig.imageWidth = result.binding.collageView.width
-                AppConfig.panelHeight = result.binding.collageView.height
-                AppConfig.panelWidth = result.binding.collageView.width
+                val gridData = AppConfig.recentItems
+                AppConfig.previewHeight = result.binding.collageView.height
+                AppConfig.previewWidth = result.binding.collageView.width
+                AppConfig.screenHeight = result.binding.collageView.height
+                AppConfig.screenWidth = result.binding.collageView.width
             }
 
             12 -> {
-                val index = Edit1Activity.DEFAULT_INDEX
+                val index = Edit1Activity.DEFAULT_POSITION
                 val panel = x as Edit1Activity
                 val textView = panel.binding.shadowLine
                 val pad = y as View?
@@ -271,15 +271,15 @@ class o_2(
             )
 
             14 -> {
-                val index = CollageView.INVALID_INDEX
+                val index = CollageView.DEFAULT_VALUE
                 val collage = y as CollageView
                 val piece = x as ImageWrapperView
                 // Only the first floating view is accepted. While one is attached, later requests
                 // leave the collage unchanged.
-                if (collage.floatingView == null) {
-                    collage.floatingView = piece
+                if (collage.selectedView == null) {
+                    collage.selectedView = piece
                     piece.setAlpha(0.5f)
-                    collage.addView(collage.floatingView)
+                    collage.addView(collage.selectedView)
                     val layout = collage.layoutModel!!
                     val placeholders = layout.hintGroups as java.util.ArrayList<PuzzlePieceView>
                     val drawable = placeholders.iterator()
@@ -366,19 +366,19 @@ class o_2(
                     val sharedBitmap =
                         GridCropActivity.sharedBitmap
                     val gridActivity = callbackHolder.activity
-                    gridActivity.onCropCompleted()
+                    gridActivity.dismissProgressDialog()
                     // The shared bitmap is replaced for every listener before branching, so the
                     // preview screen and the JPEG written below both use this crop.
                     GridCropActivity.sharedBitmap = bitmap
                     if (gridActivity.isCropping) {
                         val intent = Intent(
-                            gridActivity.currentActivity(),
+                            gridActivity.activity,
                             GridPreviewActivity::class.java
                         )
                         gridActivity.startActivity(intent)
                     } else {
                         val intent2 = Intent(
-                            gridActivity.currentActivity(),
+                            gridActivity.activity,
                             GridResultActivity::class.java
                         )
                         val filePath = AppUtils.createGarneNoImagePath(
@@ -387,7 +387,7 @@ class o_2(
                         val file = java.io.File(filePath)
                         val outputUri = android.net.Uri.fromFile(file)
                         if (outputUri != null) {
-                            val destination = gridActivity.currentActivity().contentResolver
+                            val destination = gridActivity.activity.contentResolver
                                 .openOutputStream(outputUri)
                             if (destination != null) {
                                 val gridBitmap =
@@ -405,8 +405,8 @@ class o_2(
                         }
                         intent2.putExtra("NO_OF_ROWS", gridActivity.currentRows)
                         intent2.putExtra("GRID_CROP_URI", outputUri.toString())
-                        intent2.putExtra("GRID_COUNT", AppConfig.gridList.size)
-                        intent2.putExtra("PATTERN_DATA_LIST", AppConfig.patternDataList)
+                        intent2.putExtra("GRID_COUNT", AppConfig.recentItems.size)
+                        intent2.putExtra("PATTERN_DATA_LIST", AppConfig.selectedItems)
                         intent2.putExtra("GRID_ALPHA", AppConfig.defaultAlpha)
                         intent2.putExtra("SELECTED_PATTERN_GRID", AppConfig.defaultDrawableRes)
                         intent2.putExtra("SELECTED_COLOR_GRID", AppConfig.defaultColorHex)

@@ -74,9 +74,7 @@ class CallbackHolder :
         (delegate as com.google.android.gms.measurement.internal.b_2).L(url, status, error, body, headers)
     }
 
-    override fun getRoot(): View {
-        return delegate as ConstraintLayout
-    }
+    override val root: View get() = delegate as ConstraintLayout
 
     override fun onCanceled() {
         (delegate as CountDownLatch).countDown()

@@ -171,7 +171,7 @@ public class ChannelAdapter implements ChannelCallback, ChannelListener {
                 arg = String.format(Locale.US, format, data);
             } catch (IllegalFormatException e) {
                 Log.e("PlayCore", "Unable to format ".concat(format), e);
-                arg = androidx.room.h0_2.C(format, " [", TextUtils.join(", ", data), "]");
+                arg = androidx.room.h0_2.INSTANCE.C(format, " [", TextUtils.join(", ", data), "]");
             }
         }
         return BuilderUtils.concat(tag, " : ", arg);

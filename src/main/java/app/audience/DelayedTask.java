@@ -7,9 +7,9 @@ public final class DelayedTask extends DelayedRunnable {
     public final int kind;
 
     public DelayedTask(Object target, ComponentHost host, int kind) {
+        super(host);
         this.kind = kind;
         this.target = target;
-        super(host);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.room.h0_2
 import canvas.CanvasSizeHolder
 import app.collage.LineChangeHandler
 import app.puzzle.view.PuzzlePieceView
-import com.google.android.gms.internal.measurement.d4
+import drawing.PaddedLayoutDraw
 import instagram.panocut.collage.collageclasses.collage.ChangeLineHandler
 import java.util.ArrayList
 
@@ -27,7 +27,7 @@ class BezierCollageLayout : PuzzlePieceView {
     var paddingOrientation: Map<String, String>? = null
     val locationRect2: RectF
     var lineList: List<LayoutLine> = ArrayList()
-    val layoutDraw2: d4
+    val layoutDraw2: PaddedLayoutDraw
     /**
      * Keeps layoutDraw2.y on the current Path, since replacing the object would otherwise leave it
      * holding the old path.
@@ -35,29 +35,27 @@ class BezierCollageLayout : PuzzlePieceView {
     var path: Path = Path()
         set(value) {
             field = value
-            this.layoutDraw2.y = value
+            this.layoutDraw2.path = value
         }
     /**
      * Absolute vertices of the final (scaled, padded) polygon; oriVertexPointList holds the
      * unpadded intersections scaled by layoutScaleX/Y.
      */
-    val vertexPointList: MutableList<PointF>
+    val vertexPointList: ArrayList<PointF>
     /**
      * Triples of start, control and end points of rounded corners, in absolute coordinates.
      */
-    val bezierPointList: MutableList<PointF>
-    val oriVertexPointList: MutableList<PointF>
+    val bezierPointList: ArrayList<PointF>
+    val oriVertexPointList: ArrayList<PointF>
     var layoutScaleX = 1f
     var layoutScaleY = 1f
 
     constructor(application: Application) : super(application) {
         this.locationRect2 = RectF()
         // Layout draw bound to this view and its clip path
-        val layoutDraw = d4(23, false)
-        layoutDraw.x = this
-        layoutDraw.y = this.path
+        val layoutDraw = PaddedLayoutDraw(this, this.path)
         this.layoutDraw2 = layoutDraw
-        setLayoutDraw(this.layoutDraw2)
+        this.layoutDraw = this.layoutDraw2
         this.vertexPointList = arrayListOf()
         this.bezierPointList = arrayListOf()
         this.oriVertexPointList = arrayListOf()
@@ -83,26 +81,24 @@ class BezierCollageLayout : PuzzlePieceView {
         return false
     }
 
-    override fun getPaddingLayout(): Float {
-        return this.paddingLayout2
-    }
-
     /**
      * Handlers get the new padding before updateHandlers reads it, and rebuild then recomputes the
      * outline from lineList.
      */
-    override fun setPaddingLayout(f: Float) {
-        this.paddingLayout2 = f
-        val list = this.handlers
-        if (list != null) {
-            for (changeLineHandler in list) {
-                changeLineHandler.padding = f
+    override var paddingLayout: Float
+        get() = this.paddingLayout2
+        set(f) {
+            this.paddingLayout2 = f
+            val list = this.handlers
+            if (list != null) {
+                for (changeLineHandler in list) {
+                    changeLineHandler.padding = f
+                }
             }
+            updateHandlers()
+            rebuild()
+            invalidate()
         }
-        updateHandlers()
-        rebuild()
-        invalidate()
-    }
 
     /**
      * Edge moves do nothing here; the outline comes only from lineList through rebuild.
@@ -455,7 +451,7 @@ class BezierCollageLayout : PuzzlePieceView {
                 }
 
                 val position = -(numerator / denominator)
-                var thresh = handler.threshold
+                var thresh = handler.threshold.toFloat()
                 if (handler.changeMode == ChangeLineHandler.ChangeMode.ADD) {
                     thresh += handler.padding * 2.0f
                 } else if (handler.changeMode == ChangeLineHandler.ChangeMode.DEL) {

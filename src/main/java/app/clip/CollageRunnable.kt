@@ -4,10 +4,10 @@ import instagram.garneno.collage.collageclasses.view.CollageView
 
 class CollageRunnable(val view: CollageView, val mode: Int) : Runnable {
     override fun run() {
-        // Mode 0 switches drawHelper drawing off and needs drawHelper non-null; any other mode
+        // Mode 0 switches hint drawing off and needs hintView non-null; any other mode
         // runs the posted update.
         when (mode) {
-            0 -> view.drawHelper!!.drawEnabled = false
+            0 -> view.hintView!!.drawEnabled = false
             else -> CollageView.runPostedUpdate(view)
         }
     }

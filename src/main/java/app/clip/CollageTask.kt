@@ -1,19 +1,19 @@
 package app.clip
 
-import app.blend.BitmapBlender
-import com.oblavel.commons.base.CoroutineAsyncTask
+import androidx.recyclerview.widget.d2_2
+import instagram.panocut.base.CoroutineAsyncTask
 import instagram.garneno.collage.collageclasses.view.CollageView
 
-class CollageTask(val view: CollageView) : CoroutineAsyncTask<Void, Void>() {
+class CollageTask(val view: CollageView) : CoroutineAsyncTask<Void, Void, Void?>() {
 
     override fun onPreExecute() {
     }
 
 
     override fun doInBackground(vararg voids: Void): Void? {
-        // Builds a BitmapBlender from the view's context in the background; nothing is returned
+        // Builds a blender (d2_2) from the view's context in the background; nothing is returned
         // and the pre and post hooks do nothing.
-        BitmapBlender(view.context)
+        d2_2(view.context)
         return null
     }
 

@@ -272,8 +272,8 @@ public final class HintView extends View implements LayoutListener
                 canvas.drawLine(start.x, start.y, end.x, end.y, this.secondaryPaint);
                 canvas.drawLine(start.x, start.y, end.x, end.y, this.highlightPaint);
             }
-            for (final EditState editState : this.layout.lineGroups) {
-                final LayoutLine line = editState.line;
+            for (final GuidePathHandle editState : this.layout.lineGroups) {
+                final LayoutLine line = editState.guide;
                 final PointF start = new PointF();
                 // A copy is scaled by scaleX and scaleY (default 1), so the line's own extreme
                 // points stay unchanged.

@@ -17,7 +17,7 @@ public final class LayoutLine implements Cloneable
     public float coefA;
     public float coefB;
     public float coefC;
-    public final ArrayList crossoverList;
+    public final ArrayList<PointF> crossoverList;
     public PointF eExtremePoint;
     public boolean isBorderFromY;
     public boolean isPublic;
@@ -39,7 +39,7 @@ public final class LayoutLine implements Cloneable
         this.pointEnd = new PointF();
         this.sExtremePoint = new PointF();
         this.eExtremePoint = new PointF();
-        this.crossoverList = new ArrayList();
+        this.crossoverList = new ArrayList<PointF>();
         this.isPublic = false;
         // -1 means no border is set; clipToBounds checks both before using them.
         this.minBorder = -1.0f;

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 public final class LayoutModel
 {
     public final ArrayList<PuzzlePieceView> hintGroups;
-    public final ArrayList<EditState> lineGroups;
-    public final ArrayList cornerGroups;
-    public final ArrayList arcGroups;
+    public final ArrayList<GuidePathHandle> lineGroups;
+    public final ArrayList<LocatedImageView> cornerGroups;
+    public final ArrayList<LayoutLine> arcGroups;
     public final ArrayList<LayoutGroup> horizontalGroups;
     public final ArrayList<GroupNode> verticalGroups;
     public boolean horizontalEnabled;
@@ -29,9 +29,9 @@ public final class LayoutModel
         this.verticalEnabled = true;
         this.horizontalGroups = new ArrayList<LayoutGroup>();
         this.verticalGroups = new ArrayList<GroupNode>();
-        this.lineGroups = new ArrayList<EditState>();
+        this.lineGroups = new ArrayList<GuidePathHandle>();
         this.hintGroups = new ArrayList<PuzzlePieceView>();
-        this.arcGroups = new ArrayList();
-        this.cornerGroups = new ArrayList();
+        this.arcGroups = new ArrayList<LayoutLine>();
+        this.cornerGroups = new ArrayList<LocatedImageView>();
     }
 }

@@ -18,7 +18,8 @@ class PuzzleLayoutView(context: Context) : View(context), LayoutListener {
     private var bounds: RectF? = null
     private var locationRect: RectF? = null
     private val paint: Paint = Paint()
-    private var selectedImageLayout: PuzzlePieceView? = null
+    @JvmField
+    var selectedImageLayout: PuzzlePieceView? = null
     /**
      * Stroke width is 2 dp converted to whole pixels, truncated. For example, density 2.625 gives
      * 5.25, which becomes 5 px.

@@ -9,10 +9,10 @@ import android.graphics.Region;
 import android.graphics.RegionIterator;
 import android.view.Gravity;
 
-import com.google.android.gms.internal.measurement.d4;
+import drawing.PaddedLayoutDraw;
 
 import canvas.CanvasSizeHolder;
-import app.model.MaskHolder;
+import app.layout.MaskHolder;
 import app.puzzle.view.PuzzlePieceView;
 
 import java.util.ArrayList;
@@ -49,10 +49,7 @@ public final class RoundClipView extends PuzzlePieceView {
         segments = new ArrayList<>();
         // drawPath is final and only ever reset, so the reference handed over here is always the
         // one rebuildPath fills.
-        d4 layoutDraw = new d4(23, false);
-        layoutDraw.x = this;
-        layoutDraw.y = drawPath;
-        setLayoutDraw(layoutDraw);
+        setLayoutDraw(new PaddedLayoutDraw(this, drawPath));
     }
 
     @Override
@@ -102,14 +99,14 @@ public final class RoundClipView extends PuzzlePieceView {
             drawPath.reset();
             for (MaskHolder holder : segments) {
                 Path localPath = holder.path;
-                String pathName = holder.name;
+                String pathName = holder.tag;
 
                 pathName.equals("test");
 
                 Path piecePath = new Path(localPath);
                 RectF rectF = new RectF();
                 piecePath.computeBounds(rectF, false);
-                final int direction = holder.gravity;
+                final int direction = holder.edge;
                 if (direction == Gravity.BOTTOM) {
 
                     float scale = a.width() / rectF.width();
@@ -291,7 +288,7 @@ public final class RoundClipView extends PuzzlePieceView {
             // two corners. noFill is not checked on this path.
             if (roundRatio != 0 && segments.size() == 1) {
 
-                int direction = segments.get(0).gravity;
+                int direction = segments.get(0).edge;
 
                 float radius = fillRect.width() * roundRatio;
                 if (direction == Gravity.BOTTOM) {
@@ -303,8 +300,8 @@ public final class RoundClipView extends PuzzlePieceView {
                 } else if (direction == Gravity.LEFT) {
                     drawPath.addRoundRect(fillRect, new float[]{0, 0, radius, radius, radius, radius, 0, 0}, Path.Direction.CCW);
                 }
-            } else if ((segments.size() != 1 || segments.get(0).gravity != Gravity.CENTER && segments.get(0).gravity != Gravity.NO_GRAVITY)
-                    && !segments.get(0).noFill) {
+            } else if ((segments.size() != 1 || segments.get(0).edge != Gravity.CENTER && segments.get(0).edge != Gravity.NO_GRAVITY)
+                    && !segments.get(0).skip) {
                 // The plain fill is skipped when the only segment is CENTER or NO_GRAVITY, or when
                 // the first segment has noFill.
                 drawPath.addRect(fillRect, Path.Direction.CCW);
@@ -335,7 +332,7 @@ public final class RoundClipView extends PuzzlePieceView {
             drawPath.reset();
             for (MaskHolder holder : segments) {
                 Path localPath = holder.path;
-                String pathName = holder.name;
+                String pathName = holder.tag;
 
                 pathName.equals("test");
 
@@ -344,7 +341,7 @@ public final class RoundClipView extends PuzzlePieceView {
                 Path piecePath = new Path(localPath);
                 RectF rectF = new RectF();
                 piecePath.computeBounds(rectF, false);
-                final int direction = holder.gravity;
+                final int direction = holder.edge;
                 if (direction == Gravity.BOTTOM) {
 
                     // TOP and BOTTOM pieces scale uniformly to the full width. A 100 by 20 piece
@@ -552,7 +549,7 @@ public final class RoundClipView extends PuzzlePieceView {
 
             // segments must not be empty here, because get(0) throws on an empty list. Only the
             // first segment's noFill decides whether the middle is filled.
-            if (!segments.get(0).noFill) {
+            if (!segments.get(0).skip) {
                 drawPath.addRect(fillRect, Path.Direction.CCW);
             }
 

@@ -1,14 +1,14 @@
 package app.clip
 
 import android.view.ScaleGestureDetector
-import animation.CropAnimator
-import gesture.CropTouchHandler
+import crop.CropAnimator
+import instagram.garneno.cropmodule.CropTouchHandler
 import instagram.panocut.customtextview.enums.ElementType
 import instagram.panocut.utils.AppConfig
 import state.PuzzleState
 
 /**
- * Mode 0 needs a StickerView target. Any other mode needs a CropTouchHandler whose delegate is a
+ * Mode 0 needs a StickerView target. Any other mode needs a CropTouchHandler whose animator is a
  * CropAnimator. A wrong type throws ClassCastException.
  */
 class ScaleGestureHandler(private val target: Any?, private val mode: Int) :
@@ -43,7 +43,7 @@ class ScaleGestureHandler(private val target: Any?, private val mode: Int) :
                 true
             }
             else -> {
-                val animator = (target as CropTouchHandler).delegate as CropAnimator
+                val animator = (target as CropTouchHandler).animator
                 val scale = detector.scaleFactor
                 // In debug builds, crop scaling is skipped while the gesture is still reported as
                 // handled.
@@ -83,7 +83,7 @@ class ScaleGestureHandler(private val target: Any?, private val mode: Int) :
             // but never call finishAnimation.
             1 -> {
                 super.onScaleEnd(detector)
-                ((target as CropTouchHandler).delegate as CropAnimator).finishAnimation()
+                ((target as CropTouchHandler).animator).finishAnimation()
             }
             else -> super.onScaleEnd(detector)
         }

@@ -67,6 +67,9 @@ class StickerView : AppCompatImageView {
     var tempArr1 = FloatArray(2)
 
     var mappedCenter = PointF()
+
+    /** A white variant of the corner icon is shown for this sticker. */
+    var showWhiteIcon = false
     var tempArr2 = FloatArray(2)
 
     var mReckten: Rect = Rect()
@@ -715,7 +718,7 @@ class StickerView : AppCompatImageView {
         val dXOfHorizontal = snapValueX
         val dYOfHorizontal = snapTargetX
 
-        if (AppConfig.hasAlpha) {
+        if (AppConfig.isEnabled) {
             if (dXOfHorizontal < dYOfHorizontal + 1.5f && dXOfHorizontal > dYOfHorizontal - 1.5f) {
                 finalTransX = dYOfHorizontal - dXOfHorizontal
             }
@@ -1286,28 +1289,28 @@ class StickerView : AppCompatImageView {
 
             // Both guides must be set. A null guide throws here, and the catch below drops the
             // whole move, leaving lastRawX and lastRawY unchanged.
-            leftGuide!!.scaleX = 1 / AppConfig.defaultStrokeWidth
-            topGuide!!.scaleY = 1 / AppConfig.defaultStrokeWidth
+            leftGuide!!.scaleX = 1 / AppConfig.defaultScale
+            topGuide!!.scaleY = 1 / AppConfig.defaultScale
 
             // Snap checks use the center before this move's delta is applied, so the guides
             // reflect where the sticker was one event earlier.
-            if (AppConfig.hasAlpha) {
+            if (AppConfig.isEnabled) {
                 snapHorizontal(stickerParent, centerX)
                 snapVertical(stickerParent, centerY)
             }
 
-            // Raw travel is divided by AppConfig.defaultStrokeWidth, whose inverse also scales the
+            // Raw travel is divided by AppConfig.defaultScale, whose inverse also scales the
             // guides above. 30 px of travel with a factor of 1.5 moves the sticker 20 px.
             if (verticalGuideShown) {
-                diffX = ((event.rawX - lastRawX) / AppConfig.defaultStrokeWidth)
+                diffX = ((event.rawX - lastRawX) / AppConfig.defaultScale)
             } else {
-                diffX = ((event.rawX - lastRawX) / AppConfig.defaultStrokeWidth)
+                diffX = ((event.rawX - lastRawX) / AppConfig.defaultScale)
             }
 
             if (horizontalGuideShown) {
-                diffY = ((event.rawY - lastRawY) / AppConfig.defaultStrokeWidth)
+                diffY = ((event.rawY - lastRawY) / AppConfig.defaultScale)
             } else {
-                diffY = ((event.rawY - lastRawY) / AppConfig.defaultStrokeWidth)
+                diffY = ((event.rawY - lastRawY) / AppConfig.defaultScale)
             }
 
             bitmapMatrix.postTranslate(diffX, diffY)

@@ -55,7 +55,7 @@ public final class ActivityComponentHolder implements ComponentProvider {
         // componentSource is an ActivityComponentHolder only for kind 0, so this cast holds only
         // on that path.
         ApplicationComponent retained = (ApplicationComponent) (ActivityEntryPoint) com.google.android.play.core.appupdate.b_2.i(ActivityEntryPoint.class, (ActivityComponentHolder) this.componentSource);
-        ApplicationComponent self = retained.selfComponent;
+        ApplicationComponent self = retained.self;
         return new ActivityComponent(retained.appComponent, self);
     }
 

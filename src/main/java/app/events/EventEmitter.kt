@@ -3,6 +3,7 @@ package app.events
 import app.version.UnitType
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import lifecycle.FlipTask
 
 /**
  * Hot stream of [CallbackTask]s that buffers up to 16 undelivered ones and drops the oldest on overflow.

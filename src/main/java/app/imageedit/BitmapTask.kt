@@ -20,15 +20,15 @@ class BitmapTask(
     val mStickerImageView: StickerImageView,
     val colorFilterTintColorValue: Int = -3,
     val notifyGallery: Boolean = false
-) : CoroutineAsyncTask<Void, Void, Bitmap>() {
+) : CoroutineAsyncTask<Void, Void, Bitmap?>() {
 
     val flipOnComplete: Boolean = false
     val withBlur: Boolean = false
 
-    override fun doInBackground(vararg params: Void?): Bitmap? {
+    override fun doInBackground(vararg params: Void): Bitmap? {
         // A non-empty colorStringName selects the tint path, which also turns the gradient off.
         if (mStickerImageView.colorStringName.isNotEmpty()) {
-            mStickerImageView.gradientEnabled = false
+            mStickerImageView.setGradientEnabled(false)
             val paint = Paint()
             paint.isAntiAlias = true
             paint.isDither = true
@@ -134,7 +134,7 @@ class BitmapTask(
                         width / 2f, height / 2f
                     )
 
-                    mStickerImageView.bitmap = Bitmap.createBitmap(
+                    mStickerImageView.mBitmap = Bitmap.createBitmap(
                         it,
                         0, 0,
                         width,

@@ -19,13 +19,16 @@ import instagram.panocut.R
 import instagram.panocut.enums.ElementType
 import instagram.panocut.model.ElementPositionData
 import instagram.panocut.utils.AppConfig
-import instagram.panocut.views.StickerView.Mode
+
 import resources.DrawableResources
 import app.ui.util.AndroidUiUtils
 import bitmaputils.BitmapUtil
 import mathutils.MathUtils
 
 class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) {
+
+    /** What the current touch does to the sticker. */
+    enum class Mode { NONE, DRAG, SCALE_ROTATE, TOP_LEFT_SCALE, TOP_RIGHT_SCALE, BOTTOM_LEFT_SCALE, BOTTOM_RIGHT_SCALE }
 
     var tintColor = 0
 
@@ -112,7 +115,7 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
             return Math.toDegrees(-Math.atan2(skew, matrixValues[0].toDouble())).toFloat()
         }
 
-    private val mappedCenterPoint: PointF
+    val mappedCenterPoint: PointF
         get() {
             val centerPoint = centerPoint
             mapCenter(centerPoint, FloatArray(2), FloatArray(2))
@@ -256,7 +259,8 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
 
     var eleType = ""
 
-    private var stickerShadow = 0
+    @JvmField
+    var stickerShadow = 0
 
     var shadowBitmap: Bitmap? = null
 
@@ -374,7 +378,7 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
         // against another element's start and end, then its centre line, then the sticker centre,
         // then the parent's centre and edges. An element with no hit clears the snap and hides the
         // guide, but the loop goes on, so a later element can still win.
-        for ((key, value: ElementPositionData) in AppConfig.cache) {
+        for ((key, value: ElementPositionData) in AppConfig.itemMap as HashMap<Int, ElementPositionData>) {
             val intValue = key.toInt()
             if (intValue != id) {
                 // Midpoint of the other element's span: start 100 and end 300 give 200.
@@ -488,7 +492,7 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
         // exists. With a single cached entry, this block does the parent-only checks. With an
         // empty cache neither part runs, and snapX, snapTargetX and the guide keep their previous
         // state.
-        if (AppConfig.cache.size == 1) {
+        if (AppConfig.itemMap.size == 1) {
             val centerWidth = view.width / 2
             val inverseRotation2 = -getCurrentRotation()
             val angle2 = if (inverseRotation2 < 0.0f) inverseRotation2 + 360 else inverseRotation2
@@ -590,7 +594,7 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
             bottomLeft
         }
         val tolerance = snapThreshold
-        for ((key, value: ElementPositionData) in AppConfig.cache) {
+        for ((key, value: ElementPositionData) in AppConfig.itemMap as HashMap<Int, ElementPositionData>) {
             val intValue = key.toInt()
             if (intValue != id) {
                 val divisor = 2f
@@ -698,7 +702,7 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
                 this.showHorizontalGuide(height, false)
             }
         }
-        if (AppConfig.cache.size == 1) {
+        if (AppConfig.itemMap.size == 1) {
             val centerHeight = view.height / 2
             val values2 = FloatArray(9)
             bitmapMatrix.getValues(values2)
@@ -862,7 +866,7 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
         canvas.drawBitmap(mBitmap!!, bitmapMatrix, bitmapPaint)
         // Handle hit areas are rebuilt on every draw, only for the selected non-background
         // element. Until the next draw, the rects keep their old positions.
-        if (id == AppConfig.selectedIndex && AppConfig.currentElementType !== ElementType.BACKGROUND) {
+        if (id == AppConfig.selectedIndex && AppConfig.selectedElementType !== ElementType.BACKGROUND) {
             // Indexed assignment calls Rect.set(left, top, right, bottom), centring an icon-sized
             // square on the corner. A 48 pixel icon spans 24 either side.
             topRightRect[(topRightX - iconWidth / 2).toInt(), (topRightY - iconHeight / 2).toInt(), (topRightX + iconWidth / 2).toInt()] =
@@ -894,7 +898,7 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val detector = gestureDetector
         val selectedIndex = AppConfig.selectedIndex
-        if (id == selectedIndex && (AppConfig.currentElementType === ElementType.NONE || AppConfig.currentElementType === ElementType.STICKER || AppConfig.currentElementType === ElementType.STICKER_PHOTO || AppConfig.currentElementType === ElementType.BACKGROUND)) {
+        if (id == selectedIndex && (AppConfig.selectedElementType === ElementType.NONE || AppConfig.selectedElementType === ElementType.STICKER || AppConfig.selectedElementType === ElementType.STICKER_PHOTO || AppConfig.selectedElementType === ElementType.BACKGROUND)) {
             detector.onTouchEvent(event)
             if (lock != 1) {
                 val actionMasked = event.actionMasked
@@ -905,7 +909,7 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
                 // pointer up.
                 when (actionMasked) {
                     0 -> {
-                        if (AppConfig.currentElementType == ElementType.BACKGROUND) {
+                        if (AppConfig.selectedElementType == ElementType.BACKGROUND) {
                             return true
                         }
                         event.actionIndex
@@ -950,7 +954,7 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
                             }
                             else -> {}
                         }
-                        if (AppConfig.currentElementType == ElementType.BACKGROUND) {
+                        if (AppConfig.selectedElementType == ElementType.BACKGROUND) {
                             return true
                         }
                         this.mode = Mode.NONE
@@ -961,7 +965,7 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
                         this.invalidate()
                     }
                     2 -> {
-                        if (AppConfig.currentElementType == ElementType.BACKGROUND) {
+                        if (AppConfig.selectedElementType == ElementType.BACKGROUND) {
                             return true
                         }
                         if (!this.pointerDown) {
@@ -1055,7 +1059,7 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
                         }
                     }
                     5 -> {
-                        if (AppConfig.currentElementType == ElementType.BACKGROUND) {
+                        if (AppConfig.selectedElementType == ElementType.BACKGROUND) {
                             return true
                         }
                         if (event.pointerCount == 2) {
@@ -1097,7 +1101,7 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
                         }
                     }
                     6 -> {
-                        if (AppConfig.currentElementType == ElementType.BACKGROUND) {
+                        if (AppConfig.selectedElementType == ElementType.BACKGROUND) {
                             return true
                         }
                         // Going from two fingers back to one resumes dragging instead of ending
@@ -1126,7 +1130,7 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
             }
         } else if (lock == 0) {
             if (this.mEventCallbackListener != null && AppConfig.selectedIndex != -1 && id != AppConfig.selectedIndex) {
-                this.mEventCallbackListener!!.onEvent(event)
+                this.mEventCallbackListener!!.onStickerTouch(event)
             }
             if (mBitmap != null && isTouchInside(event)) {
                 detector.onTouchEvent(event)
@@ -1138,7 +1142,7 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
 
     /**
      * Nudges the sticker so the matched edge lands exactly on its target. This only happens when
-     * AppConfig.hasAlpha is set and the gap is within snapTolerance (2.0). A snapX of 101.2 with
+     * AppConfig.isEnabled is set and the gap is within snapTolerance (2.0). A snapX of 101.2 with
      * target 100 shifts by -1.2. When nothing matched, both values are 0, so no shift happens.
      */
     fun applySnapOffset() {
@@ -1147,7 +1151,7 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
         this.mapCenter(this.mappedCenter, this.mappedCoords, this.centerCoords)
         var f = 0.0f
         var f2 = 0.0f
-        if (AppConfig.hasAlpha) {
+        if (AppConfig.isEnabled) {
             if (this.snapX < this.snapTargetX + this.snapTolerance && this.snapX > this.snapTargetX - this.snapTolerance) {
                 f = this.snapTargetX - this.snapX
             }
@@ -1280,10 +1284,10 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
             // Raw screen deltas are divided by this factor to convert them into this view's units.
             // The guides are counter-scaled by the same factor so their thickness stays constant
             // on screen. With a factor of 2, a 10 pixel finger move shifts the sticker 5 units.
-            val scale = AppConfig.defaultStrokeWidth
+            val scale = AppConfig.defaultScale
             verticalGuide!!.scaleX = 1 / scale
             horizontalGuide!!.scaleY = 1 / scale
-            if (AppConfig.hasAlpha) {
+            if (AppConfig.isEnabled) {
                 snapHorizontal(viewGroup, pointX)
                 snapVertical(viewGroup, pointY)
             }
@@ -1373,7 +1377,7 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
                 }
                 val drawable: Drawable? =
                     DrawableResources.getDrawable(sticker.context, R.drawable.ic_round_flip)
-                val icon: Bitmap? = if (drawable != null) BitmapUtil.drawableToBitmap(drawable) else null
+                val icon: Bitmap? = if (drawable != null) BitmapUtil.toBitmap(drawable) else null
                 // Handle hit areas take their size from this icon; if it cannot be loaded, the
                 // previous sizes remain.
                 if (icon != null) {

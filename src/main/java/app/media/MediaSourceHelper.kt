@@ -12,8 +12,8 @@ import app.encoder.Options
 import app.encoder.ResourceEncoder
 import app.gif.GifDrawable
 import app.gif.GifFrameSource
-import app.io.Buffer
-import app.io.CropActivityClickListener
+import okio.Buffer
+import okio.Path
 import app.resource.Resource
 import app.util.ByteBufferUtils
 import app.util.HashUtils
@@ -210,7 +210,7 @@ class MediaSourceHelper(val type: Int) : ProgressListener, EncodeStrategyProvide
             asciiToLookup: Array<ByteArray>,
             offset: Int
         ): String? {
-            val publicSuffixDatabase = PublicSuffixDatabase.e
+            val publicSuffixDatabase = PublicSuffixDatabase.get()
             // high is exclusive. The range narrows to rule boundaries because each probe moves
             // back to the start of a rule.
             var low = 0
@@ -322,11 +322,11 @@ class MediaSourceHelper(val type: Int) : ProgressListener, EncodeStrategyProvide
         }
 
         @JvmStatic
-        fun pathFromString(string: String, forceUtf8: Boolean): CropActivityClickListener =
+        fun pathFromString(string: String, forceUtf8: Boolean): Path =
             c_2.d(Buffer().apply { writeUtf8(string) }, forceUtf8)
 
         @JvmStatic
-        fun pathFromFile(file: File): CropActivityClickListener = pathFromString(
+        fun pathFromFile(file: File): Path = pathFromString(
             file.toString(),
             forceUtf8 = false
         )

@@ -15,6 +15,7 @@ import java.lang.ref.WeakReference
  */
 class NetworkReceiver(val kind: Int) : BroadcastReceiver() {
 
+    @JvmField
     var target: WeakReference<Any>? = null
 
     override fun onReceive(context: Context?, intent: Intent?) {

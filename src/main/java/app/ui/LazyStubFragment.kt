@@ -35,7 +35,7 @@ abstract class LazyStubFragment : LoadingDialogFragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_lazy_base, container, false)
         binding = CropTouchHandler.bind(view)
-        stub = binding.viewStub as ViewStub
+        stub = binding.stub
         // The layout must be set before inflate() is called. A ViewStub inflates only once,
         // because it replaces itself in the parent.
         stub!!.layoutResource = R.layout.fragment_soft_keyboard_null

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import instagram.garneno.customtextview.snappysmoothscroller.SnapType
 import instagram.garneno.customtextview.snappysmoothscroller.SnappyLinearLayoutManager
-import snap.SnapHolder
+import instagram.garneno.customtextview.snappysmoothscroller.SnapHolder
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sqrt

@@ -34,7 +34,10 @@ class LazyListScope {
     }
     /** items(count, key, content) with a composable item lambda (scope, index, composer, changed). */
     fun k(count: Int, key: ((Int) -> Any?)?, content: Any) {
-        for (i in 0 until count) items.add { c -> (content as Function4<Any?, Any?, Any?, Any?, Any?>)(ItemScope, i, c, 0) }
+        // A composable lambda (b_2) is every arity at once; call its four-argument form directly.
+        val item: Function4<Any?, Any?, Any?, Any?, Any?> =
+            (content as? androidx.compose.runtime.internal.b_2) ?: content as Function4<Any?, Any?, Any?, Any?, Any?>
+        for (i in 0 until count) items.add { c -> item(ItemScope, i, c, 0) }
     }
 }
 

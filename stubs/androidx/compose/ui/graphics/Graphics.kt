@@ -52,8 +52,13 @@ fun ImageBitmap.asAndroidBitmap(): Bitmap = bitmap
 class Path
 
 /** Drawing values under their obfuscated names (plain). */
-class d0_2
-class e0_2
+open class d0_2
+open class e0_2
+
+/** Shape under its obfuscated name: l(size, layoutDirection, density) = createOutline. */
+interface i0_2 {
+    fun l(size: Long, layoutDirection: androidx.compose.ui.unit.LayoutDirection, density: unit.DensityScale): d0_2
+}
 interface Outline
 
 enum class BlendMode { SrcOver, DstOut, DstIn }

@@ -30,6 +30,10 @@ public class i {
         return oneTime;
     }
 
+    public OneTime getOneTimePurchaseOfferDetails() {
+        return oneTime;
+    }
+
     public String getProductId() {
         return c;
     }
@@ -46,6 +50,10 @@ public class i {
         public OneTime(String a, String b) {
             this.a = a;
             this.b = b;
+        }
+
+        public String getFormattedPrice() {
+            return a;
         }
     }
 }

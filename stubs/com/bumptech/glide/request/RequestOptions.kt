@@ -25,6 +25,7 @@ open class RequestOptions {
     fun diskCacheStrategy(strategy: DiskCacheStrategy): RequestOptions = this
     fun skipMemoryCache(skip: Boolean): RequestOptions = this
     fun dontAnimate(): RequestOptions = this
+    fun dontTransform(): RequestOptions = this
     fun format(format: DecodeFormat): RequestOptions = apply { this.format = format }
     fun placeholder(resId: Int): RequestOptions = apply { placeholderId = resId }
     fun placeholder(drawable: Drawable?): RequestOptions = apply { placeholderDrawable = drawable }

@@ -53,10 +53,10 @@ abstract class BaseGridOverlay(context: Context, attrs: AttributeSet?) : FrameLa
                 val height = f.height().toFloat()
                 // Cells are square: more than 3 rows sizes them by height / numRows, otherwise by
                 // frame width / numColumns, e.g. 900 / 3 = 300.
-                width = if (numRows > 3) height / numRows else frameWidth / AppConfig.numColumns
+                width = if (numRows > 3) height / numRows else frameWidth / AppConfig.columnCount
 
                 // the cell list is rebuilt when the grid size changed
-                if (AppConfig.numColumns * numRows != AppConfig.recentItems.size) {
+                if (AppConfig.columnCount * numRows != AppConfig.recentItems.size) {
                     AppConfig.recentItems.clear()
                 }
                 if (AppConfig.recentItems.isNotEmpty()) {
@@ -68,25 +68,25 @@ abstract class BaseGridOverlay(context: Context, attrs: AttributeSet?) : FrameLa
                         strokeWidth = overlay.borderWidth
                     }
                     // move the existing cells into the frame and fill the selected ones
-                    for ((i, item) in AppConfig.recentItems.withIndex()) {
-                        val row = i / AppConfig.numColumns
-                        val column = i % AppConfig.numColumns
+                    for ((i, item) in (AppConfig.recentItems as ArrayList<GridRectItem>).withIndex()) {
+                        val row = i / AppConfig.columnCount
+                        val column = i % AppConfig.columnCount
                         val left = column * width + f.left
                         val top = row * width + f.top
                         val m = RectF(left, top, left + width, top + width)
                         AppConfig.recentItems[i] = GridRectItem(m, item.row, item.cols, item.isSelected, rectSize = item.rectSize, left = m.left, top = m.top)
                         if (item.isSelected) {
-                            canvas.drawRect(AppConfig.recentItems[i].rectF, defaultPaint)
+                            canvas.drawRect((AppConfig.recentItems[i] as GridRectItem).rectF, defaultPaint)
                         }
                     }
                 }
                 // add the cells that are still missing
                 for (row in 0 until numRows) {
-                    for (column in 0 until AppConfig.numColumns) {
+                    for (column in 0 until AppConfig.columnCount) {
                         val left = column * width + f.left
                         val top = row * width + f.top
                         val m = RectF(left, top, left + width, top + width)
-                        if (AppConfig.numColumns * numRows != AppConfig.recentItems.size) {
+                        if (AppConfig.columnCount * numRows != AppConfig.recentItems.size) {
                             AppConfig.recentItems.add(GridRectItem(m, row, column, false, rectSize = width, left = left, top = top))
                         }
                     }

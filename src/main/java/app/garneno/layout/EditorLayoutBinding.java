@@ -31,11 +31,11 @@ public final class EditorLayoutBinding implements LayoutBinding {
     
     public final ConstraintLayout root;
     
-    public final RelativeLayout relativeContainer;
+    public final RelativeLayout mainLayout;
     
     public final RecyclerView recycler;
     
-    public final SeekBar seekBar;
+    public final SeekBar shadowSeekBar;
     
     public final TextView titleText;
     
@@ -49,7 +49,7 @@ public final class EditorLayoutBinding implements LayoutBinding {
     
     public final CardView cardFour;
     
-    public final View divider;
+    public final View selectedViewBorderUI;
     
     public final ConstraintLayout panelTop;
     
@@ -57,27 +57,27 @@ public final class EditorLayoutBinding implements LayoutBinding {
     
     public final ConstraintLayout panelBottom;
     
-    public final AppCompatImageView icon1;
-    public final AppCompatImageView icon2;
-    public final AppCompatImageView icon3;
-    public final AppCompatImageView icon4;
-    public final AppCompatImageView icon5;
-    public final AppCompatImageView icon6;
-    public final AppCompatImageView icon7;
-    public final AppCompatImageView icon8;
-    public final AppCompatImageView icon9;
+    public final AppCompatImageView ivBackground;
+    public final AppCompatImageView ivLight;
+    public final AppCompatImageView ivTexture;
+    public final AppCompatImageView ivColorTab;
+    public final AppCompatImageView ivPatternTab;
+    public final AppCompatImageView ivResetBrightness;
+    public final AppCompatImageView ivResetContrast;
+    public final AppCompatImageView ivResetSaturation;
+    public final AppCompatImageView ivResetOpacity;
     
-    public final AppCompatImageView iconStart;
-    public final AppCompatImageView iconEnd;
+    public final AppCompatImageView imageViewRightTopIcon;
+    public final AppCompatImageView iconColor;
     public final AppCompatImageView iconTop;
     public final AppCompatImageView iconBottom;
     
-    public final ZoomImageViewBatch zoomView;
+    public final ZoomImageViewBatch ivMainImage;
     
-    public final AppCompatImageView iconLeft;
+    public final AppCompatImageView iconGradient;
     public final AppCompatImageView iconRight;
     
-    public final ConstraintLayout section1, section2, section3, section4, section5, section6, section7, section8, section9, section10, section11, section12, section13, section14, section15, section16;
+    public final ConstraintLayout layoutCanvas, layoutAdjust, layoutCorner, layoutBorder, layoutBrightness, layoutContrast, layoutSaturation, layoutOpacity, layoutSize, layoutFlip, layoutElements, layoutEffects, layoutEffectTabs, layoutBorderOptions, layoutBatchList, layoutPlaceholder;
     
     public final RecyclerView toolList;
     
@@ -85,11 +85,11 @@ public final class EditorLayoutBinding implements LayoutBinding {
     
     public final MaterialCardView cardMaterial;
     
-    public final FrameLayout frameOverlay;
+    public final FrameLayout overlayFrame;
     
-    public final BackgroundFrameLayout backgroundFrame;
+    public final BackgroundFrameLayout frameOverlay;
     
-    public final ConstraintLayout panel1, panel2;
+    public final ConstraintLayout sectionBorder, sectionShadow;
     
     /**
      * This is a FrameBinding object, not a view; reach the views it covers through its own fields.
@@ -98,240 +98,359 @@ public final class EditorLayoutBinding implements LayoutBinding {
     
     public final FrameLayout frameExtra;
     
-    public final RecyclerView list1, list2, list3, list4, list5, list6, list7, list8, list9, list10;
+    public final RecyclerView rvBatchImages, rvEditOptions, rvRatios, rvFilters, rvLight, rvTexture, rvPatterns, rvBorderColors, rvStickerColors, modeList;
     
-    public final AppCompatSeekBar seekBar1, seekBar2,
-            seekBar3, seekBar4, seekBar5, seekBar6, seekBar7, seekBar8, seekBar9, seekBar10, seekBar11;
+    public final AppCompatSeekBar sbBrightness, sbContrast,
+            sbSaturation, sbOpacity, sbScale, lightSeekBar, hueSeekBar, warmthSeekBar, colorSeekBar, modeSeekBar, borderSeekBar;
     
-    public final ConstraintLayout panel3, panel4;
+    public final ConstraintLayout sectionCorner, sectionSpacing;
     
-    public final FrameLayout frame1;
+    public final FrameLayout flGuideHorizontal;
     
-    public final AppCompatTextView label1, label2, label3, label4, label5, label6, label7, label8, label9, label10, label11, label12, label13, label14, label15, label16;
+    public final AppCompatTextView tvBrightnessTitle, tvBrightnessValue, tvContrastTitle, tvContrastValue, tvSaturationTitle, tvSaturationValue, tvOpacityTitle, tvOpacityValue, tvScaleValue, colorValueText, labelG1, labelH1, labelI1, labelJ1, labelTwo, valueFive;
     
-    public final MaterialCardView cardMaterialSecond;
+    public final MaterialCardView cardLight;
     
     public final Toolbar toolbar;
 
-    public final FrameLayout frame2;
+    public final FrameLayout flGuideVertical;
 
-    public final FrameLayout frame3;
+    public final FrameLayout adContainer;
 
     /**
      * Arguments are positional and many share a type: 16 sections, 10 lists, 11 AppCompat seek
      * bars and 16 labels. A swapped pair of the same type still compiles and silently binds the
-     * wrong view. The parameter order also differs from the field order: panel3 comes between
-     * seekBar2 and seekBar3, cardMaterialSecond and toolbar come between label6 and label7, and
-     * panel4 is last. Match the parameter list, not the field list.
+     * wrong view. The parameter order also differs from the field order: sectionCorner comes between
+     * sbContrast and sbSaturation, cardLight and toolbar come between tvSaturationValue and tvOpacityTitle, and
+     * sectionSpacing is last. Match the parameter list, not the field list.
      */
+
+    // Views looked up by name (not passed to the constructor)
+    public final ConstraintLayout defaultBackgroundLayout;
+    public final ConstraintLayout noneOptionLayout;
+    public final ConstraintLayout backgroundOptionLayout;
+    public final ConstraintLayout backgroundPanel;
+    public final RecyclerView backgroundTypeList;
+    public final com.google.android.material.slider.Slider slider;
+    public final AppCompatTextView cornerPercentText;
+    public final AppCompatTextView borderWidthText;
+    public final AppCompatTextView cornerRadiusText;
+    public final AppCompatTextView shadowValueText;
+    public final AppCompatTextView shadowAngleText;
+    public final AppCompatTextView shadowDistanceText;
+    public final AppCompatTextView shadowOpacityText;
+    public final AppCompatImageView actionButton;
+    public final ConstraintLayout adjustSection;
+    public final ConstraintLayout borderColorPanel;
+    public final MaterialCardView cardL1;
+    public final MaterialCardView cardOption;
+    public final MaterialCardView cardTexture;
+    public final AppCompatImageView colorPickerButton;
+    public final AppCompatSeekBar cornerSeekBar;
+    public final View divider;
+    public final View firstAdjustIndicator;
+    public final View fourthAdjustIndicator;
+    public final AppCompatTextView frameOne;
+    public final AppCompatTextView frameTwo;
+    public final ConstraintLayout functionContainer;
+    public final AppCompatImageView iconEleven;
+    public final AppCompatImageView iconImage;
+    public final AppCompatImageView iconNine;
+    public final AppCompatImageView iconTen;
+    public final AppCompatImageView iconTexture;
+    public final AppCompatImageView iconTwelve;
+    public final RecyclerView listM0;
+    public final RecyclerView listR0;
+    public final ConstraintLayout panelE;
+    public final ConstraintLayout panelFive;
+    public final ConstraintLayout panelNine;
+    public final ConstraintLayout panelSeven;
+    public final ConstraintLayout panelTwelve;
+    public final AppCompatTextView patternLabel;
+    public final View secondAdjustIndicator;
+    public final AppCompatSeekBar seekBarA1;
+    public final AppCompatSeekBar seekBarB1;
+    public final AppCompatSeekBar seekBarC1;
+    public final AppCompatSeekBar seekBarZ0;
+    public final AppCompatSeekBar seekEight;
+    public final AppCompatSeekBar seekFive;
+    public final AppCompatSeekBar seekNine;
+    public final AppCompatSeekBar seekSeven;
+    public final AppCompatSeekBar spacingSeekBar;
+    public final AppCompatTextView stickerColorLabel;
+    public final View thirdAdjustIndicator;
+    public final AppCompatTextView valueEight;
+    public final AppCompatTextView valueNine;
+    public final AppCompatTextView valueSeven;
+    public final AppCompatTextView valueSix;
+    public final AppCompatTextView valueTen;
+
     public EditorLayoutBinding(
         ConstraintLayout root,
-        RelativeLayout relativeContainer,
+        RelativeLayout mainLayout,
         RecyclerView recycler,
-        SeekBar seekBar,
+        SeekBar shadowSeekBar,
         TextView titleText,
         TextView subtitleText,
         CardView cardOne,
         CardView cardTwo,
         CardView cardThree,
         CardView cardFour,
-        View divider,
+        View selectedViewBorderUI,
         ConstraintLayout panelTop,
         ImageView imageView,
         ConstraintLayout panelBottom,
-        AppCompatImageView icon1,
-        AppCompatImageView icon2,
-        AppCompatImageView icon3,
-        AppCompatImageView icon4,
-        AppCompatImageView icon5,
-        AppCompatImageView icon6,
-        AppCompatImageView icon7,
-        AppCompatImageView icon8,
-        AppCompatImageView icon9,
-        AppCompatImageView iconStart,
-        AppCompatImageView iconEnd,
+        AppCompatImageView ivBackground,
+        AppCompatImageView ivLight,
+        AppCompatImageView ivTexture,
+        AppCompatImageView ivColorTab,
+        AppCompatImageView ivPatternTab,
+        AppCompatImageView ivResetBrightness,
+        AppCompatImageView ivResetContrast,
+        AppCompatImageView ivResetSaturation,
+        AppCompatImageView ivResetOpacity,
+        AppCompatImageView imageViewRightTopIcon,
+        AppCompatImageView iconColor,
         AppCompatImageView iconTop,
         AppCompatImageView iconBottom,
-        ZoomImageViewBatch zoomView,
-        AppCompatImageView iconLeft,
+        ZoomImageViewBatch ivMainImage,
+        AppCompatImageView iconGradient,
         AppCompatImageView iconRight,
-        ConstraintLayout section1,
-        ConstraintLayout section2,
-        ConstraintLayout section3,
-        ConstraintLayout section4,
-        ConstraintLayout section5,
-        ConstraintLayout section6,
-        ConstraintLayout section7,
-        ConstraintLayout section8,
-        ConstraintLayout section9,
-        ConstraintLayout section10,
-        ConstraintLayout section11,
-        ConstraintLayout section12,
-        ConstraintLayout section13,
-        ConstraintLayout section14,
-        ConstraintLayout section15,
-        ConstraintLayout section16,
+        ConstraintLayout layoutCanvas,
+        ConstraintLayout layoutAdjust,
+        ConstraintLayout layoutCorner,
+        ConstraintLayout layoutBorder,
+        ConstraintLayout layoutBrightness,
+        ConstraintLayout layoutContrast,
+        ConstraintLayout layoutSaturation,
+        ConstraintLayout layoutOpacity,
+        ConstraintLayout layoutSize,
+        ConstraintLayout layoutFlip,
+        ConstraintLayout layoutElements,
+        ConstraintLayout layoutEffects,
+        ConstraintLayout layoutEffectTabs,
+        ConstraintLayout layoutBorderOptions,
+        ConstraintLayout layoutBatchList,
+        ConstraintLayout layoutPlaceholder,
         RecyclerView toolList,
         LinearLayoutCompat toolbarLeft,
         LinearLayoutCompat toolbarRight,
         LinearLayoutCompat toolbarBottom,
         MaterialCardView cardMaterial,
-        FrameLayout frameOverlay,
-        BackgroundFrameLayout backgroundFrame,
-        ConstraintLayout panel1,
-        ConstraintLayout panel2,
+        FrameLayout overlayFrame,
+        BackgroundFrameLayout frameOverlay,
+        ConstraintLayout sectionBorder,
+        ConstraintLayout sectionShadow,
         FrameBinding innerBinding,
         FrameLayout frameExtra,
-        RecyclerView list1,
-        RecyclerView list2,
-        RecyclerView list3,
-        RecyclerView list4,
-        RecyclerView list5,
-        RecyclerView list6,
-        RecyclerView list7,
-        RecyclerView list8,
-        RecyclerView list9,
-        RecyclerView list10,
-        AppCompatSeekBar seekBar1,
-        AppCompatSeekBar seekBar2,
-        ConstraintLayout panel3,
-        AppCompatSeekBar seekBar3,
-        AppCompatSeekBar seekBar4,
-        AppCompatSeekBar seekBar5,
-        AppCompatSeekBar seekBar6,
-        AppCompatSeekBar seekBar7,
-        AppCompatSeekBar seekBar8,
-        AppCompatSeekBar seekBar9,
-        AppCompatSeekBar seekBar10,
-        AppCompatSeekBar seekBar11,
-        FrameLayout frame1,
-        AppCompatTextView label1,
-        AppCompatTextView label2,
-        AppCompatTextView label3,
-        AppCompatTextView label4,
-        AppCompatTextView label5,
-        AppCompatTextView label6,
-        MaterialCardView cardMaterialSecond,
+        RecyclerView rvBatchImages,
+        RecyclerView rvEditOptions,
+        RecyclerView rvRatios,
+        RecyclerView rvFilters,
+        RecyclerView rvLight,
+        RecyclerView rvTexture,
+        RecyclerView rvPatterns,
+        RecyclerView rvBorderColors,
+        RecyclerView rvStickerColors,
+        RecyclerView modeList,
+        AppCompatSeekBar sbBrightness,
+        AppCompatSeekBar sbContrast,
+        ConstraintLayout sectionCorner,
+        AppCompatSeekBar sbSaturation,
+        AppCompatSeekBar sbOpacity,
+        AppCompatSeekBar sbScale,
+        AppCompatSeekBar lightSeekBar,
+        AppCompatSeekBar hueSeekBar,
+        AppCompatSeekBar warmthSeekBar,
+        AppCompatSeekBar colorSeekBar,
+        AppCompatSeekBar modeSeekBar,
+        AppCompatSeekBar borderSeekBar,
+        FrameLayout flGuideHorizontal,
+        AppCompatTextView tvBrightnessTitle,
+        AppCompatTextView tvBrightnessValue,
+        AppCompatTextView tvContrastTitle,
+        AppCompatTextView tvContrastValue,
+        AppCompatTextView tvSaturationTitle,
+        AppCompatTextView tvSaturationValue,
+        MaterialCardView cardLight,
         Toolbar toolbar,
-        AppCompatTextView label7,
-        AppCompatTextView label8,
-        AppCompatTextView label9,
-        AppCompatTextView label10,
-        AppCompatTextView label11,
-        AppCompatTextView label12,
-        AppCompatTextView label13,
-        AppCompatTextView label14,
-        AppCompatTextView label15,
-        AppCompatTextView label16,
-        FrameLayout frame2,
-        FrameLayout frame3,
-        ConstraintLayout panel4) {
+        AppCompatTextView tvOpacityTitle,
+        AppCompatTextView tvOpacityValue,
+        AppCompatTextView tvScaleValue,
+        AppCompatTextView colorValueText,
+        AppCompatTextView labelG1,
+        AppCompatTextView labelH1,
+        AppCompatTextView labelI1,
+        AppCompatTextView labelJ1,
+        AppCompatTextView labelTwo,
+        AppCompatTextView valueFive,
+        FrameLayout flGuideVertical,
+        FrameLayout adContainer,
+        ConstraintLayout sectionSpacing) {
         // Every final field must be assigned exactly once here, so the compiler rejects a
         // forgotten or duplicated assignment, though not a swapped one.
         this.root = root;
-        this.relativeContainer = relativeContainer;
+        this.mainLayout = mainLayout;
         this.recycler = recycler;
-        this.seekBar = seekBar;
+        this.shadowSeekBar = shadowSeekBar;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.cardOne = cardOne;
         this.cardTwo = cardTwo;
         this.cardThree = cardThree;
         this.cardFour = cardFour;
-        this.divider = divider;
+        this.selectedViewBorderUI = selectedViewBorderUI;
         this.panelTop = panelTop;
         this.imageView = imageView;
         this.panelBottom = panelBottom;
-        this.icon1 = icon1;
-        this.icon2 = icon2;
-        this.icon3 = icon3;
-        this.icon4 = icon4;
-        this.icon5 = icon5;
-        this.icon6 = icon6;
-        this.icon7 = icon7;
-        this.icon8 = icon8;
-        this.icon9 = icon9;
-        this.iconStart = iconStart;
-        this.iconEnd = iconEnd;
+        this.ivBackground = ivBackground;
+        this.ivLight = ivLight;
+        this.ivTexture = ivTexture;
+        this.ivColorTab = ivColorTab;
+        this.ivPatternTab = ivPatternTab;
+        this.ivResetBrightness = ivResetBrightness;
+        this.ivResetContrast = ivResetContrast;
+        this.ivResetSaturation = ivResetSaturation;
+        this.ivResetOpacity = ivResetOpacity;
+        this.imageViewRightTopIcon = imageViewRightTopIcon;
+        this.iconColor = iconColor;
         this.iconTop = iconTop;
         this.iconBottom = iconBottom;
-        this.zoomView = zoomView;
-        this.iconLeft = iconLeft;
+        this.ivMainImage = ivMainImage;
+        this.iconGradient = iconGradient;
         this.iconRight = iconRight;
-        this.section1 = section1;
-        this.section2 = section2;
-        this.section3 = section3;
-        this.section4 = section4;
-        this.section5 = section5;
-        this.section6 = section6;
-        this.section7 = section7;
-        this.section8 = section8;
-        this.section9 = section9;
-        this.section10 = section10;
-        this.section11 = section11;
-        this.section12 = section12;
-        this.section13 = section13;
-        this.section14 = section14;
-        this.section15 = section15;
-        this.section16 = section16;
+        this.layoutCanvas = layoutCanvas;
+        this.layoutAdjust = layoutAdjust;
+        this.layoutCorner = layoutCorner;
+        this.layoutBorder = layoutBorder;
+        this.layoutBrightness = layoutBrightness;
+        this.layoutContrast = layoutContrast;
+        this.layoutSaturation = layoutSaturation;
+        this.layoutOpacity = layoutOpacity;
+        this.layoutSize = layoutSize;
+        this.layoutFlip = layoutFlip;
+        this.layoutElements = layoutElements;
+        this.layoutEffects = layoutEffects;
+        this.layoutEffectTabs = layoutEffectTabs;
+        this.layoutBorderOptions = layoutBorderOptions;
+        this.layoutBatchList = layoutBatchList;
+        this.layoutPlaceholder = layoutPlaceholder;
         this.toolList = toolList;
         this.toolbarLeft = toolbarLeft;
         this.toolbarRight = toolbarRight;
         this.toolbarBottom = toolbarBottom;
         this.cardMaterial = cardMaterial;
+        this.overlayFrame = overlayFrame;
         this.frameOverlay = frameOverlay;
-        this.backgroundFrame = backgroundFrame;
-        this.panel1 = panel1;
-        this.panel2 = panel2;
+        this.sectionBorder = sectionBorder;
+        this.sectionShadow = sectionShadow;
         this.innerBinding = innerBinding;
         this.frameExtra = frameExtra;
-        this.list1 = list1;
-        this.list2 = list2;
-        this.list3 = list3;
-        this.list4 = list4;
-        this.list5 = list5;
-        this.list6 = list6;
-        this.list7 = list7;
-        this.list8 = list8;
-        this.list9 = list9;
-        this.list10 = list10;
-        this.seekBar1 = seekBar1;
-        this.seekBar2 = seekBar2;
-        // panel3 is assigned between the seek bars here to follow its place in the parameter list.
-        this.panel3 = panel3;
-        this.seekBar3 = seekBar3;
-        this.seekBar4 = seekBar4;
-        this.seekBar5 = seekBar5;
-        this.seekBar6 = seekBar6;
-        this.seekBar7 = seekBar7;
-        this.seekBar8 = seekBar8;
-        this.seekBar9 = seekBar9;
-        this.seekBar10 = seekBar10;
-        this.seekBar11 = seekBar11;
-        this.frame1 = frame1;
-        this.label1 = label1;
-        this.label2 = label2;
-        this.label3 = label3;
-        this.label4 = label4;
-        this.label5 = label5;
-        this.label6 = label6;
-        // cardMaterialSecond and toolbar arrive between label6 and label7 in the parameter list.
-        this.cardMaterialSecond = cardMaterialSecond;
+        this.rvBatchImages = rvBatchImages;
+        this.rvEditOptions = rvEditOptions;
+        this.rvRatios = rvRatios;
+        this.rvFilters = rvFilters;
+        this.rvLight = rvLight;
+        this.rvTexture = rvTexture;
+        this.rvPatterns = rvPatterns;
+        this.rvBorderColors = rvBorderColors;
+        this.rvStickerColors = rvStickerColors;
+        this.modeList = modeList;
+        this.sbBrightness = sbBrightness;
+        this.sbContrast = sbContrast;
+        // sectionCorner is assigned between the seek bars here to follow its place in the parameter list.
+        this.sectionCorner = sectionCorner;
+        this.sbSaturation = sbSaturation;
+        this.sbOpacity = sbOpacity;
+        this.sbScale = sbScale;
+        this.lightSeekBar = lightSeekBar;
+        this.hueSeekBar = hueSeekBar;
+        this.warmthSeekBar = warmthSeekBar;
+        this.colorSeekBar = colorSeekBar;
+        this.modeSeekBar = modeSeekBar;
+        this.borderSeekBar = borderSeekBar;
+        this.flGuideHorizontal = flGuideHorizontal;
+        this.tvBrightnessTitle = tvBrightnessTitle;
+        this.tvBrightnessValue = tvBrightnessValue;
+        this.tvContrastTitle = tvContrastTitle;
+        this.tvContrastValue = tvContrastValue;
+        this.tvSaturationTitle = tvSaturationTitle;
+        this.tvSaturationValue = tvSaturationValue;
+        // cardLight and toolbar arrive between tvSaturationValue and tvOpacityTitle in the parameter list.
+        this.cardLight = cardLight;
         this.toolbar = toolbar;
-        this.label7 = label7;
-        this.label8 = label8;
-        this.label9 = label9;
-        this.label10 = label10;
-        this.label11 = label11;
-        this.label12 = label12;
-        this.label13 = label13;
-        this.label14 = label14;
-        this.label15 = label15;
-        this.label16 = label16;
-        this.frame2 = frame2;
-        this.frame3 = frame3;
-        // panel4 is the last parameter, even though its field is declared next to panel3.
-        this.panel4 = panel4;
+        this.tvOpacityTitle = tvOpacityTitle;
+        this.tvOpacityValue = tvOpacityValue;
+        this.tvScaleValue = tvScaleValue;
+        this.colorValueText = colorValueText;
+        this.labelG1 = labelG1;
+        this.labelH1 = labelH1;
+        this.labelI1 = labelI1;
+        this.labelJ1 = labelJ1;
+        this.labelTwo = labelTwo;
+        this.valueFive = valueFive;
+        this.flGuideVertical = flGuideVertical;
+        this.adContainer = adContainer;
+        // sectionSpacing is the last parameter, even though its field is declared next to sectionCorner.
+        this.sectionSpacing = sectionSpacing;
+        this.actionButton = root.findViewById(instagram.panocut.R.id.actionButton);
+        this.adjustSection = root.findViewById(instagram.panocut.R.id.adjustSection);
+        this.borderColorPanel = root.findViewById(instagram.panocut.R.id.borderColorPanel);
+        this.cardL1 = root.findViewById(instagram.panocut.R.id.cardL1);
+        this.cardOption = root.findViewById(instagram.panocut.R.id.cardOption);
+        this.cardTexture = root.findViewById(instagram.panocut.R.id.cardTexture);
+        this.colorPickerButton = root.findViewById(instagram.panocut.R.id.colorPickerButton);
+        this.cornerSeekBar = root.findViewById(instagram.panocut.R.id.cornerSeekBar);
+        this.divider = root.findViewById(instagram.panocut.R.id.divider);
+        this.firstAdjustIndicator = root.findViewById(instagram.panocut.R.id.firstAdjustIndicator);
+        this.fourthAdjustIndicator = root.findViewById(instagram.panocut.R.id.fourthAdjustIndicator);
+        this.frameOne = root.findViewById(instagram.panocut.R.id.frameOne);
+        this.frameTwo = root.findViewById(instagram.panocut.R.id.frameTwo);
+        this.functionContainer = root.findViewById(instagram.panocut.R.id.functionContainer);
+        this.iconEleven = root.findViewById(instagram.panocut.R.id.iconEleven);
+        this.iconImage = root.findViewById(instagram.panocut.R.id.iconImage);
+        this.iconNine = root.findViewById(instagram.panocut.R.id.iconNine);
+        this.iconTen = root.findViewById(instagram.panocut.R.id.iconTen);
+        this.iconTexture = root.findViewById(instagram.panocut.R.id.iconTexture);
+        this.iconTwelve = root.findViewById(instagram.panocut.R.id.iconTwelve);
+        this.listM0 = root.findViewById(instagram.panocut.R.id.listM0);
+        this.listR0 = root.findViewById(instagram.panocut.R.id.listR0);
+        this.panelE = root.findViewById(instagram.panocut.R.id.panelE);
+        this.panelFive = root.findViewById(instagram.panocut.R.id.panelFive);
+        this.panelNine = root.findViewById(instagram.panocut.R.id.panelNine);
+        this.panelSeven = root.findViewById(instagram.panocut.R.id.panelSeven);
+        this.panelTwelve = root.findViewById(instagram.panocut.R.id.panelTwelve);
+        this.patternLabel = root.findViewById(instagram.panocut.R.id.patternLabel);
+        this.secondAdjustIndicator = root.findViewById(instagram.panocut.R.id.secondAdjustIndicator);
+        this.seekBarA1 = root.findViewById(instagram.panocut.R.id.seekBarA1);
+        this.seekBarB1 = root.findViewById(instagram.panocut.R.id.seekBarB1);
+        this.seekBarC1 = root.findViewById(instagram.panocut.R.id.seekBarC1);
+        this.seekBarZ0 = root.findViewById(instagram.panocut.R.id.seekBarZ0);
+        this.seekEight = root.findViewById(instagram.panocut.R.id.seekEight);
+        this.seekFive = root.findViewById(instagram.panocut.R.id.seekFive);
+        this.seekNine = root.findViewById(instagram.panocut.R.id.seekNine);
+        this.seekSeven = root.findViewById(instagram.panocut.R.id.seekSeven);
+        this.spacingSeekBar = root.findViewById(instagram.panocut.R.id.spacingSeekBar);
+        this.stickerColorLabel = root.findViewById(instagram.panocut.R.id.stickerColorLabel);
+        this.thirdAdjustIndicator = root.findViewById(instagram.panocut.R.id.thirdAdjustIndicator);
+        this.valueEight = root.findViewById(instagram.panocut.R.id.valueEight);
+        this.valueNine = root.findViewById(instagram.panocut.R.id.valueNine);
+        this.valueSeven = root.findViewById(instagram.panocut.R.id.valueSeven);
+        this.valueSix = root.findViewById(instagram.panocut.R.id.valueSix);
+        this.valueTen = root.findViewById(instagram.panocut.R.id.valueTen);
+        this.cornerPercentText = root.findViewById(instagram.panocut.R.id.cornerPercentText);
+        this.borderWidthText = root.findViewById(instagram.panocut.R.id.borderWidthText);
+        this.cornerRadiusText = root.findViewById(instagram.panocut.R.id.cornerRadiusText);
+        this.shadowValueText = root.findViewById(instagram.panocut.R.id.shadowValueText);
+        this.shadowAngleText = root.findViewById(instagram.panocut.R.id.shadowAngleText);
+        this.shadowDistanceText = root.findViewById(instagram.panocut.R.id.shadowDistanceText);
+        this.shadowOpacityText = root.findViewById(instagram.panocut.R.id.shadowOpacityText);
+        this.defaultBackgroundLayout = root.findViewById(instagram.panocut.R.id.defaultBackgroundLayout);
+        this.noneOptionLayout = root.findViewById(instagram.panocut.R.id.noneOptionLayout);
+        this.backgroundOptionLayout = root.findViewById(instagram.panocut.R.id.backgroundOptionLayout);
+        this.backgroundPanel = root.findViewById(instagram.panocut.R.id.backgroundPanel);
+        this.backgroundTypeList = root.findViewById(instagram.panocut.R.id.backgroundTypeList);
+        this.slider = root.findViewById(instagram.panocut.R.id.slider);
     }
 
     /**

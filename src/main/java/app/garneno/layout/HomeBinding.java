@@ -1,5 +1,6 @@
 package app.garneno.layout;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import instagram.panocut.R;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -54,6 +56,23 @@ public final class HomeBinding implements ViewBinding {
         this.titleText = titleText;
         this.toolbar = toolbar;
         this.viewPager = viewPager;
+    }
+
+    public static HomeBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.graphic_home, null, false);
+        return new HomeBinding((ConstraintLayout) view,
+                (AppBarLayout) view.findViewById(R.id.graphic_app_bar),
+                (RelativeLayout) view.findViewById(R.id.graphic_banner),
+                (AppCompatEditText) view.findViewById(R.id.graphic_search),
+                (FrameLayout) view.findViewById(R.id.searchGraphicLayout),
+                (AppCompatImageView) view.findViewById(R.id.graphic_back),
+                (AppCompatImageView) view.findViewById(R.id.graphic_clear),
+                (ImageView) view.findViewById(R.id.graphic_sort),
+                (ConstraintLayout) view.findViewById(R.id.graphic_bottom_bar),
+                (TabLayout) view.findViewById(R.id.graphic_tabs),
+                (AppCompatTextView) view.findViewById(R.id.graphic_title),
+                (Toolbar) view.findViewById(R.id.graphic_toolbar),
+                (ViewPager2) view.findViewById(R.id.graphic_pager));
     }
 
     @Override

@@ -26,6 +26,9 @@ public final class ImageCardBinding implements RootBinding {
 
     public final ViewGroup root;
 
+    // The colour-grid and ratio-tile callers' name for the root (the same view).
+    public final ViewGroup rootView;
+
     public final View imageView;
 
     public final View firstView;
@@ -37,6 +40,29 @@ public final class ImageCardBinding implements RootBinding {
     // Several layouts share this class; the variant tells which one the views belong to.
     public final int variant;
 
+    // The general form's names for the four views.
+    public View getIconView() {
+        return imageView;
+    }
+
+    public View getPhotoView() {
+        return firstView;
+    }
+
+    public View getBadgeView() {
+        return secondView;
+    }
+
+    public View getAvatarView() {
+        return thirdView;
+    }
+
+    // The colour-grid and ratio-tile callers' names for the first view and the root.
+    public View getMainParent() {
+        return firstView;
+    }
+
+
     /**
      * General form. The caller supplies variant, and root must be of the type getRoot casts to for
      * that variant.
@@ -44,6 +70,7 @@ public final class ImageCardBinding implements RootBinding {
     public ImageCardBinding(ViewGroup root, View iconView, View photoView, View badgeView, View avatarView, int variant) {
         this.variant = variant;
         this.root = root;
+        this.rootView = this.root;
         this.imageView = iconView;
         this.firstView = photoView;
         this.secondView = badgeView;
@@ -59,6 +86,7 @@ public final class ImageCardBinding implements RootBinding {
     public ImageCardBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, LinearLayoutCompat linearLayoutCompat, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         this.variant = 1;
         this.root = constraintLayout;
+        this.rootView = this.root;
         this.imageView = appCompatImageView;
         this.firstView = appCompatTextView;
         this.secondView = appCompatTextView2;
@@ -72,6 +100,7 @@ public final class ImageCardBinding implements RootBinding {
     public ImageCardBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout2, AppCompatTextView appCompatTextView) {
         this.variant = 7;
         this.root = constraintLayout;
+        this.rootView = this.root;
         this.imageView = appCompatImageView;
         this.firstView = appCompatTextView;
         this.secondView = appCompatImageView2;
@@ -85,6 +114,7 @@ public final class ImageCardBinding implements RootBinding {
     public ImageCardBinding(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, CircleImageView circleImageView, AppCompatImageView appCompatImageView) {
         this.variant = 5;
         this.root = constraintLayout;
+        this.rootView = this.root;
         this.imageView = appCompatImageView;
         this.firstView = imageView;
         this.secondView = imageView2;

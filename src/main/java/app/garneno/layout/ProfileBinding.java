@@ -6,12 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import instagram.panocut.views.CircleImageView;
+import instagram.panocut.views.circleimageview.CircleImageView;
 
-/**
- * CircleImageView here comes from instagram.panocut.views, a different class from the one in the
- * circleimageview package used by the other bindings. The two are not interchangeable.
- */
 public abstract class ProfileBinding extends ViewDataBinding {
 
     public final CircleImageView avatarView;

@@ -18,33 +18,33 @@ public final class RelativeItemBinding implements RootBinding {
 
     public final RelativeLayout root;
 
-    public final ImageView imageView;
+    public final ImageView thumbView;
 
-    public final ImageView secondImageView;
+    public final ImageView badgeView;
 
-    public final CircleImageView circleImageView;
+    public final CircleImageView avatarView;
 
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout mainLayout;
 
-    public final ImageView thirdImageView;
+    public final ImageView iconView;
 
-    public final RelativeLayout innerLayout;
+    public final RelativeLayout footerLayout;
 
     public final int variant;
 
     /**
-     * The same RelativeLayout is normally passed as both root and rootLayout; innerLayout is a
+     * The same RelativeLayout is normally passed as both root and mainLayout; footerLayout is a
      * separate child.
      */
     public RelativeItemBinding(RelativeLayout relativeLayout, ImageView imageView, ImageView imageView2, CircleImageView circleImageView, RelativeLayout relativeLayout2, ImageView imageView3, RelativeLayout relativeLayout3, int variant) {
         this.variant = variant;
         this.root = relativeLayout;
-        this.imageView = imageView;
-        this.secondImageView = imageView2;
-        this.circleImageView = circleImageView;
-        this.rootLayout = relativeLayout2;
-        this.thirdImageView = imageView3;
-        this.innerLayout = relativeLayout3;
+        this.thumbView = imageView;
+        this.badgeView = imageView2;
+        this.avatarView = circleImageView;
+        this.mainLayout = relativeLayout2;
+        this.iconView = imageView3;
+        this.footerLayout = relativeLayout3;
     }
 
 
@@ -69,7 +69,7 @@ public final class RelativeItemBinding implements RootBinding {
                         missingId = 2131362628;
                         RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindingUtils.findChildViewById(inflate, 2131362628);
                         if (relativeLayout2 != null) {
-                            // relativeLayout fills both the root and the rootLayout slots.
+                            // relativeLayout fills both the root and the mainLayout slots.
                             return new RelativeItemBinding(relativeLayout, imageView, imageView2, circleImageView, relativeLayout, imageView3, relativeLayout2, 0);
                         }
                     }

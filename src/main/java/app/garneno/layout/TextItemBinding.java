@@ -14,17 +14,17 @@ public final class TextItemBinding implements RootBinding {
 
     public final ConstraintLayout root;
 
-    public final ConstraintLayout layout;
+    public final ConstraintLayout contentLayout;
 
-    public final TextView textView;
+    public final TextView labelView;
 
     public final int variant;
 
     public TextItemBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TextView textView, int variant) {
         this.variant = variant;
         this.root = constraintLayout;
-        this.layout = constraintLayout2;
-        this.textView = textView;
+        this.contentLayout = constraintLayout2;
+        this.labelView = textView;
     }
 
 

@@ -33,7 +33,7 @@ class ActivityActionRunnable(
             0 -> {
                 val f = target as GraphicFragment
                 try {
-                    f.setIndex(arg)
+                    f.updateIndex(arg)
                     val binding = f.binding
 
                     if (binding != null) {
@@ -68,8 +68,8 @@ class ActivityActionRunnable(
                 val activity = target as GraphicActivity
                 // Skips indices past the page count; a null adapter or page list counts as zero
                 // pages, so nothing runs.
-                if (arg < (activity.pagerAdapter?.pages?.size ?: 0)) {
-                    activity.binding.viewPager.b(arg, false)
+                if (arg < (activity.pagerAdapter?.categoryList?.size ?: 0)) {
+                    activity.binding.viewPager.setCurrentItem(arg, false)
                 }
             }
             3 -> {

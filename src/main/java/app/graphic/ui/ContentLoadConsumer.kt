@@ -1,5 +1,6 @@
 package app.graphic.ui
 
+import androidx.recyclerview.widget.AsyncListDiffer
 import android.view.View
 import instagram.garneno.base.BaseActivity
 import instagram.panocut.model.ContentData
@@ -24,41 +25,41 @@ class ContentLoadConsumer(
                         is AnalyticsEvent.LoadSuccess -> {
                             // Refreshing stops on every success, even when the response is null.
                             fragment.binding!!.swipeRefresh.isRefreshing = false
-                            (event.value as DataResponse?)?.let { dataResponse ->
+                            (event.data as DataResponse?)?.let { dataResponse ->
                                 fragment.totalCount = dataResponse.count
 
                                 if (dataResponse.data.isNotEmpty()) {
                                     // Page 1 clears the alert and hands over the data as is; every
                                     // later page is appended to the current items.
                                     if (fragment.viewModel!!.searchPage == 1) {
-                                        (fragment.activity as BaseActivity).bindAlertContent(
-                                            fragment.alertBinding,
+                                        BaseActivity.bindAlertContent(
+                                            fragment.statusView,
                                             false
                                         )
-                                        fragment.adapter?.items?.b(
+                                        (fragment.adapter?.items as AsyncListDiffer<ContentData>?)?.b(
                                             dataResponse.data, null
                                         )
                                     } else {
                                         if (null != fragment.adapter) {
                                             // Replace the trailing placeholder with the next page.
                                             val newItems = ArrayList<ContentData>()
-                                            newItems.addAll(fragment.adapter!!.items.f)
+                                            newItems.addAll((fragment.adapter!!.items as AsyncListDiffer<ContentData>).f)
                                             // One placeholder is removed before the page is
                                             // appended, e.g. [a, b, empty] plus [c] becomes [a, b,
                                             // c].
                                             if (newItems
                                                     .contains(
-                                                        AppConfig.emptyContent
+                                                        AppConfig.progressContent
                                                     )
                                             ) newItems
                                                 .remove(
-                                                    AppConfig.emptyContent
+                                                    AppConfig.progressContent
                                                 )
                                             newItems
                                                 .addAll(
                                                     dataResponse.data
                                                 )
-                                            fragment.adapter!!.items.b(
+                                            (fragment.adapter!!.items as AsyncListDiffer<ContentData>).b(
                                                 newItems, null
                                             )
                                         }

@@ -1,5 +1,6 @@
 package app.graphic.ui
 
+import androidx.recyclerview.widget.AsyncListDiffer
 import android.content.Context
 import android.content.IntentFilter
 import androidx.core.view.i0_2
@@ -12,7 +13,7 @@ import instagram.panocut.enums.ContentType
 import instagram.panocut.model.ContentData
 import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.AppUtils
-import util.DrawableResources
+import compat.DrawableResources
 
 class ContentLoadRunnable(
     val fragment: GraphicSearchFragment,
@@ -98,8 +99,8 @@ class ContentLoadRunnable(
                 }
                 // Offline shows the no-internet alert; online hides it.
                 if (!internetAvailable) {
-                    (fragment.activity as BaseActivity).bindAlertContent(
-                        fragment.alertBinding,
+                    BaseActivity.bindAlertContent(
+                        fragment.statusView,
                         true,
                         R.drawable.no_internet_small,
                         MyApplication.instance2?.appContext!!.getString(R.string.no_internet),
@@ -107,8 +108,8 @@ class ContentLoadRunnable(
                         MyApplication.instance2?.appContext!!.getString(R.string.ok)
                     )
                 } else {
-                    (fragment.activity as BaseActivity).bindAlertContent(
-                        fragment.alertBinding,
+                    BaseActivity.bindAlertContent(
+                        fragment.statusView,
                         false
                     )
                 }
@@ -120,8 +121,8 @@ class ContentLoadRunnable(
                 // listener's loading flag.
                 val adapter = fragment.adapter
                 if (adapter != null) {
-                    if (adapter.items.f.isNotEmpty()) {
-                        if (adapter.items.f.size < fragment.totalCount) {
+                    if ((adapter.items as AsyncListDiffer<ContentData>).f.isNotEmpty()) {
+                        if ((adapter.items as AsyncListDiffer<ContentData>).f.size < fragment.totalCount) {
                             if (fragment.hasMore) {
                                 val internetAvailable = fragment.activity.let {
                                     try {
@@ -140,21 +141,21 @@ class ContentLoadRunnable(
                                 if (internetAvailable) {
                                     // Show the placeholder at the end, then request the next page.
                                     val newItems = ArrayList<ContentData>()
-                                    newItems.addAll(adapter.items.f)
+                                    newItems.addAll((adapter.items as AsyncListDiffer<ContentData>).f)
                                     // The old placeholder is dropped before a fresh one goes last,
                                     // so [a, b, empty] stays [a, b, empty] rather than growing a
                                     // second one.
                                     if (newItems
                                             .contains(
-                                                AppConfig.emptyContent
+                                                AppConfig.progressContent
                                             )
                                     ) newItems
                                         .remove(
-                                            AppConfig.emptyContent
+                                            AppConfig.progressContent
                                         )
-                                    newItems.add(AppConfig.emptyContent)
+                                    newItems.add(AppConfig.progressContent)
 
-                                    adapter.items.b(
+                                    (adapter.items as AsyncListDiffer<ContentData>).b(
                                         newItems, null
                                     )
                                     val viewModel = fragment.viewModel

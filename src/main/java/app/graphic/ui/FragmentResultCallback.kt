@@ -1,22 +1,23 @@
 package app.graphic.ui
 
+import androidx.recyclerview.widget.AsyncListDiffer
 import android.view.View
-import app.version.UnitType
+
 import callbacks.Function1
 import instagram.garneno.base.BaseActivity
 import instagram.panocut.model.ContentData
 import instagram.panocut.model.DataResponse
 import instagram.panocut.utils.AppConfig
-import result.AnalyticsEvent
-import result.ErrorResult
-import result.LoadSuccess
-import result.LoadingResult
+import resource.AnalyticsEvent
+import resource.AnalyticsEvent.ErrorResult
+import resource.AnalyticsEvent.LoadSuccess
+import resource.AnalyticsEvent.LoadingResult
 
 /**
  * mode 0 handles load events; any other value handles the "to the top" click.
  */
-class FragmentResultCallback(val fragment: GraphicFragment, val mode: Int) : Function1<Any?, UnitType> {
-    override fun invoke(p1: Any?): UnitType {
+class FragmentResultCallback(val fragment: GraphicFragment, val mode: Int) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
         when (mode) {
             0 -> {
                 // A null argument skips event handling but still resets the scroll listener below.
@@ -37,7 +38,7 @@ class FragmentResultCallback(val fragment: GraphicFragment, val mode: Int) : Fun
                                 fragment.binding.swipeRefresh.isRefreshing = false
                             }
 
-                            val getBgs = event.response as DataResponse?
+                            val getBgs = event.data as DataResponse?
 
                             getBgs?.let { it ->
                                 fragment.totalCount = it.count
@@ -47,28 +48,28 @@ class FragmentResultCallback(val fragment: GraphicFragment, val mode: Int) : Fun
                                 if (it.data.isEmpty() || fragment.index == it.data[0].graphicscategory_id) {
                                     if (it.data.isNotEmpty()) {
                                         // Page 1 replaces the list. Later pages append to the
-                                        // current list after removing the emptyContent placeholder
+                                        // current list after removing the progressContent placeholder
                                         // that FragmentTask adds before requesting the next page.
                                         if (fragment.viewModel!!.graphicsPage == 1) {
 
-                                            (fragment.hostActivity as BaseActivity).bindAlertContentWithDefaults(alertContent = fragment.alertDownloader, false)
+                                            BaseActivity.bindAlertContent(fragment.alertContent, false)
 
-                                            fragment.gridAdapter?.items?.submitList(it.data, null)
+                                            (fragment.gridAdapter?.items as AsyncListDiffer<ContentData>?)?.submitList(it.data, null)
 
                                         } else {
                                             if (fragment.gridAdapter != null) {
                                                 val oldList = ArrayList<ContentData>()
-                                                oldList.addAll(fragment.gridAdapter!!.items.currentList)
+                                                oldList.addAll((fragment.gridAdapter!!.items as AsyncListDiffer<ContentData>).currentList)
 
                                                 // Only one placeholder is ever present, because
                                                 // FragmentTask removes it before adding it again.
-                                                if (oldList.contains(AppConfig.emptyContent)) {
-                                                    oldList.remove(AppConfig.emptyContent)
+                                                if (oldList.contains(AppConfig.progressContent)) {
+                                                    oldList.remove(AppConfig.progressContent)
                                                 }
 
                                                 oldList.addAll(it.data)
 
-                                                fragment.gridAdapter!!.items.submitList(oldList, null)
+                                                (fragment.gridAdapter!!.items as AsyncListDiffer<ContentData>).submitList(oldList, null)
                                             }
                                         }
                                     } else if (fragment.viewModel?.graphicsPage == 1) {
@@ -103,14 +104,14 @@ class FragmentResultCallback(val fragment: GraphicFragment, val mode: Int) : Fun
                 // Runs for every event, including null and LoadingResult, so the scroll listener
                 // can request again.
                 fragment.scrollListener?.loading = false
-                return UnitType.instance
+                return
             }
             else -> {
                 // "to the top" button: hide it and jump back to the first item
                 p1 as View
                 fragment.binding.imageViewToTheTop.visibility = View.GONE
                 fragment.binding.recyclerView.k0(0)
-                return UnitType.instance
+                return
             }
         }
     }

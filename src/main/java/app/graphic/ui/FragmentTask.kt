@@ -1,5 +1,6 @@
 package app.graphic.ui
 
+import androidx.recyclerview.widget.AsyncListDiffer
 import android.content.Context
 import android.content.IntentFilter
 import android.net.ConnectivityManager
@@ -24,28 +25,28 @@ class FragmentTask(val fragment: GraphicFragment, val mode: Int) : Runnable {
                 val activity = fragment.hostActivity
                 val filter = IntentFilter()
                 filter.addAction("ACTION_PREMIUM_PURCHASED")
-                DrawableResources.registerReceiver(activity, fragment.premiumReceiver, filter)
+                DrawableResources.registerReceiver(activity, fragment.networkReceiver, filter)
                 // Set only after registerReceiver returns without throwing.
                 fragment.isReceiverRegistered = true
 
-                val downloader = ContentDownloader(fragment.hostActivity, ContentType.GRAPHIC, AppUtils.getStorageDir(fragment.hostActivity).absolutePath)
-                fragment.contentDownloader = downloader
+                val downloader = ContentDownloader(fragment.hostActivity, ContentType.GRAPHIC, AppUtils.getGraphicsDir(fragment.hostActivity).absolutePath)
+                fragment.startListener = downloader
                 downloader.listener = fragment
             }
             1, 2 -> {
                 fragment.binding.recyclerView.h0(0)
-                val activityBinding = (fragment.hostActivity as GraphicActivity).requireBinding()
+                val activityBinding = (fragment.hostActivity as GraphicActivity).binding
                 i0_2.k(activityBinding.appBar, 0.0f)
-                (fragment.hostActivity as GraphicActivity).requireBinding().appBar.e(true, false, true)
+                (fragment.hostActivity as GraphicActivity).binding.appBar.e(true, false, true)
             }
             3 -> {
-                fragment.adapter!!.f(fragment.adapterItems.size)
+                fragment.gridAdapter!!.f((fragment.gridAdapter!!.items as AsyncListDiffer<ContentData>).currentList.size)
             }
             else -> {
                 // The next page is requested only when the list is non-empty and shorter than
                 // totalCount. Every path that skips the request clears scrollListener.loading so
                 // scrolling can retry.
-                if (fragment.gridAdapter != null && fragment.gridAdapter!!.items.currentList.isNotEmpty() && fragment.gridAdapter!!.items.currentList.size < fragment.totalCount) {
+                if (fragment.gridAdapter != null && (fragment.gridAdapter!!.items as AsyncListDiffer<ContentData>).currentList.isNotEmpty() && (fragment.gridAdapter!!.items as AsyncListDiffer<ContentData>).currentList.size < fragment.totalCount) {
                     if (fragment.hasMore) {
 
                         val context = fragment.hostActivity
@@ -71,31 +72,31 @@ class FragmentTask(val fragment: GraphicFragment, val mode: Int) : Runnable {
                         if (isInternetAvailable) {
 
                             val oldList = ArrayList<ContentData>()
-                            oldList.addAll(fragment.gridAdapter!!.items.currentList)
+                            oldList.addAll((fragment.gridAdapter!!.items as AsyncListDiffer<ContentData>).currentList)
 
-                            // Remove-then-add keeps exactly one emptyContent placeholder, at the
+                            // Remove-then-add keeps exactly one progressContent placeholder, at the
                             // end of the list. FragmentResultCallback strips it when the page
                             // arrives.
-                            if (oldList.contains(AppConfig.emptyContent)) {
-                                oldList.remove(AppConfig.emptyContent)
+                            if (oldList.contains(AppConfig.progressContent)) {
+                                oldList.remove(AppConfig.progressContent)
                             }
 
-                            oldList.add(AppConfig.emptyContent)
+                            oldList.add(AppConfig.progressContent)
 
-                            fragment.gridAdapter!!.items.submitList(oldList, null)
+                            (fragment.gridAdapter!!.items as AsyncListDiffer<ContentData>).submitList(oldList, null)
 
                             val model = fragment.viewModel
                             if (model != null) {
                                 model.hasMoreCategories = true
 
-                                // The page is incremented before loadGraphics, so the request
+                                // The page is incremented before getGraphics, so the request
                                 // fetches the next page. hasMore = false blocks another request
                                 // until the result callback sets it back to true.
                                 model.graphicsPage = model.graphicsPage + 1
                                 fragment.isLoadingMore = true
                                 fragment.hasMore = false
 
-                                model.loadGraphics(fragment.index)
+                                model.getGraphics(fragment.index)
                             }
                         } else {
                             fragment.scrollListener.loading = false

@@ -12,13 +12,15 @@ import android.view.View
 import androidx.appcompat.app.y_2
 import androidx.core.view.i0_2
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import alert.ContentDownloader
+import com.google.android.material.progressindicator.CircularProgressIndicator
 import extensions.ViewAnimator
 import databinding.FragmentGraphicBinding
-import storage.insertGraphic
 import app.database.graphics.GraphicsDao
+import instagram.garneno.database.GraphicsTable
 import app.download.DownloadProgressListener
 import instagram.panocut.R
 import instagram.garneno.activity.GraphicActivity
@@ -70,7 +72,7 @@ class GraphicFragment : ViewStubFragment(), DownloadProgressListener {
     var graphicsDao: GraphicsDao? = null
     var viewModel: GraphicViewModel? = null
     lateinit var scrollListener: EndlessScrollListener
-    var localItems: List<ContentData> = ArrayList()
+    var localItems: List<GraphicsTable> = ArrayList()
     var localAdapter: MultiViewAdapter? = null
     var index = -1
     val noIndex = -99
@@ -122,29 +124,26 @@ class GraphicFragment : ViewStubFragment(), DownloadProgressListener {
             }
             scrollListener.onLoadMoreListener = { loadData() }
 
-            val activityBinding = (activity as GraphicActivity).getBinding()
+            val activityBinding = (activity as GraphicActivity).binding
             i0_2.k(activityBinding.appBar, 0f)
 
-            ViewAnimator.setOnSafeClickListener(binding.imageViewToTheTop, 400L) {
+            ViewAnimator.setSafeClickListener(binding.imageViewToTheTop, 400L) {
                 scrollToPositionDelayed(0)
             }
 
             viewModel!!.graphicsResult.observe(viewLifecycleOwner) { result ->
                 if (index < 0) return@observe
-                result?.let {
-                    totalCount = it.count
-                    gridAdapter?.items?.submitList(it.data, null)
-                }
+                FragmentResultCallback(this, 0).invoke(result)
             }
 
             if (!mActivity.isInternetAvailable) {
-                (mActivity as BaseActivity).bindAlertContent(
+                BaseActivity.bindAlertContent(
                     alertContent, true, R.drawable.ic_wifi_off, getString(R.string.no_internet),
                     getString(R.string.no_internet_desc), getString(R.string.retry)
                 )
                 setTopButtonVisible(false)
             } else {
-                (mActivity as BaseActivity).bindAlertContentWithDefaults(alertContent, false)
+                BaseActivity.bindAlertContent(alertContent, false)
                 // The first load always starts at page 1.
                 viewModel?.graphicsPage = 1
                 loadData()
@@ -153,7 +152,7 @@ class GraphicFragment : ViewStubFragment(), DownloadProgressListener {
 
         binding.swipeRefresh.setOnRefreshListener {
             if (!mActivity.isInternetAvailable) {
-                (mActivity as BaseActivity).bindAlertContent(
+                BaseActivity.bindAlertContent(
                     alertContent,
                     true,
                     R.drawable.ic_wifi_off,
@@ -170,25 +169,25 @@ class GraphicFragment : ViewStubFragment(), DownloadProgressListener {
         // Hides the alert when online and shows it otherwise.
         mActivity.runOnUiThread {
             mActivity.isInternetAvailable.let {
-                (mActivity as BaseActivity).bindAlertContentWithDefaults(alertContent, !it)
+                BaseActivity.bindAlertContent(alertContent, !it)
             }
         }
     }
 
-    override fun setLoading(loading: Boolean) {
+    override fun onNetworkStateChanged(loading: Boolean) {
         // Acts only when the loading state actually changes, so repeated calls with the same value
         // do nothing.
         if (isLoading != loading) {
             isLoading = loading
             if (loading) {
                 try {
-                    (mActivity as GraphicActivity).getBinding().viewPager.isUserInputEnabled =
+                    (mActivity as GraphicActivity).binding.viewPager.isUserInputEnabled =
                         mActivity.isInternetAvailable
                     if (index != noIndex) {
-                        (activity as BaseActivity).bindAlertContentWithDefaults(alertContent, false)
+                        BaseActivity.bindAlertContent(alertContent, false)
                         if (this::binding.isInitialized) {
                             gridAdapter?.let { adapter ->
-                                if (adapter.items.currentList.isEmpty()) {
+                                if ((adapter.items as AsyncListDiffer<*>).currentList.isEmpty()) {
                                     loadData()
                                 } else {
                                     contentData?.let { refreshItem(it.id) }
@@ -202,7 +201,7 @@ class GraphicFragment : ViewStubFragment(), DownloadProgressListener {
             } else {
                 // The saved-items page never shows the offline alert.
                 if (index == noIndex) return
-                (mActivity as BaseActivity).bindAlertContent(
+                BaseActivity.bindAlertContent(
                     alertContent, true, R.drawable.ic_wifi_off, getString(R.string.no_internet),
                     getString(R.string.no_internet_desc), getString(R.string.retry)
                 )
@@ -222,7 +221,7 @@ class GraphicFragment : ViewStubFragment(), DownloadProgressListener {
             }
             DownloadState.DOWNLOAD_STARTED -> {
                 // A repeated start event does not open a second dialog.
-                if (progressDialog?.isShowing == true) return
+                if (dialog?.isShowing == true) return
                 LoadingDialogFragment.setupDialog(this)
                 LoadingDialogFragment.setupDialogOnUiThread(this)
             }
@@ -238,9 +237,9 @@ class GraphicFragment : ViewStubFragment(), DownloadProgressListener {
                         // The row must be inserted before finishWithResult. That way getByServerId
                         // can find it and mark it deleted if the file turns out to be missing. If
                         // an earlier step throws, the later steps are skipped.
-                        graphicsDao.insertGraphic(mData)
+                        graphicsDao?.insertGraphic(mData)
                         finishWithResult(mData)
-                        viewModel!!.countStickerDownload(mData.id)
+                        viewModel!!.stickerDownloadCount(mData.id)
                     }catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -248,7 +247,7 @@ class GraphicFragment : ViewStubFragment(), DownloadProgressListener {
             }
             DownloadState.DOWNLOAD_PROGRESS -> {
                 // Progress is applied only while the dialog is visible.
-                if (progressDialog?.isShowing == true) progressBinding?.indicator?.setProgress(percent)
+                if (dialog?.isShowing == true) (loadingBinding?.y as CircularProgressIndicator?)?.setProgress(percent)
             }
             DownloadState.DOWNLOAD_CANCELLED -> {
                 dismissDialog()
@@ -265,11 +264,11 @@ class GraphicFragment : ViewStubFragment(), DownloadProgressListener {
             // "RESPONSE_GRAPHIC_BY_CATEGORY__12". A null contentData throws here and is caught,
             // but the finally block still reloads.
             val response = MyApplication.instance2
-                ?.getGraphicsResponseData()
+                ?.graphicsResponseData
                 ?.getDataResponse("RESPONSE_GRAPHIC_BY_CATEGORY__" + contentData!!.id)
             if (response != null) {
                 totalCount = response.count
-                gridAdapter?.items?.submitList(response.data, null)
+                (gridAdapter?.items as AsyncListDiffer<ContentData>?)?.submitList(response.data, null)
             } else {
                 if (mActivity.isInternetAvailable)
                     // With no cache, the spinner is turned on when online, because the finally
@@ -288,8 +287,7 @@ class GraphicFragment : ViewStubFragment(), DownloadProgressListener {
 
     fun showEmptyState() {
         // The saved-items page has its own empty message, so this one is skipped there.
-        if (index != noIndex) (mActivity
-                as BaseActivity).bindAlertContent(
+        if (index != noIndex) BaseActivity.bindAlertContent(
                     alertContent, true, R.drawable.ic_grid_view,
                     getString(R.string.no_graphics_title), getString(R.string.no_graphics_desc),
                     getString(R.string.retry)
@@ -314,25 +312,25 @@ class GraphicFragment : ViewStubFragment(), DownloadProgressListener {
     fun reloadFromNetwork() {
         // Does nothing on the saved-items page, where no ViewModel is created.
         viewModel?.let {
-            // The page is reset to 1 and the flags are set before loadGraphics, so the reload
+            // The page is reset to 1 and the flags are set before getGraphics, so the reload
             // starts from the first page.
             it.graphicsPage = 1
-            it.graphicsResult.i(null)
+            it.graphicsResult.value = null
             hasError = true
             isLoaded = false
-            viewModel!!.loadGraphics(index)
+            viewModel!!.getGraphics(index)
         }
     }
 
     fun finishWithResult(data: ContentData) {
-        val file = AppUtils.getGraphicFile(mActivity, data.name)
+        val file = AppUtils.findGraphicFile(mActivity, data.name)
         // A missing file soft-deletes the stored row (deleted = 1) and returns without setting a
         // result, so the activity stays open.
         if (file == null) {
             graphicsDao?.let { dao ->
                 val entity = dao.getByServerId(data.id)
                 entity?.let {
-                    it.deleted = 1
+                    it.isDeleted = 1
                     dao.update(it)
                 }
             }
@@ -358,7 +356,7 @@ class GraphicFragment : ViewStubFragment(), DownloadProgressListener {
             // Reuses the existing adapter by submitting the new list. The adapter and scroll
             // listener are created only on the first non-empty load.
             if (localAdapter != null) binding.recyclerView.post {
-                localAdapter?.items?.submitList(localItems, null)
+                (localAdapter?.items as AsyncListDiffer<GraphicsTable>?)?.submitList(localItems, null)
             } else {
                 binding.recyclerView.layoutManager = GridLayoutManager(mActivity, 3)
 
@@ -373,17 +371,17 @@ class GraphicFragment : ViewStubFragment(), DownloadProgressListener {
             // Paid items finish only while billing is active. Otherwise the tap does nothing.
             localAdapter?.onItemSelected = {
                 MyApplication.instance2?.let { instance ->
-                    if (instance.isBillingActive() || it.paid == 0)
+                    if (MyApplication.isBillingActive() || it.paid == 0)
                         finishWithResult(it)
                 }
             }
 
             // The saved list is complete, so load-more is a no-op.
             scrollListener.onLoadMoreListener = { }
-            val activityBinding = (mActivity as GraphicActivity).getBinding()
+            val activityBinding = (mActivity as GraphicActivity).binding
             i0_2.k(activityBinding.appBar, 0f)
         } else {
-            (mActivity as BaseActivity).bindAlertContentWithDefaults(
+            BaseActivity.bindAlertContent(
                 alertContent, true, R.drawable.ic_star, getString(R.string.no_saved_favourites),
                 getString(R.string.no_saved_favourites_desc)
             )
@@ -398,16 +396,16 @@ class GraphicFragment : ViewStubFragment(), DownloadProgressListener {
 
         when (index) {
             noIndex -> {
-                if (localItems.isEmpty()) (mActivity as BaseActivity).bindAlertContentWithDefaults(
+                if (localItems.isEmpty()) BaseActivity.bindAlertContent(
                     alertContent, true, R.drawable.ic_star, getString(R.string.no_saved_favourites),
                     getString(R.string.no_saved_favourites_desc)
                 )
             }
             else -> {
                 if (mActivity.isInternetAvailable) {
-                    (mActivity as BaseActivity).bindAlertContentWithDefaults(alertContent, false)
+                    BaseActivity.bindAlertContent(alertContent, false)
                 } else {
-                    (mActivity as BaseActivity).bindAlertContent(
+                    BaseActivity.bindAlertContent(
                         alertContent, true, R.drawable.ic_wifi_off, getString(R.string.no_internet),
                         getString(R.string.no_internet_desc), getString(R.string.retry)
                     )
@@ -435,7 +433,7 @@ class GraphicFragment : ViewStubFragment(), DownloadProgressListener {
                 // && binds tighter than ||, so this reads (instance2 != null && billing active) ||
                 // paid == 0. Free items always pass, even when instance2 is null.
                 if (MyApplication.instance2 != null && MyApplication.isBillingActive() || data.paid == 0) {
-                    if (AppUtils.isGraphicDownloaded(fragment.mActivity, data)) {
+                    if (AppUtils.is_graphic_downloaded(fragment.mActivity, data)) {
 
                         // The file is on disk but has no database row, so it is fetched again with
                         // download = true. Without a file, download = false is used.

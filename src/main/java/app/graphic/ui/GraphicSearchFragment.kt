@@ -1,6 +1,7 @@
 package app.graphic.ui
 
-import animation.ViewAnimator
+import androidx.recyclerview.widget.AsyncListDiffer
+import extensions.ViewAnimator
 import handler.ItemClickHandler
 import android.content.Context
 import android.content.Intent
@@ -15,7 +16,9 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import downloader.ContentDownloader
+import alert.ContentDownloader
+import app.garneno.layout.PanelBinding
+import com.google.android.material.progressindicator.CircularProgressIndicator
 import instagram.panocut.R
 import instagram.garneno.activity.GraphicActivity
 import instagram.panocut.adapter.MultiViewAdapter
@@ -30,7 +33,6 @@ import instagram.garneno.utils.EndlessScrollListener
 import instagram.garneno.utils.PreviewUrlUtils
 import instagram.panocut.viewmodel.GraphicViewModel
 import ads.AdCounter
-import storage.MathUtils
 import app.download.DownloadProgressListener
 import app.database.graphics.GraphicsDao
 import databinding.FragmentGraphicBinding
@@ -42,13 +44,13 @@ import java.io.File
  * download completes.
  */
 class GraphicSearchFragment : ViewStubFragment(), DownloadProgressListener {
-    private var adapter: MultiViewAdapter? = null
+    var adapter: MultiViewAdapter? = null
     lateinit var binding: FragmentGraphicBinding
-    var statusView: ContentDownloader? = null
+    var statusView: PanelBinding? = null
     var searchText = ""
     var viewModel: GraphicViewModel? = null
     var graphicDao: GraphicsDao? = null
-    private lateinit var scrollListener: EndlessScrollListener
+    lateinit var scrollListener: EndlessScrollListener
     val networkReceiver = y_2(this, 2)
 
     override fun onPause() {
@@ -93,7 +95,7 @@ class GraphicSearchFragment : ViewStubFragment(), DownloadProgressListener {
 
 
         adapter = MultiViewAdapter((requireActivity() as GraphicActivity).screenName).apply {
-            source = ItemClickHandler(this@GraphicSearchFragment, 11)
+            onItemClickListener = ItemClickHandler(this@GraphicSearchFragment, 11)
         }
         binding.recyclerView.setAdapter(adapter)
 
@@ -106,29 +108,29 @@ class GraphicSearchFragment : ViewStubFragment(), DownloadProgressListener {
 
         // The app bar starts flat and only gains elevation from the scroll offset later.
         ViewCompat.setElevation(
-            (activity as GraphicActivity).getBinding().appBar,
+            (activity as GraphicActivity).binding.appBar,
             0f
         )
 
-        ViewAnimator.fadeIn(
-            binding.imageViewToTheTop, 400, GraphicSearchFunction(this, 1)
+        ViewAnimator.setSafeClickListener(
+            binding.imageViewToTheTop, 400L, ContentLoadConsumer(this, 1)
         )
         viewModel!!.searchResult.observe(
             viewLifecycleOwner,
             FunctionObserverWrapper(
                 1,
-                GraphicSearchFunction(this, 0)
+                ContentLoadConsumer(this, 0)
             )
         )
 
 
         if (hasNetwork()) {
-            (activity as BaseActivity).bindAlertContent(statusView, false)
+            BaseActivity.bindAlertContent(statusView, false)
             // Searches always restart from the first page when the view is built.
             viewModel?.searchPage = 1
             loadSearchResults()
         } else {
-            (activity as BaseActivity).bindAlertContent(
+            BaseActivity.bindAlertContent(
                 statusView, true, R.drawable.ic_no_wifi, MyApplication.instance?.appContext!!.getString(
                     R.string.alert_no_connection
                 ),
@@ -138,7 +140,7 @@ class GraphicSearchFragment : ViewStubFragment(), DownloadProgressListener {
                 )
             )
         }
-        activity?.runOnUiThread(GraphicSearchRunnable(this, 0))
+        activity?.runOnUiThread(ContentLoadRunnable(this, 0))
     }
 
     override fun onProgress(
@@ -149,7 +151,7 @@ class GraphicSearchFragment : ViewStubFragment(), DownloadProgressListener {
         when (downloadState) {
             DownloadState.NONE -> {}
             // Repeated start events must not stack a second dialog on one that is already showing.
-            DownloadState.DOWNLOAD_STARTED -> if (getDialog() == null || !getDialog()!!.isShowing) {
+            DownloadState.DOWNLOAD_STARTED -> if (dialog == null || !dialog!!.isShowing) {
                 LoadingDialogFragment.setupDialog(
                     this@GraphicSearchFragment
                 )
@@ -158,8 +160,8 @@ class GraphicSearchFragment : ViewStubFragment(), DownloadProgressListener {
 
             DownloadState.EXTRACT_STARTED -> {}
             // Progress updates are dropped while no dialog is visible.
-            DownloadState.DOWNLOAD_PROGRESS -> if (getDialog() != null && getDialog()!!.isShowing) {
-                progressBinding?.progressIndicator?.setProgress(progress)
+            DownloadState.DOWNLOAD_PROGRESS -> if (dialog != null && dialog!!.isShowing) {
+                (loadingBinding?.y as CircularProgressIndicator?)?.setProgress(progress)
             }
 
             DownloadState.EXTRACT_COMPLETED -> dismissDialog()
@@ -177,7 +179,7 @@ class GraphicSearchFragment : ViewStubFragment(), DownloadProgressListener {
                                 data.bg_color = ""
                             }
                         }
-                        MathUtils.save(graphicDao, data)
+                        graphicDao?.insertGraphic(data)
                         returnResult(data)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -191,7 +193,7 @@ class GraphicSearchFragment : ViewStubFragment(), DownloadProgressListener {
     }
 
     fun showRefreshDialog() {
-        (activity as BaseActivity).bindAlertContent(
+        BaseActivity.bindAlertContent(
             statusView, true,
             title = MyApplication.instance?.appContext!!.getString(
                 R.string.refershing_array
@@ -205,13 +207,13 @@ class GraphicSearchFragment : ViewStubFragment(), DownloadProgressListener {
             // division: offset 40 gives 5f, and offset 7 gives 0f.
             if (binding.recyclerView.computeVerticalScrollOffset() > 80) {
                 ViewCompat.setElevation(
-                    (activity as GraphicActivity).getBinding().appBar,
+                    (activity as GraphicActivity).binding.appBar,
                     8f
                 )
             } else {
                 // Elevation grows with the scroll offset until it reaches the threshold
                 ViewCompat.setElevation(
-                    (activity as GraphicActivity).getBinding().appBar,
+                    (activity as GraphicActivity).binding.appBar,
                     (binding.recyclerView.computeVerticalScrollOffset() / 8).toFloat()
                 )
             }
@@ -224,16 +226,16 @@ class GraphicSearchFragment : ViewStubFragment(), DownloadProgressListener {
             // Cached responses are keyed by search term. A hit fills the list and total count
             // without waiting for the network.
             val dataResponse: DataResponse? =
-                MyApplication.instance?.getGraphicsResponseData()?.get(
+                MyApplication.instance?.graphicsResponseData?.getDataResponse(
                     "RESPONSE_SEARCH_GRAPHIC_" + searchText
                 )
             if (dataResponse != null) {
                 totalCount = dataResponse.count
                 if (adapter != null) {
-                    adapter!!.differ.submitList(dataResponse.data, null)
+                    (adapter!!.items as AsyncListDiffer<ContentData>).submitList(dataResponse.data, null)
                 }
             } else if (hasNetwork()) {
-                binding.swipeRefresh.setRefreshing(true)
+                binding.swipeRefresh.isRefreshing = true
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -254,16 +256,16 @@ class GraphicSearchFragment : ViewStubFragment(), DownloadProgressListener {
                 // The activity cast and the view access need the fragment attached, with a view,
                 // and resumed.
                 if (this.isAdded && view != null && this.isResumed) {
-                    (activity as BaseActivity).bindAlertContent(statusView, false)
+                    BaseActivity.bindAlertContent(statusView, false)
                     if (::binding.isInitialized && searchText.length > 0 && adapter != null) {
                         // An empty list means nothing was ever loaded, so a full load is done
                         // instead of working on the current items.
-                        if (adapter!!.differ.currentList.isEmpty()) {
+                        if ((adapter!!.items as AsyncListDiffer<ContentData>).currentList.isEmpty()) {
                             loadSearchResults()
                         } else {
                             try {
                                 if (::binding.isInitialized) {
-                                    binding.recyclerView.post(GraphicSearchRunnable(this, 1))
+                                    binding.recyclerView.post(ContentLoadRunnable(this, 1))
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -274,7 +276,7 @@ class GraphicSearchFragment : ViewStubFragment(), DownloadProgressListener {
             } else {
                 try {
                     if (this.isAdded && view != null && this.isResumed && searchText.length > 0) {
-                        (activity as BaseActivity).bindAlertContent(
+                        BaseActivity.bindAlertContent(
                             statusView, true, R.drawable.ic_no_wifi, getString(
                                 R.string.alert_no_connection
                             ),
@@ -326,9 +328,9 @@ class GraphicSearchFragment : ViewStubFragment(), DownloadProgressListener {
     fun checkNetworkAndNotify() {
         if (::binding.isInitialized) {
             if (hasNetwork()) {
-                (activity as BaseActivity).bindAlertContent(statusView, false)
+                BaseActivity.bindAlertContent(statusView, false)
             } else if (searchText.length > 0) {
-                (activity as BaseActivity).bindAlertContent(
+                BaseActivity.bindAlertContent(
                     statusView, true, R.drawable.ic_no_wifi, MyApplication.instance?.appContext!!.getString(
                         R.string.alert_no_connection
                     ),
@@ -350,7 +352,7 @@ class GraphicSearchFragment : ViewStubFragment(), DownloadProgressListener {
         // the runnable by 10 ms.
         val looper: Looper = Looper.myLooper() ?: Looper.getMainLooper()
 
-        Handler(looper).postDelayed(GraphicSearchRunnable(this, 2), 10)
+        Handler(looper).postDelayed(ContentLoadRunnable(this, 2), 10)
     }
 
     private fun hasNetwork(): Boolean {

@@ -5,21 +5,38 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
+import android.app.Activity
 import androidx.activity.k_2
+import app.garneno.layout.PanelBinding
 import databinding.CropTouchHandler
 import instagram.panocut.R
+import instagram.panocut.database.AppDatabase
 import instagram.panocut.base.LoadingDialogFragment
 
 abstract class ViewStubFragment : LoadingDialogFragment() {
 
-    private lateinit var binding: CropTouchHandler
-    private var loadingStub: ViewStub? = null
-    private var stubInflated = false
-    private var loadPending: Boolean = false
+    lateinit var stubBinding: CropTouchHandler
+    var loadingStub: ViewStub? = null
+    var stubInflated = false
+    var loadPending: Boolean = false
 
     val showProgress: Boolean = true
 
-    protected abstract fun onViewInflated(view: View)
+    /** The page's alert panel (no internet, nothing found). */
+    var alertContent: PanelBinding? = null
+    var isReceiverRegistered = false
+    /** The last network state the page acted on. */
+    var isLoading = false
+    var isNetworkConnected = false
+    var hasError = false
+    var isLoaded = false
+    var hasMore = false
+    var isLoadingMore = false
+    var totalCount = 0
+    val hostActivity: Activity get() = requireActivity()
+    val appDatabase: AppDatabase? get() = database
+
+    abstract fun onViewInflated(view: View)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -31,24 +48,24 @@ abstract class ViewStubFragment : LoadingDialogFragment() {
 
         val view2 = inflater.inflate(R.layout.view_stub, container, false)
 
-        binding = CropTouchHandler.bind(view2)
+        stubBinding = CropTouchHandler.bind(view2)
 
-        loadingStub = binding.stub
+        loadingStub = stubBinding.stub
         // content layout that replaces the stub when it is inflated
         loadingStub!!.layoutResource = 2131558487
 
         // Inflates the content at most once per view, and only while a load is pending. The
         // progress bar is shown during inflation and onViewInflated, then hidden.
         if (loadPending && !stubInflated) {
-            binding.progressBar.visibility = visibility
+            stubBinding.progressBar.visibility = visibility
             val childView = loadingStub!!.inflate()
             onViewInflated(childView)
             stubInflated = true
             if (view2 != null) {
-                binding.progressBar.visibility = View.GONE
+                stubBinding.progressBar.visibility = View.GONE
             }
         }
-        return binding.root
+        return stubBinding.root
     }
 
     /**

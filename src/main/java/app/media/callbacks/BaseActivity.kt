@@ -9,7 +9,7 @@ import androidx.fragment.app.n0_2
 import androidx.lifecycle.y0_2
 import app.di.ActivityComponentHolder
 import app.di.ViewModelComponentHolder
-import app.gallery.support.activityFactory
+import app.gallery.support.CropImageKt
 import com.google.android.gms.internal.measurement.w_2
 import com.oblavel.commons.languages.LanguageManager
 import generated.ComponentProvider
@@ -56,7 +56,7 @@ abstract class BaseActivity : j, ComponentProvider {
     }
 
     final override fun f(): y0_2 {
-        return activityFactory(this, super.f())
+        return CropImageKt.activityFactory(this, super.f())
     }
 
     fun setupActivity(savedInstance: Bundle?) {

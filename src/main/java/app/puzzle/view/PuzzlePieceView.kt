@@ -46,7 +46,7 @@ open class PuzzlePieceView : TouchImageView,
 
     var layoutDraw: LayoutDraw? = null
 
-    var paddingLayout: Float = 0.0f
+    open var paddingLayout: Float = 0.0f
         set(padding) {
             // With a PaddedLayoutDraw the backing field keeps its previous value, so layoutRect
             // below is inset by the old padding while the draw object gets twice the new one
@@ -89,6 +89,7 @@ open class PuzzlePieceView : TouchImageView,
     val dottedLine: Boolean
         get() = false
 
+    @JvmField
     var freeMove = false
     var gpuFilterType: String? = null
     var imageExtras: ImageExtras? = null
@@ -316,7 +317,7 @@ open class PuzzlePieceView : TouchImageView,
     var maskColor = 0
     private var isAvoid = false
 
-    private var maskColorEnabled = false
+    var maskColorEnabled = false
 
     fun setIsAvoid(avoid: Boolean) {
         isAvoid = avoid
@@ -326,14 +327,15 @@ open class PuzzlePieceView : TouchImageView,
         maskColorEnabled = enabled
     }
 
-    lateinit var locationRect: RectF
+    @JvmField
+    var locationRect: RectF = RectF()
     lateinit var layoutRect: RectF
     var oriImageUri: Uri? = null
     /**
      * x and y are in parent coordinates. With an ImageLayoutDraw, a hit must fall inside both the
      * piece bounds and the clip path. A null path counts as a miss.
      */
-    fun containsPoint(x: Float, y: Float): Boolean {
+    open fun containsPoint(x: Float, y: Float): Boolean {
         if (layoutDraw is ImageLayoutDraw) {
             val clipX = x - locationRect.left
             val clipY = y - locationRect.top
@@ -411,7 +413,7 @@ open class PuzzlePieceView : TouchImageView,
         rectF.set(locationRect)
     }
 
-    fun copyLayoutRect(rectF: RectF) {
+    open fun copyLayoutRect(rectF: RectF) {
         rectF.set(layoutRect)
     }
 

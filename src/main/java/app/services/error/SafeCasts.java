@@ -334,7 +334,7 @@ public class SafeCasts {
 
   public static BaseActivity currentActivityOf(Object app) {
     if ((0 ^ _u6dfu6e2u6e1u6e1._۠۠ۦ۟()) > 0) return null;
-    return ((com.oblavel.commons.base.BaseActivity) app).activity;
+    return ((com.oblavel.commons.base.BaseActivity) app).getCurrentActivity();
   }
 
   public static long fileLength(Object file) {

@@ -131,7 +131,7 @@ abstract class AndroidUiUtils {
             t0_2.k(activity.window, true)
 
             val window: Window = activity.window
-            val view: View = activity.window.decorView.findViewById(android.R.id.content)
+            val view: View = activity.window.decorView.requireViewById(android.R.id.content)
             val onApplyWindowInsets = AdCounter(view)
 
             // Controller variant by API level: 35 and up, 30 to 34, and below 30.

@@ -10,11 +10,11 @@ class ActionClickHandler(private val activity: NoCropResultActivity, private val
         // Every index calls the same method, so index does not change the behaviour.
         when (index) {
             0 -> {
-                activity.checkOfferStateWithDefaults()
+                activity.checkOfferState()
             }
 
             else -> {
-                activity.checkOfferStateWithDefaults()
+                activity.checkOfferState()
             }
         }
     }

@@ -1,5 +1,7 @@
 package instagram.garneno.activity
 
+import instagram.panocut.activity.NoCropActivity
+
 
 import instagram.panocut.activity.GridResultActivity
 import instagram.panocut.activity.NoCropFilterTask
@@ -53,9 +55,9 @@ class ActivityActionHandler(
                             )
                         )
                     ) {
-                        AppConfig.isBgRemovalPending = true
-                        cropActivity.f0().cutoutView.cornerRadius = 0f
-                        cropActivity.f0().cutoutView.setRemovedBgBitmap(it)
+                        AppConfig.isBgRemoved = true
+                        cropActivity.binding.zoomImageView.cornerRadius = 0f
+                        cropActivity.binding.zoomImageView.setRemovedBgBitmap(it)
                         NoCropFilterTask(cropActivity, 0).execute()
                     } else {
                         cropActivity.isRemovingBackground = false

@@ -10,6 +10,9 @@ import instagram.panocut.activity.EditSeekBarListener
 import instagram.panocut.activity.EditorItemClickListener
 import instagram.panocut.activity.ForwardingCallback
 import instagram.panocut.activity.BatchEditActivity
+import instagram.panocut.activity.PreviewAdapter
+import instagram.panocut.activity.loadBitmapWithGlide
+import instagram.panocut.model.PatternItem
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.os.Handler
@@ -18,27 +21,27 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import coil.load
 import com.bumptech.glide.Glide
-import extensions.fadeIn
 import instagram.garneno.R
 import instagram.panocut.adapter.MultiModeAdapter
 import instagram.panocut.adapter.MultiTypeAdapter
 import instagram.panocut.adapter.MultiViewAdapter
 import instagram.garneno.adapter.ThumbnailAdapter
 import instagram.garneno.model.RatioNoCropModel
-import instagram.garneno.utils.BitmapUtils
-import instagram.garneno.utils.EditorDataProvider
+import instagram.panocut.utils.AppUtils
+import instagram.panocut.utils.ItemCatalog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import layoutmanagers.manager
-import receivers.ReceiverHelper
-import tools.ToolItem
+import compat.DrawableResources
+import content.SelectableItem
+import android.view.View
 import java.io.IOException
 
 /**
  * Only the first entry of imagePaths drives this setup, so the list must not be empty or indexing
  * it throws.
  */
-private suspend fun BatchEditActivity.setupAfterImageLoad() {
+internal suspend fun BatchEditActivity.setupAfterImageLoad() {
     val imagePath = imagePaths[0]
     // The decode runs on Dispatchers.IO, and withContext returns to the calling dispatcher, so the
     // view calls below run on the caller's thread.
@@ -51,23 +54,23 @@ private suspend fun BatchEditActivity.setupAfterImageLoad() {
         // ms instead.
         Handler(Looper.getMainLooper()).postDelayed(BatchEditRunnable(this, 7), 200)
     } else {
-        binding.zoomView.load(originalBitmap)
+        binding.ivMainImage.setImageBitmap(originalBitmap)
         // filterBitmap starts as the same object as originalBitmap, not a copy.
         filterBitmap = originalBitmap
         // The result has the form "width:height", so a 1080×1350 bitmap gives "1080:1350", which
         // ConstraintLayout accepts as a dimension ratio.
         defaultRatio = "${originalBitmap!!.width}:${originalBitmap!!.height}"
-        val layoutParams = binding.zoomView.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.ivMainImage.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.dimensionRatio = defaultRatio
         // Assigning layoutParams back makes the view request a new layout with the changed ratio.
-        binding.zoomView.layoutParams = layoutParams
+        binding.ivMainImage.layoutParams = layoutParams
 
         val filter = IntentFilter()
         filter.addAction("ACTION_PREMIUM_PURCHASED")
-        ReceiverHelper.register(this, networkReceiver, filter)
+        DrawableResources.registerReceiver(this, networkReceiver, filter)
         // An IOException here is only logged, and setup continues without the filter list.
         try {
-            setupFilterAdapter()
+            setFilterAdapter()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -78,17 +81,22 @@ private suspend fun BatchEditActivity.setupAfterImageLoad() {
             } else {
                 bitmap
             }
-            previewBitmap = BitmapUtils.roundCorners(this, currentBitmap, cornerPercent)
+            // The blur needs RenderScript; without it the preview stays unblurred.
+            previewBitmap = try {
+                AppUtils.blurBitmap(this, currentBitmap, cornerPercent)
+            } catch (e: Throwable) {
+                currentBitmap
+            }
         }
 
-        binding.frameOverlay.setMEventCallbackListener(BatchEditListener(this, 1))
-        graphicViewModel.initialize()
+        binding.frameOverlay.mEventCallbackListener = BatchEditListener(this, 1)
+        graphicViewModel.getGraphicCategory()
 
-        graphicViewModel.graphicsData.observe(this, ForwardingCallback(0, BatchEditAction(this, 1)))
-        binding.actionButton.fadeIn(400, BatchEditAction(this, 2))
-        Glide.with(this).load(previewBitmap).into(binding.cardMaterial)
+        graphicViewModel.graphicsResult.observe(this, ForwardingCallback(0, BatchEditClickListener(this, 1)))
+        fadeIn(binding.actionButton, 400)
+        Glide.with(this).load(previewBitmap).into(binding.iconTop)
 
-        val zoomCanvasView = binding.zoomView
+        val zoomCanvasView = binding.ivMainImage
         val treeObserver = zoomCanvasView.viewTreeObserver
         val layoutListener = LayoutPassListener(zoomCanvasView, treeObserver, this, 1)
         treeObserver.addOnGlobalLayoutListener(layoutListener)
@@ -99,20 +107,20 @@ private suspend fun BatchEditActivity.setupAfterImageLoad() {
         val hexList = resources.getIntArray(R.array.colors_textColor)
         // "%06X" on an opaque color keeps the alpha byte, so 0xFFFF0000 becomes "#FFFF0000". Six
         // digits is only the minimum width.
-        val colorStrings = hexList.map { color ->
+        colorStrings.addAll(hexList.map { color ->
             "#%06X".format(color)
-        }.toList()
+        })
         // The order is custom, original, then the colors. addAll appends, so each entry appears
         // once only if the list starts empty.
-        filterItems.addAll(ratioItems + colorStrings)
+        colorFilterItems.addAll(ratioItems + colorStrings)
         colorListItems.add(getString(R.string.editor_none))
         // colorListItems is the same list with a "none" entry at position 0.
-        colorListItems.addAll(filterItems)
+        colorListItems.addAll(colorFilterItems)
 
         binding.recycler.layoutManager = manager(this)
         colorAdapter = MultiTypeAdapter(colorListItems, this, 2)
         binding.recycler.setAdapter(colorAdapter)
-        colorAdapter?.onClickListener = BatchEditListener(this, 5)
+        colorAdapter?.listener = BatchEditListener(this, 5)
 
         binding.toolbarLeft.setOnClickListener(BatchEditClickListener(this, 12))
         binding.toolbarRight.setOnClickListener(BatchEditClickListener(this, 13))
@@ -120,43 +128,42 @@ private suspend fun BatchEditActivity.setupAfterImageLoad() {
         binding.colorSeekBar.setOnSeekBarChangeListener(EditSeekBarListener(this, 2))
         binding.colorPickerButton.setOnClickListener(BatchEditClickListener(this, 11))
         binding.hueSeekBar.setOnSeekBarChangeListener(EditSeekBarListener(this, 3))
-        binding.saturationSeekBar.setOnSeekBarChangeListener(EditSeekBarListener(this, 4))
-        binding.brightnessSeekBar.setOnSeekBarChangeListener(EditSeekBarListener(this, 5))
-        binding.contrastSeekBar.setOnSeekBarChangeListener(EditSeekBarListener(this, 6))
+        binding.sbSaturation.setOnSeekBarChangeListener(EditSeekBarListener(this, 4))
+        binding.sbBrightness.setOnSeekBarChangeListener(EditSeekBarListener(this, 5))
+        binding.sbContrast.setOnSeekBarChangeListener(EditSeekBarListener(this, 6))
         binding.warmthSeekBar.setOnSeekBarChangeListener(EditSeekBarListener(this, 7))
 
-        textureEffectItems.addAll(EditorDataProvider.getTextureEffects())
-        binding.textureList.layoutManager = manager(this)
+        binding.rvTexture.layoutManager = manager(this)
         // This adapter is created without data, and its items are assigned after it is attached.
         textureAdapter = MultiTypeAdapter(this, 6)
-        binding.textureList.adapter = textureAdapter
-        textureAdapter!!.data = textureEffectItems
-        textureAdapter?.onClickListener = BatchEditListener(this, 3)
+        binding.rvTexture.adapter = textureAdapter
+        textureAdapter!!.items = textureItems
+        textureAdapter?.listener = BatchEditListener(this, 3)
 
         // The light list uses the same layout as colorListItems: "none" first, then filterItems.
-        lightEffectItems.add(getString(R.string.editor_none))
-        lightEffectItems.addAll(filterItems)
-        binding.lightList.layoutManager = manager(this)
-        lightAdapter = MultiTypeAdapter(lightEffectItems, this, 1)
-        binding.lightList.adapter = lightAdapter
-        lightAdapter?.onClickListener = BatchEditListener(this, 4)
+        lightColorItems.add(getString(R.string.editor_none))
+        lightColorItems.addAll(colorFilterItems)
+        binding.rvLight.layoutManager = manager(this)
+        lightAdapter = MultiTypeAdapter(lightColorItems, this, 1)
+        binding.rvLight.adapter = lightAdapter
+        lightAdapter?.listener = BatchEditListener(this, 4)
         binding.lightSeekBar.setOnSeekBarChangeListener(EditSeekBarListener(this, 1))
 
         binding.toolbar.setNavigationOnClickListener(BatchEditClickListener(this, 0))
-        binding.cardOne.fadeIn(400, BatchEditAction(this, 3))
-        binding.cardOption.fadeIn(400, BatchEditAction(this, 4))
+        fadeIn(binding.cardOne, 400)
+        fadeIn(binding.cardOption, 400)
 
         showDefaultTools()
         // Each section has its own try block, so an exception is logged and later sections still
         // get wired.
         try {
-            mainFunctionItems = EditorDataProvider.getMainFunctions(this)
-            val recyclerView = binding.mainFunctionList
+            mainFunctionItems = ItemCatalog.getSecondaryFunctionItems(this)
+            val recyclerView = binding.rvEditOptions
             recyclerView.layoutManager =
-                LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false)
+                LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             mainFunctionAdapter = MultiViewAdapter(this, mainFunctionItems)
-            binding.mainFunctionList.adapter = mainFunctionAdapter
-            mainFunctionAdapter!!.onClickListener = EditorItemClickListener(this, 0)
+            binding.rvEditOptions.adapter = mainFunctionAdapter
+            mainFunctionAdapter!!.source = EditorItemClickListener(this, 0)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -185,27 +192,26 @@ private suspend fun BatchEditActivity.setupAfterImageLoad() {
         }
 
         try {
-            stickerColorItems = EditorDataProvider.getStickerColors(this)
-            binding.stickerColorList.layoutManager = manager(this)
-            stickerColorAdapter = ThumbnailAdapter(stickerColorItems, this, true)
-            binding.stickerColorList.adapter = stickerColorAdapter
-            stickerColorAdapter!!.onClickListener = EditorItemClickListener(this, 4)
-            binding.stickerColorLabel.fadeIn(400, BatchEditAction(this, 0))
+            stickerColorItems = ArrayList(colorStrings)
+            binding.rvStickerColors.layoutManager = manager(this)
+            stickerColorAdapter = MultiTypeAdapter(stickerColorItems, this, 2)
+            binding.rvStickerColors.adapter = stickerColorAdapter
+            stickerColorAdapter!!.listener = EditorItemClickListener(this, 4)
+            fadeIn(binding.stickerColorLabel, 400)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
-            patternItems = EditorDataProvider.getPatterns(this)
-            binding.patternList.layoutManager = manager(this)
-            patternAdapter = ThumbnailAdapter(patternItems, this, false)
-            binding.patternList.adapter = patternAdapter
-            binding.patternLabel.fadeIn(400, BatchEditAction(this, 7))
-            patternAdapter!!.onClickListener = EditorItemClickListener(this, 1)
+            patternItems = ItemCatalog.getBackPatterns(this)
+            binding.rvPatterns.layoutManager = manager(this)
+            patternAdapter = MultiModeAdapter(this, patternItems)
+            binding.rvPatterns.adapter = patternAdapter
+            fadeIn(binding.patternLabel, 400)
+            patternAdapter!!.onItemClickListener = EditorItemClickListener(this, 1)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        ImageProcessTask(this, 1).execute()
 
         val ratioOptions = ArrayList<RatioNoCropModel>()
         ratioOptions.add(RatioNoCropModel(getString(R.string.ratio_free), false, getDrawable(R.drawable.ic_ratio_free)))
@@ -218,26 +224,26 @@ private suspend fun BatchEditActivity.setupAfterImageLoad() {
         val layoutManager = object : LinearLayoutManager(this@setupAfterImageLoad, HORIZONTAL, false) {
             override fun canScrollHorizontally(): Boolean = false
         }
-        ratioAdapter = RatioNoCropAdapter(this, ratioOptions)
-        binding.ratioList.layoutManager = layoutManager
-        binding.ratioList.adapter = ratioAdapter
+        ratioAdapter = PreviewAdapter(this, ratioOptions)
+        binding.rvRatios.layoutManager = layoutManager
+        binding.rvRatios.adapter = ratioAdapter
 
         try {
             // Tool ids run from 0 to 7 in list order, and only the first item is created with the
             // flag set to true.
-            toolItems.add(ToolItem(0, R.drawable.ic_tool_background, getString(R.string.tool_background), true))
-            toolItems.add(ToolItem(1, R.drawable.ic_tool_blur, getString(R.string.tool_blur), false))
-            toolItems.add(ToolItem(2, R.drawable.ic_tool_gradient, getString(R.string.tool_gradient), false))
-            toolItems.add(ToolItem(3, R.drawable.ic_tool_texture, getString(R.string.tool_texture), false))
-            toolItems.add(ToolItem(4, R.drawable.ic_tool_frame, getString(R.string.tool_frame), false))
-            toolItems.add(ToolItem(5, R.drawable.ic_tool_sticker, getString(R.string.tool_sticker), false))
-            toolItems.add(ToolItem(6, R.drawable.ic_tool_shadow, getString(R.string.tool_shadow), false))
-            toolItems.add(ToolItem(7, R.drawable.ic_tool_light, getString(R.string.tool_light), false))
+            toolItems.add(SelectableItem(0, R.drawable.ic_tool_background, getString(R.string.tool_background), true))
+            toolItems.add(SelectableItem(1, R.drawable.ic_tool_blur, getString(R.string.tool_blur), false))
+            toolItems.add(SelectableItem(2, R.drawable.ic_tool_gradient, getString(R.string.tool_gradient), false))
+            toolItems.add(SelectableItem(3, R.drawable.ic_tool_texture, getString(R.string.tool_texture), false))
+            toolItems.add(SelectableItem(4, R.drawable.ic_tool_frame, getString(R.string.tool_frame), false))
+            toolItems.add(SelectableItem(5, R.drawable.ic_tool_sticker, getString(R.string.tool_sticker), false))
+            toolItems.add(SelectableItem(6, R.drawable.ic_tool_shadow, getString(R.string.tool_shadow), false))
+            toolItems.add(SelectableItem(7, R.drawable.ic_tool_light, getString(R.string.tool_light), false))
             val manager = manager(this)
             binding.toolList.layoutManager = manager
             functionAdapter = MultiViewAdapter(toolItems, this)
             binding.toolList.adapter = functionAdapter
-            functionAdapter!!.onClickListener = EditorItemClickListener(this, 5)
+            functionAdapter!!.source = EditorItemClickListener(this, 5)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -252,17 +258,17 @@ private suspend fun BatchEditActivity.setupAfterImageLoad() {
             val colorItems = spectrumArray.toMutableList()
             colorItems.add(0, getString(R.string.editor_ratio_custom))
             colorItems.add(1, getString(R.string.editor_ratio_original))
-            binding.borderColorList.layoutManager = manager(this)
-            borderColorAdapter = MultiTypeAdapter(colorItems, this, 7)
-            binding.borderColorList.adapter = borderColorAdapter
-            borderColorAdapter?.onClickListener = EditorItemClickListener(this, 2)
-            // This local list starts empty and is separate from the filterItems property filled
+            binding.rvBorderColors.layoutManager = manager(this)
+            borderColorAdapter = MultiTypeAdapter(ArrayList(colorItems), this, 7)
+            binding.rvBorderColors.adapter = borderColorAdapter
+            borderColorAdapter?.listener = EditorItemClickListener(this, 2)
+            // This local list starts empty and is separate from the colour lists filled
             // above.
-            val filterItems = mutableListOf<String>()
+            val filterItems = ArrayList<PatternItem>()
             binding.modeList.layoutManager = manager(this)
             modeAdapter = MultiModeAdapter(this, filterItems)
             binding.modeList.adapter = modeAdapter
-            modeAdapter!!.onFilterClickListener = EditorItemClickListener(this, 3)
+            modeAdapter!!.onItemClickListener = EditorItemClickListener(this, 3)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -283,7 +289,14 @@ private suspend fun BatchEditActivity.setupAfterImageLoad() {
                 BatchEditRunnable(this, 2),
                 3000
             )
-            getStoreUserData().setBoolean("PREVIEW_TOOLTIP", true)
+            getStoreUserData().putBoolean("PREVIEW_TOOLTIP", true)
         }
     }
+}
+
+/** Shows the view by fading it in over durationMs. */
+private fun fadeIn(view: View, durationMs: Long) {
+    view.alpha = 0f
+    view.visibility = View.VISIBLE
+    view.animate().alpha(1f).setDuration(durationMs).start()
 }

@@ -48,10 +48,10 @@ class BitmapLoadTarget(val host: Any, val index: Int) : y5.b_2() {
                 // The bitmap is stored before the layout listener is registered, so the listener
                 // can read it from the activity.
                 gridResultActivity.gridBitmap = bitmap3
-                val imageView3 = gridResultActivity.mBinding.resultImage as ImageView
+                val imageView3 = gridResultActivity.mBinding.gridPreview as ImageView
                 val viewTreeObserver2 = imageView3.viewTreeObserver
                 viewTreeObserver2.addOnGlobalLayoutListener(
-                    GridResultLayoutListener(imageView3, viewTreeObserver2, gridResultActivity, bitmap3)
+                    RecyclerHeightListener(imageView3, viewTreeObserver2, gridResultActivity, bitmap3)
                 )
             }
         }

@@ -55,7 +55,7 @@ class FlipImageTask private constructor(
                         }
                         act.previewBitmap = AppUtils.flipHorizontal(act.previewBitmap!!)
                         // The view flag is toggled, so two flips in the same direction restore it.
-                        act.binding.zoomView.isFlippedHorizontally = act.binding.zoomView.isFlippedHorizontally.not()
+                        act.binding.ivMainImage.isFlippedHorizontally = act.binding.ivMainImage.isFlippedHorizontally.not()
                     }
                     // When both flags are set, the horizontal flip runs first and the vertical
                     // flip applies to its result.
@@ -65,7 +65,7 @@ class FlipImageTask private constructor(
                             act.filterBitmap = AppUtils.flipVertical(it)
                         }
                         act.previewBitmap = AppUtils.flipVertical(act.previewBitmap!!)
-                        act.binding.zoomView.isFlippedVertically = act.binding.zoomView.isFlippedVertically.not()
+                        act.binding.ivMainImage.isFlippedVertically = act.binding.ivMainImage.isFlippedVertically.not()
                     }
                     bitmap
                 }
@@ -119,12 +119,12 @@ class FlipImageTask private constructor(
                 // A null result means the flip failed, so the views are left as they were.
                 result?.let { bitmap ->
                     val act = activity as BatchEditActivity
-                    act.binding.zoomView.setImageBitmap(bitmap)
-                    act.applyBorderStyle()
+                    act.binding.ivMainImage.setImageBitmap(bitmap)
+                    act.applyBorderSettings()
                     if(flipHorizontal) {
-                        // With isFlipH set, the icons' scaleX toggles between 1 and -1, and any
+                        // With flipHorizontal set, the icons' scaleX toggles between 1 and -1, and any
                         // value other than 1 becomes 1. Without it they are reset to unflipped.
-                        if(act.isFlipH) {
+                        if(act.flipHorizontal) {
                             act.binding.iconBottom.scaleX = if(act.binding.iconBottom.scaleX == 1f) -1f else 1f
                             act.binding.iconRight.scaleX = if(act.binding.iconRight.scaleX == 1f) -1f else 1f
                         }
@@ -135,7 +135,7 @@ class FlipImageTask private constructor(
                     }
 
                     if(flipVertical) {
-                        if(act.isFlipV) {
+                        if(act.flipVertical) {
                             act.binding.iconBottom.scaleY = if(act.binding.iconBottom.scaleY == 1f) -1f else 1f
                             act.binding.iconRight.scaleY = if(act.binding.iconRight.scaleY == 1f) -1f else 1f
                         }

@@ -3,6 +3,7 @@ package instagram.garneno.activity
 
 import instagram.panocut.activity.DeferredUiAction
 import instagram.panocut.activity.GraphicTabListener
+import instagram.panocut.activity.GraphicActivityCallback
 import instagram.panocut.activity.SearchEditorActionListener
 import android.content.Context
 import android.content.res.Configuration
@@ -22,8 +23,10 @@ import com.oblavel.commons.billing.PurchaseEventModel
 import com.oblavel.commons.billing.PurchaseManager
 import app.garneno.layout.HomeBinding
 import errorview.ErrorViewBinding
-import events.BroadcastUtils
-import extensions.setOnSingleClickListener
+import compat.DrawableResources
+import extensions.ViewAnimator
+import instagram.panocut.activity.GraphicTextWatcher
+import android.widget.RelativeLayout
 import app.graphic.ui.ActivityActionRunnable
 import app.graphic.ui.GraphicFragment
 import app.graphic.ui.GraphicSearchFragment
@@ -32,7 +35,12 @@ import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
 import instagram.panocut.model.ContentData
 import instagram.panocut.model.TabModel
+import instagram.panocut.enums.ContentType
+import app.download.DownloadProgressListener
+import download.ContentDownloader
 import instagram.panocut.utils.AppUtils
+import instagram.garneno.utils.showLoadingDialog
+import androidx.lifecycle.Observer
 import instagram.panocut.viewmodel.GraphicViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,6 +66,16 @@ class GraphicActivity : BaseActivity() {
     val callback = androidx.fragment.app.i0_2(this, 4)
 
     var position = 0
+    var isNetworkConnected = false
+    var canShowAds = true
+    var errorBinding: ErrorViewBinding? = null
+
+    /** Downloads a graphic into the graphics folder, reporting its steps to listener. */
+    fun downloadFile(data: ContentData, listener: DownloadProgressListener) {
+        val downloader = ContentDownloader(this, ContentType.GRAPHIC, AppUtils.getGraphicsDir(this).absolutePath)
+        downloader.listener = listener
+        downloader.download(data)
+    }
 
     // Puts the categories in the saved order first, followed by the ones missing from it.
     fun mergeContentLists(list: List<ContentData>, order: List<Int>): List<ContentData> {
@@ -70,11 +88,23 @@ class GraphicActivity : BaseActivity() {
         return orderedList + remainingList
     }
 
+    /** Builds the tabs from the loaded categories, in the saved order. */
+    fun setCategories() {
+        val order = MyApplication.instance?.graphicsResponseData?.getIntegerList(this)
+        if (!order.isNullOrEmpty()) {
+            val mergedList = mergeContentLists(contentList, order)
+            contentList.clear()
+            contentList.addAll(mergedList)
+        }
+        tabList = ArrayList(contentList.map { TabModel().apply { tabName = it.name; tabId = it.id } })
+        if (pagerAdapter == null) setupTabs(null)
+    }
+
     fun setupTabs(
         integer: Int?,
 
         ) {
-        binding.tab.tabMode = TabLayout.MODE_SCROLLABLE
+        binding.tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
 
         // The adapter gets its own copy, so the later clear and addAll on contentList do not
         // change it.
@@ -83,29 +113,29 @@ class GraphicActivity : BaseActivity() {
             this,
             ArrayList(contentList)
         )
-        binding.pager.adapter = pagerAdapter
+        binding.viewPager.adapter = pagerAdapter
         // setupTabs runs again on every tabPosition emission, so old listeners and tabs are
         // removed first to avoid duplicates.
-        binding.tab.clearOnTabSelectedListeners()
-        binding.tab.removeAllTabs()
+        binding.tabLayout.clearOnTabSelectedListeners()
+        binding.tabLayout.removeAllTabs()
 
         pagerAdapter?.let { adapter ->
             val categories = adapter.categoryList
             for (index in 0 until categories.size) {
                 val tabView = categories.getOrNull(index)
                 tabView?.name?.let { name ->
-                    binding.tab.addTab(
-                        binding.tab.newTab().setText(name)
+                    binding.tabLayout.addTab(
+                        binding.tabLayout.newTab().setText(name)
                     )
                 }
             }
         }
 
-        binding.pager.registerOnPageChangeCallback(androidx.viewpager2.widget.b_2(this, 1))
+        binding.viewPager.registerOnPageChangeCallback(androidx.viewpager2.widget.b_2(this, 1))
 
-        binding.tab.addOnTabSelectedListener(GraphicTabListener(this))
+        binding.tabLayout.addOnTabSelectedListener(GraphicTabListener(this))
         // Keeps every category page alive instead of recreating pages on swipe.
-        binding.pager.offscreenPageLimit = contentList.size
+        binding.viewPager.offscreenPageLimit = contentList.size
 
         // With no explicit index, the tab matching selectedTabId is restored. If that id is gone,
         // the first tab becomes selected at index 0. With no tabs at all, nothing is selected.
@@ -119,10 +149,10 @@ class GraphicActivity : BaseActivity() {
             }
             // Posted to the pager's queue, so the selection runs after this method returns and the
             // adapter is attached.
-            binding.pager.post(ActivityActionRunnable(safePosition, 2, this))
+            binding.viewPager.post(ActivityActionRunnable(safePosition, 2, this))
         } else {
             // Jumps without the smooth-scroll animation.
-            binding.pager.setCurrentItem(integer, false)
+            binding.viewPager.setCurrentItem(integer, false)
         }
     }
 
@@ -150,7 +180,7 @@ class GraphicActivity : BaseActivity() {
         setContentView(binding.root)
         currentActivity = this
 
-        applyThemeBackground(binding, false)
+        binding.applyThemeBackground(false)
         onBackPressedDispatcher.addCallback(this, callback)
         if (resources.configuration.uiMode and
             Configuration.UI_MODE_NIGHT_MASK ==
@@ -167,8 +197,8 @@ class GraphicActivity : BaseActivity() {
                 statusBarColor = getColor(2131099820)
             }
         }
-        (application as MyApplication).tabOrderLiveData
-            .observe(this, observer)
+        (application as MyApplication).lifecycleRegistry
+            .observe(this, observer as Observer<Any?>)
         screenName = intent.getStringExtra("SCREEN_NAME") ?: ""
         // EventBus throws if the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -184,16 +214,17 @@ class GraphicActivity : BaseActivity() {
                 .setMargins(0, binding.appBar.layoutParams.height, 0, 0)
         }
 
-        viewModel = ViewModelProvider(this)[GraphicViewModel::class.java]
-        binding.titleText.text = getLocalizedString(2131951860)
-        binding.searchEditText.addTextChangedListener(SearchTextWatcher(this))
-        binding.actionImage.setOnSingleClickListener(400L, ClickAction(this, 1))
-        binding.iconImage.setOnClickListener(ViewClickListener(this, 1))
-        binding.searchEditText.setOnEditorActionListener(SearchEditorActionListener(this))
+        graphicViewModel = ViewModelProvider(this)[GraphicViewModel::class.java]
+        graphicViewModel.categoryResult.observe(this) { GraphicActivityCallback(this, 0).invoke(it) }
+        binding.titleText.text = getNonNullString(2131951860)
+        binding.searchInput.addTextChangedListener(GraphicTextWatcher(this))
+        ViewAnimator.setSafeClickListener(binding.backButton, 400L, GraphicClickListener(this, 0))
+        binding.menuButton.setOnClickListener(GraphicClickListener(this, 1))
+        binding.searchInput.setOnEditorActionListener(SearchEditorActionListener(this))
 
         try {
             val responseData =
-                MyApplication.instance?.dataCache()?.getResponse("RESPONSE_GRAPHIC_CATEGORY_")
+                MyApplication.instance?.graphicsResponseData?.getDataResponse("RESPONSE_GRAPHIC_CATEGORY_")
 
             // No cached categories means there is nothing to show offline.
             if (responseData == null) {
@@ -205,7 +236,7 @@ class GraphicActivity : BaseActivity() {
                 )
 
                 MyApplication.instance!!
-                    .graphicTabs =
+                    .pendingList =
                     ArrayList(
                         responseData.data.map {
                             TabModel().apply {
@@ -221,7 +252,7 @@ class GraphicActivity : BaseActivity() {
                 lifecycleScope.launch(Dispatchers.Main) {
                     try {
                         val totalList =
-                            MyApplication.instance?.dataCache()?.getSavedOrder(
+                            MyApplication.instance?.graphicsResponseData?.getIntegerList(
                                 this@GraphicActivity
                             )
 
@@ -262,7 +293,7 @@ class GraphicActivity : BaseActivity() {
         }
 
         // Every emitted position rebuilds the tabs and jumps to that index.
-        requireViewModel()
+        graphicViewModel
             .tabPosition
             .observe(
                 this
@@ -279,14 +310,14 @@ class GraphicActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        binding.tab.post(DeferredUiAction(this, 0))
+        binding.tabLayout.post(DeferredUiAction(this, 0))
     }
 
 
 
 
     override fun onDestroy() {
-        (application as MyApplication).tabOrderLiveData.removeObserver(observer)
+        (application as MyApplication).lifecycleRegistry.removeObserver(observer as Observer<Any?>)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -305,7 +336,7 @@ class GraphicActivity : BaseActivity() {
 
     // Connected through Wi-Fi, cellular or Ethernet.
     private fun hasInternet(): Boolean {
-        val context = getActivityContext()
+        val context = activity
         try {
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
@@ -327,14 +358,14 @@ class GraphicActivity : BaseActivity() {
      * loaded into bannerContainer.
      */
     fun loadBannerAd() {
-        if (!MyApplication.instance!!.isAdFree()) {
+        if (!MyApplication.isBillingActive()) {
 
             if (hasInternet()) {
                 if (canShowAds) {
                     MyApplication.instance!!
-                        .adController()
-                        .loadBanner(
-                            binding.bannerContainer,
+                        .admobUtils
+                        .loadBannerAd(
+                            binding.headerLayout,
                             getString(
                                 R.string.banner_base_graphic
                             ),
@@ -342,13 +373,13 @@ class GraphicActivity : BaseActivity() {
                             this
                         )
                 } else {
-                    binding.bannerContainer.visibility = View.GONE
+                    binding.headerLayout.visibility = View.GONE
                 }
             } else {
-                binding.bannerContainer.visibility = View.GONE
+                binding.headerLayout.visibility = View.GONE
             }
         } else {
-            binding.bannerContainer.visibility = View.GONE
+            binding.headerLayout.visibility = View.GONE
         }
     }
 
@@ -356,34 +387,34 @@ class GraphicActivity : BaseActivity() {
         // While online, the error state is shown with false and the view model refreshes. While
         // offline, it is shown with true, but only if no categories are loaded.
         if (hasInternet()) {
-            BaseActivity.showErrorState(
-                errorBinding,
+            BaseActivity.bindAlertContent(
+                errorBinding?.panel,
                 false,
                 R.drawable.ic_alert,
-                getLocalizedString(
+                getNonNullString(
                     R.string.no_internet_connection
                 ),
-                getLocalizedString(
+                getNonNullString(
                     R.string.no_internet
                 ),
-                getLocalizedString(
+                getNonNullString(
                     R.string.close
                 )
             )
-            requireViewModel().refresh()
+            graphicViewModel.getGraphicCategory()
         } else {
             if (contentList.isEmpty()) {
-                BaseActivity.showErrorState(
-                    errorBinding,
+                BaseActivity.bindAlertContent(
+                    errorBinding?.panel,
                     true,
                     R.drawable.ic_alert,
-                    getLocalizedString(
+                    getNonNullString(
                         R.string.no_internet_connection
                     ),
-                    getLocalizedString(
+                    getNonNullString(
                         R.string.no_internet
                     ),
-                    getLocalizedString(
+                    getNonNullString(
                         R.string.close
                     )
                 )
@@ -395,21 +426,20 @@ class GraphicActivity : BaseActivity() {
     fun onPurchaseReceived(data: PurchaseEventModel?) {
         // Only a completed purchase is stored. It is committed right away under
         // "CURRENT_PURCHASE".
-        if (data != null && data.isPurchased) {
+        if (data != null && data.isPurchaseSuccess) {
             data.purchaseData
                 ?.let { purchase ->
 
-                    PurchaseManager.preferences
-                        ?.putObject(
+                    PurchaseManager.purchaseStore
+                        ?.savePurchase(
                             "CURRENT_PURCHASE",
                             purchase
                         )
-                    PurchaseManager.preferences?.commit()
                 }
             // The premium refresh and broadcast run only while this screen is in front.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                AppUtils.refreshPremiumState(this)
-                BroadcastUtils.sendAction(this, "ACTION_PREMIUM_PURCHASED")
+                showLoadingDialog(this)
+                DrawableResources.sendAction(this, "ACTION_PREMIUM_PURCHASED")
             }
             // Runs in every state, so an ad-free user loses the banner immediately.
             loadBannerAd()

@@ -10,19 +10,19 @@ class GraphicClickListener(private val activity: GraphicActivity, private val mo
         when (mode) {
             // Mode 0 acts as back. Any other value clears the search text.
             0 -> {
-                activity.backCallback.handleBack()
+                activity.callback.a()
             }
 
             else -> {
-                activity.binding.searchEditText.setText("")
+                activity.binding.searchInput.setText("")
                 // With dialogHelper set, focus stays in the field and the keyboard is toggled, so
                 // it hides if it was already shown. Otherwise focus is cleared.
                 if(activity.dialogHelper != null) {
-                    activity.binding.searchEditText.requestFocus()
+                    activity.binding.searchInput.requestFocus()
                     val imm = activity.activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
                 }
-                else activity.binding.searchEditText.clearFocus()
+                else activity.binding.searchInput.clearFocus()
             }
         }
     }

@@ -16,7 +16,7 @@ class GridCropCallbacks(val activity: GridCropActivity) : OnTabSelectListener,
     override fun onItemSelect(pos: Int) {
         // && binds tighter than ||, so free items are always selectable, while other items need a
         // non-null instance that reports premium.
-        if (MyApplication.instance != null && MyApplication.isPremium() || activity.gridItems[pos].isFree) {
+        if (MyApplication.instance != null && MyApplication.isBillingActive() || activity.frameItems[pos].isFree) {
             val lastPostion = activity.selectedIndex
             // Reselecting the current item does nothing and starts no new image load.
             if (lastPostion == pos) return
@@ -24,33 +24,33 @@ class GridCropCallbacks(val activity: GridCropActivity) : OnTabSelectListener,
             activity.presetAdapter?.selectedPosition = pos
             activity.presetAdapter?.e(lastPostion)
             activity.presetAdapter?.e(pos)
-            activity.getBinding().presetRecyclerView.k0(pos)
+            activity.binding.listOne.k0(pos)
             ImageLoadTask(pos, 2, activity).execute()
-        } else if (!activity.gridItems[pos].isFree) {
-            activity.checkOfferStateWithDefaults()
+        } else if (!activity.frameItems[pos].isFree) {
+            activity.checkOfferState()
         }
     }
 
     override fun onFirstStep() {
-        activity.clearTempFiles()
+        activity.exitScreen()
     }
 
     override fun onAdLoaded() {
         MyApplication.instance!!.admobUtils.adListener = null
         MyApplication.instance!!.admobUtils
             .loadInterstitialAd(activity.getString(R.string.admob_interstitial_id))
-        activity.clearTempFiles()
+        activity.exitScreen()
     }
 
     override fun onSecondStep() {
-        activity.clearTempFiles()
+        activity.exitScreen()
     }
 
     override fun onAdClosed() {
         MyApplication.instance!!.admobUtils.adListener = null
         MyApplication.instance!!.admobUtils
             .loadInterstitialAd(activity.getString(R.string.admob_interstitial_id))
-        activity.clearTempFiles()
+        activity.exitScreen()
     }
 
     /**

@@ -26,7 +26,7 @@ class GridCropClickAction(
                 gridCropActivity.showProgressDialog(gridCropActivity.activity)
                 // Deferred by 100 ms instead of run inline, so showProgressDialog returns and the
                 // UI thread is free before the stop runs.
-                gridCropActivity.binding.cropLayout.postDelayed(GridCropDeferredAction(gridCropActivity, 1), 100L)
+                gridCropActivity.binding.cropView.postDelayed(GridCropDeferredAction(gridCropActivity, 1), 100L)
             }
             1 -> {
                 val gaze = GridCropActivity.sharedBitmap
@@ -42,14 +42,14 @@ class GridCropClickAction(
                 val playMap = Build.VERSION.SDK_INT
                 // Storage permissions are only requested below Android 14
                 if (playMap < 34) {
-                    val permissionLauncher = activity.permissionLauncher
+                    val permissionLauncher = activity.storagePermissionLauncher
                     // API 33 asks for READ_MEDIA_IMAGES. Below 33 the legacy read/write storage
                     // pair is checked instead.
                     if (playMap >= 33) {
                         // 0 is PERMISSION_GRANTED. Returning here means nothing is saved on this
                         // click. The user must tap again after granting.
                         if (activity.checkSelfPermission("android.permission.READ_MEDIA_IMAGES") != 0) {
-                            permissionLauncher.a("android.permission.READ_MEDIA_IMAGES")
+                            permissionLauncher.launch("android.permission.READ_MEDIA_IMAGES")
                             return
                         }
                     } else {
@@ -71,7 +71,7 @@ class GridCropClickAction(
                         // One or both legacy permissions missing leads to the same single request
                         // through the launcher.
                         if (!missingPermissions.isEmpty()) {
-                            permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE")
+                            permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
                             return
                         }
                     }
@@ -80,21 +80,21 @@ class GridCropClickAction(
                 val gridCropActivity = activity
                 gridCropActivity.isCropping = false
                 gridCropActivity.showProgressDialog(gridCropActivity.activity)
-                gridCropActivity.binding.cropLayout.postDelayed(GridCropDeferredAction(gridCropActivity, 0), 100L)
+                gridCropActivity.binding.cropView.postDelayed(GridCropDeferredAction(gridCropActivity, 0), 100L)
             }
             4 -> {
                 val gaze = GridCropActivity.sharedBitmap
-                activity.binding.ratio11Layout.setSelected(true)
-                activity.binding.ratio11Image.setSelected(true)
-                activity.binding.ratio45Layout.setSelected(false)
-                activity.binding.ratio45Image.setSelected(false)
-                activity.binding.ratio34Layout.setSelected(false)
-                activity.binding.ratio34Image.setSelected(false)
-                activity.binding.ratio45Image.setSelected(false)
-                activity.binding.ratio45Image.setSelected(false)
-                // rotationAngle holds 11, 34 or 45, one value per ratio button. It is set before
+                activity.binding.toolsPanel.setSelected(true)
+                activity.binding.iconOne.setSelected(true)
+                activity.binding.optionsPanel.setSelected(false)
+                activity.binding.iconThree.setSelected(false)
+                activity.binding.sizePanel.setSelected(false)
+                activity.binding.iconTwo.setSelected(false)
+                activity.binding.iconThree.setSelected(false)
+                activity.binding.iconThree.setSelected(false)
+                // defaultAngle holds 11, 34 or 45, one value per ratio button. It is set before
                 // setGridFrame so the rebuilt frame uses the new value.
-                AppConfig.rotationAngle = 11
+                AppConfig.defaultAngle = 11
                 val gridCropActivity2 = activity
                 // Rebuilds the grid frame with the current row count so only the ratio changes.
                 gridCropActivity2.setGridFrame(gridCropActivity2.currentRows, true)
@@ -103,27 +103,27 @@ class GridCropClickAction(
                 val gaze = GridCropActivity.sharedBitmap
                 // 4 is INVISIBLE. Storing PREVIEW_BADGE_34 as true records that the badge was
                 // seen.
-                activity.binding.badge34View.setVisibility(4)
-                activity.getCommonViewModel().e("PREVIEW_BADGE_34", true)
-                activity.binding.ratio34Layout.setSelected(true)
-                activity.binding.ratio34Image.setSelected(true)
-                activity.binding.ratio11Layout.setSelected(false)
-                activity.binding.ratio11Image.setSelected(false)
-                activity.binding.ratio45Layout.setSelected(false)
-                activity.binding.ratio45Image.setSelected(false)
-                AppConfig.rotationAngle = 34
+                activity.binding.previewImage.setVisibility(4)
+                activity.storeUserData.putBoolean("PREVIEW_BADGE_34", true)
+                activity.binding.sizePanel.setSelected(true)
+                activity.binding.iconTwo.setSelected(true)
+                activity.binding.toolsPanel.setSelected(false)
+                activity.binding.iconOne.setSelected(false)
+                activity.binding.optionsPanel.setSelected(false)
+                activity.binding.iconThree.setSelected(false)
+                AppConfig.defaultAngle = 34
                 val gridCropActivity3 = activity
                 gridCropActivity3.setGridFrame(gridCropActivity3.currentRows, true)
             }
             else -> {
                 val gaze = GridCropActivity.sharedBitmap
-                activity.binding.ratio34Layout.setSelected(false)
-                activity.binding.ratio34Image.setSelected(false)
-                activity.binding.ratio11Layout.setSelected(false)
-                activity.binding.ratio11Image.setSelected(false)
-                activity.binding.ratio45Layout.setSelected(true)
-                activity.binding.ratio45Image.setSelected(true)
-                AppConfig.rotationAngle = 45
+                activity.binding.sizePanel.setSelected(false)
+                activity.binding.iconTwo.setSelected(false)
+                activity.binding.toolsPanel.setSelected(false)
+                activity.binding.iconOne.setSelected(false)
+                activity.binding.optionsPanel.setSelected(true)
+                activity.binding.iconThree.setSelected(true)
+                AppConfig.defaultAngle = 45
                 val gridCropActivity4 = activity
                 gridCropActivity4.setGridFrame(gridCropActivity4.currentRows, true)
             }

@@ -21,19 +21,19 @@ class GridCropDeferredAction(val activity: GridCropActivity, val index: Int) :
         when (index) {
             0 -> {
                 val gaze = GridCropActivity.sharedBitmap
-                activity.binding.cropLayout.stop()
+                activity.binding.cropView.adjustCropRect()
             }
             1 -> {
                 val gaze = GridCropActivity.sharedBitmap
-                activity.binding.cropLayout.stop()
+                activity.binding.cropView.adjustCropRect()
             }
             2 -> {
                 val gaze = GridCropActivity.sharedBitmap
-                activity.hideProgressDialog()
+                activity.dismissProgressDialog()
                 activity.showExitDialog()
             }
             3 -> {
-                activity.hideProgressDialog()
+                activity.dismissProgressDialog()
                 Toast.makeText(
                     activity,
                     activity.getNonNullString(R.string.msg_error_image),
@@ -42,7 +42,7 @@ class GridCropDeferredAction(val activity: GridCropActivity, val index: Int) :
                 return
             }
             4 -> {
-                activity.hideProgressDialog()
+                activity.dismissProgressDialog()
                 if (AppConfig.isPremium) {
                     val gridCropActivity = activity
                     gridCropActivity.showMainOnFinish = true
@@ -57,22 +57,22 @@ class GridCropDeferredAction(val activity: GridCropActivity, val index: Int) :
             }
             else -> {
                 // Shows the tooltip above the selected grid item
-                val layoutManager = activity.binding.gridRecyclerView.layoutManager
+                val layoutManager = activity.binding.listTwo.layoutManager
                 if (layoutManager != null) {
-                    val adapter = activity.gridAdapter
+                    val adapter = activity.colorAdapter
                     if (adapter != null) {
                         val selectedPosition = adapter.selectedIndex
                         // Guards against a stale selectedIndex, which must be 0 or more and below
                         // layoutManager.Q().
                         if (selectedPosition >= 0 && selectedPosition < layoutManager.Q()) {
-                            val selectedView = layoutManager.B(activity.gridAdapter!!.selectedIndex)
+                            val selectedView = layoutManager.B(activity.colorAdapter!!.selectedIndex)
                             val location = IntArray(2)
                             // If no view is returned, the location stays at 0, 0 and the width at
                             // 0, so the tooltip aligns to the left edge.
                             selectedView?.getLocationInWindow(location)
                             val measuredWidth = selectedView?.measuredWidth ?: 0
                             val gridCropActivity2 = activity
-                            val tooltipView = gridCropActivity2.binding.tooltip.container
+                            val tooltipView = gridCropActivity2.binding.imageSource.root
                             // Positioned only while not VISIBLE, so repeated runs do not shift an
                             // open tooltip.
                             if (tooltipView.getVisibility() != 0) {
@@ -88,7 +88,7 @@ class GridCropDeferredAction(val activity: GridCropActivity, val index: Int) :
                                 // clamped = baseX - 200.
                                 if (tooltipView.getWidth() / 2 + baseX >= widthPixels) {
                                     clamped = widthPixels - tooltipView.getWidth()
-                                    val arrow = gridCropActivity2.binding.tooltip.arrow
+                                    val arrow = gridCropActivity2.binding.imageSource.container
                                     // Once the tooltip is pushed left, the arrow gets its own
                                     // margin so it still points at the item centre (baseX +
                                     // halfItemWidth).
@@ -109,8 +109,8 @@ class GridCropDeferredAction(val activity: GridCropActivity, val index: Int) :
                                 tooltipView.setLayoutParams(pose2)
                                 // While the tooltip shows, every control except the grid list is
                                 // disabled, and AppConfig.isEnabled is cleared.
-                                GridCropActivity.setChildrenEnabled(gridCropActivity2.binding.controlsLayout, false)
-                                GridCropActivity.setChildrenEnabled(gridCropActivity2.binding.gridRecyclerView, true)
+                                GridCropActivity.setChildrenEnabled(gridCropActivity2.binding.rightPanel, false)
+                                GridCropActivity.setChildrenEnabled(gridCropActivity2.binding.listTwo, true)
                                 AppConfig.isEnabled = false
                             }
                         }

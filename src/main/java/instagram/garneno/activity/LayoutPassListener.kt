@@ -18,8 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.cropmodule.CropLayout
 import instagram.panocut.utils.AppConfig
-import instagram.garneno.utils.ZoomImageView
-import instagram.garneno.utils.ZoomImageViewBatch
+import instagram.panocut.utils.ZoomImageView
+import instagram.panocut.activity.NoCropActivity
+import instagram.panocut.utils.ZoomImageViewBatch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.math.min
@@ -57,16 +58,16 @@ class LayoutPassListener(
             1 -> {
                 val batchEditActivity = activity as BatchEditActivity
                 // Sizes are read here because before the first layout pass width and height are
-                // still 0. The original* values start equal to the current ones.
-                AppConfig.previewHeight = batchEditActivity.binding.previewContainer.height
-                AppConfig.previewWidth = batchEditActivity.binding.previewContainer.width
-                AppConfig.screenHeight = batchEditActivity.binding.previewContainer.height
-                AppConfig.screenWidth = batchEditActivity.binding.previewContainer.width
-                min(batchEditActivity.binding.zoomImageView.getWidth(), batchEditActivity.binding.zoomImageView.getHeight())
+                // still 0. The screen* values start equal to the preview* ones.
+                AppConfig.previewHeight = batchEditActivity.binding.layoutCanvas.height
+                AppConfig.previewWidth = batchEditActivity.binding.layoutCanvas.width
+                AppConfig.screenHeight = batchEditActivity.binding.layoutCanvas.height
+                AppConfig.screenWidth = batchEditActivity.binding.layoutCanvas.width
+                min(batchEditActivity.binding.ivMainImage.getWidth(), batchEditActivity.binding.ivMainImage.getHeight())
                 val batchBinding = batchEditActivity.binding
-                val startFrameLayout = batchEditActivity.binding.startFrameLayout
-                val endFrameLayout = batchEditActivity.binding.endFrameLayout
-                val zoomImageView = batchBinding.zoomImageView
+                val startFrameLayout = batchEditActivity.binding.flGuideHorizontal
+                val endFrameLayout = batchEditActivity.binding.flGuideVertical
+                val zoomImageView = batchBinding.ivMainImage
                 // The zoom view needs both frame layouts attached before it can place them.
                 zoomImageView.startFrame = startFrameLayout
                 zoomImageView.endFrame = endFrameLayout
@@ -78,13 +79,13 @@ class LayoutPassListener(
             }
             2 -> {
                 val gridCropActivity = activity as GridCropActivity
-                val animator = gridCropActivity.binding.cropLayout.getAnimator()
+                val animator = gridCropActivity.binding.cropView.animator
                 // Cancel then start restarts the crop animation from its beginning rather than
                 // continuing a running one.
-                animator?.cancel()
-                val animator2 = gridCropActivity.binding.cropLayout.getAnimator()
+                animator?.stop()
+                val animator2 = gridCropActivity.binding.cropView.animator
                 animator2?.start()
-                gridCropActivity.hideProgressDialog()
+                gridCropActivity.dismissProgressDialog()
                 if (observer.isAlive) {
                     observer.removeOnGlobalLayoutListener(this)
                 } else {

@@ -16,18 +16,18 @@ class RecyclerHeightListener(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         val activity = this.activity
-        val imageViewWidth = (activity.mBinding.imageView as ImageView).width
+        val imageViewWidth = (activity.mBinding.gridPreview as ImageView).width
         // Height that keeps the bitmap's aspect ratio at the image view's width. For example,
         // 1000x500 at width 400 gives 200. Integer division truncates.
         val calculatedHeight = (bitmap.height * imageViewWidth) / bitmap.width
 
-        val layoutParams = (activity.mBinding.recyclerView as RecyclerView).layoutParams
+        val layoutParams = (activity.mBinding.gridRecycler as RecyclerView).layoutParams
         // The view's own height is used once it has been laid out. A zero height falls back to the
         // computed value.
         layoutParams.height = if (view.height != 0) view.height else calculatedHeight
-        (activity.mBinding.recyclerView as RecyclerView).layoutParams = layoutParams
-        (activity.mBinding.recyclerView as RecyclerView).isNestedScrollingEnabled = false
-        (activity.mBinding.recyclerView as RecyclerView).isScrollContainer = false
+        (activity.mBinding.gridRecycler as RecyclerView).layoutParams = layoutParams
+        (activity.mBinding.gridRecycler as RecyclerView).isNestedScrollingEnabled = false
+        (activity.mBinding.gridRecycler as RecyclerView).isScrollContainer = false
 
         // One-shot listener. The captured observer may no longer be alive, so it is removed from
         // the view's current observer instead.

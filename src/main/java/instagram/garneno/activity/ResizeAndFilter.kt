@@ -16,18 +16,18 @@ import kotlinx.coroutines.delay
 suspend fun BatchEditActivity.resizeAndFilter(isOriginalRatio: Boolean, inputBitmap: Ref.ObjectRef<Bitmap>, index: Int, uriPaths: ArrayList<String>) {
     try {
         if (isOriginalRatio) {
-            (binding.captureLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
+            (binding.layoutCanvas.layoutParams as ConstraintLayout.LayoutParams).apply {
                 // Builds a "w:h" string from the bitmap's pixels, e.g. 4000x3000 gives
                 // "4000:3000"; currentRatio keeps it for the save step.
-                dimensionRatio = "${inputBitmap.element!!.width}:${inputBitmap.element!!.height}"
-                currentRatio = dimensionRatio
-                binding.captureLayout.layoutParams = this
+                currentRatio = "${inputBitmap.element!!.width}:${inputBitmap.element!!.height}"
+                dimensionRatio = currentRatio
+                binding.layoutCanvas.layoutParams = this
             }
         }
         // defaultRatio and zoomImageView's ratio follow the loaded bitmap even when a preset ratio
         // is selected.
         defaultRatio = "${inputBitmap.element!!.width}:${inputBitmap.element!!.height}"
-        binding.zoomImageView.apply {
+        binding.ivMainImage.apply {
             val layoutParams = this.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.dimensionRatio = "${inputBitmap.element!!.width}:${inputBitmap.element!!.height}"
             this.layoutParams = layoutParams
@@ -43,10 +43,10 @@ suspend fun BatchEditActivity.resizeAndFilter(isOriginalRatio: Boolean, inputBit
             filterBitmap = inputBitmap.element
         }
 
-        val imageRequest = ImageRequest.Builder(binding.zoomImageView.context)
+        val imageRequest = ImageRequest.Builder(binding.ivMainImage.context)
             .data(inputBitmap.element)
-            .target(binding.zoomImageView).build()
-        val loader = Coil.imageLoader(binding.zoomImageView.context)
+            .target(binding.ivMainImage).build()
+        val loader = Coil.imageLoader(binding.ivMainImage.context)
         loader.enqueue(imageRequest)
 
         if (useDefaultPattern) {
@@ -54,7 +54,7 @@ suspend fun BatchEditActivity.resizeAndFilter(isOriginalRatio: Boolean, inputBit
             Glide.with(this).load(this.previewBitmap?.let {
                 // RGBA_F16 previews are copied to ARGB_8888 before being passed to Glide.
                 if (it.config == Bitmap.Config.RGBA_F16) it.copy(Bitmap.Config.ARGB_8888, true) else it
-            }).into(binding.backgroundImage)
+            }).into(binding.ivBackground)
         }
 
         // Waits 100 ms after enqueueing the image request before the caller captures the layout.
@@ -69,7 +69,7 @@ private fun BatchEditActivity.applyFilter(inputBitmap: Ref.ObjectRef<Bitmap>) { 
     // -1 means no filter is selected.
     if (filterIndex == -1) return
 
-    val filterName = filterItemList[filterIndex].filterName.lowercase()
+    val filterName = filterItems[filterIndex].filterName.lowercase()
 
     // The lowercased filter name must match a drawable resource name; an empty name or the "none"
     // entry skips blending.

@@ -1,7 +1,10 @@
 package instagram.garneno.activity
 
+import instagram.garneno.model.RatioNoCropModel
+
 
 import instagram.panocut.activity.BatchEditActivity
+import instagram.panocut.activity.loadBitmapWithGlide
 import android.graphics.Bitmap
 import android.util.Log
 import instagram.garneno.base.MyApplication
@@ -15,7 +18,7 @@ import util.ViewUtils
 suspend fun BatchEditActivity.saveAllImages(uriPaths: ArrayList<String>) {
     // Counts as original ratio only when the selected ratio index is 0; a null scroll helper or
     // item list counts as not original.
-    val isOriginalRatio = scrollHelper?.items?.let { findSelectedRatioIndex(it) == 0 } == true //원본 해상도 비율 체크
+    val isOriginalRatio = ratioAdapter?.items?.let { BatchEditActivity.getSelectedRatioIndex(it as ArrayList<RatioNoCropModel>) == 0 } == true //원본 해상도 비율 체크
     val savedImagePaths = ArrayList<String>()
 
     for ((index, uriPath) in uriPaths.withIndex()) {
@@ -23,7 +26,7 @@ suspend fun BatchEditActivity.saveAllImages(uriPaths: ArrayList<String>) {
             val inputBitmap = Ref.ObjectRef<Bitmap>()
 
             inputBitmap.element = withContext(Dispatchers.IO) {
-                loadBitmapWithGlide(this@saveAllImages, this@saveAllImages, uriPath, isFlipH, isFlipV)
+                loadBitmapWithGlide(this@saveAllImages, uriPath, flipHorizontal, flipVertical)
             }
 
             // A failed load skips this image, but later images keep their own index, so their file
@@ -40,9 +43,9 @@ suspend fun BatchEditActivity.saveAllImages(uriPaths: ArrayList<String>) {
 
             // In original-ratio mode the capture uses the filtered bitmap's pixel size; otherwise
             // it uses captureLayout's on-screen size.
-            val width = if (isOriginalRatio) inputBitmap.element!!.width else binding.captureLayout.width
-            val height = if (isOriginalRatio) inputBitmap.element!!.height else binding.captureLayout.height
-            val previewBitmap = ViewUtils.captureLayoutBitmap(binding.captureLayout, width, height, isOriginalRatio)
+            val width = if (isOriginalRatio) inputBitmap.element!!.width else binding.layoutCanvas.width
+            val height = if (isOriginalRatio) inputBitmap.element!!.height else binding.layoutCanvas.height
+            val previewBitmap = ViewUtils.captureLayoutBitmap(binding.layoutCanvas, width, height, isOriginalRatio)
 
             // Each write runs in its own IO scope, so the loop moves on to the next image while
             // the file is written.

@@ -48,6 +48,7 @@ class SettingsActivity : BaseActivity() {
 
     var dialog: Dialog? = null
     var premiumState = 1
+    private var isSameLocale = true
     /**
      * Registered in onCreate and unregistered in onDestroy, so each onCreate must reach the
      * registration.
@@ -134,7 +135,7 @@ class SettingsActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         t()!!.F()
         t()!!.E()
-        applyThemeBackground(binding, true)
+        binding.applyThemeBackground(true)
         o().a(this, backPressedCallback)
         // EventBus throws if the same subscriber registers twice, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -242,9 +243,8 @@ class SettingsActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Recreate is skipped only while isRightToLeft is true. onRestart sets that flag before
-        // this runs.
-        if (!isRightToLeft) {
+        // Recreate runs only when onRestart found the locale changed.
+        if (!isSameLocale) {
             activity.recreate()
         }
     }
@@ -254,7 +254,7 @@ class SettingsActivity : BaseActivity() {
         // class restarts.
         val locale = LanguageManager.getCurrentLocale()
         super.onRestart()
-        isRightToLeft = LanguageManager.isSameLocale(locale)
+        isSameLocale = LanguageManager.isSameLocale(locale)
     }
 
     override fun onDestroy() {

@@ -52,7 +52,7 @@ class TabOrderObserver(private val activity: GraphicActivity) : Observer<ArrayLi
                 val preferences = application.graphicsResponseData
                 // For example, ids 3, 1, 2 are stored as "3,1,2".
                 val order = newOrder.joinToString(",")
-                val sharedPreferences = preferences.context.getSharedPreferences(preferences.prefsName, Context.MODE_PRIVATE)
+                val sharedPreferences = preferences.app.getSharedPreferences(preferences.prefsName, Context.MODE_PRIVATE)
                 sharedPreferences!!.edit().putString("KEY_GRAPHIC_CATEGORY_ORDER", order).apply()
             }
         }

@@ -4,7 +4,7 @@ package instagram.garneno.adapter
 
 import instagram.panocut.adapter.LabelViewHolder
 import instagram.panocut.adapter.OnTabSelectListener
-import anim.ViewAnimator
+import extensions.ViewAnimator
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +22,9 @@ import instagram.garneno.R
 import instagram.panocut.activity.BatchEditActivity
 import instagram.garneno.base.MyApplication
 import instagram.panocut.model.FilterItem
-import instagram.garneno.utils.AppUtils2
+import instagram.garneno.utils.isDarkMode
+import instagram.garneno.utils.setViewSize
+import instagram.garneno.utils.dpToPx
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import views.ViewBindingUtils
@@ -79,7 +81,7 @@ class FilterAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as LabelViewHolder
         val item = items[position]
-        val textColor = if (AppUtils2.isDarkMode(context)) R.color.white else R.color.editor_text_color
+        val textColor = if (context.isDarkMode()) R.color.white else R.color.editor_text_color
         // This runs on Main after onBindViewHolder returns, not during it. Without a
         // LifecycleOwner, iconThree and the iconTwo tint keep their previous values.
         if (context is LifecycleOwner) {
@@ -134,17 +136,17 @@ class FilterAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
             // 8.
             if (selectedPosition == position) {
                 iconOne.visibility = View.VISIBLE
-                AppUtils2.setViewSize(thumbCard, 32f, 32f)
-                thumbCard.radius = AppUtils2.dpToPx(5f)
+                thumbCard.setViewSize(32f, 32f)
+                thumbCard.radius = dpToPx(5f)
             } else {
                 iconOne.visibility = View.INVISIBLE
-                AppUtils2.setViewSize(thumbCard, 40f, 40f)
-                thumbCard.radius = AppUtils2.dpToPx(8f)
+                thumbCard.setViewSize(40f, 40f)
+                thumbCard.radius = dpToPx(8f)
             }
 
 
             // Kind 0 forwards the click to selectListener with this position.
-            ViewAnimator.animateClick(holder.itemView, 400, ItemClickHandler(holder, this@FilterAdapter, position, 0))
+            ViewAnimator.setSafeClickListener(holder.itemView, 400, ItemClickHandler(holder, this@FilterAdapter, position, 0))
         }
     }
 }

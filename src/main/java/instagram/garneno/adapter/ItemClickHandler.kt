@@ -4,6 +4,7 @@ package instagram.garneno.adapter
 import instagram.panocut.adapter.ButtonViewHolder
 import instagram.panocut.adapter.FooterViewHolder
 import instagram.panocut.adapter.LabelViewHolder
+import instagram.panocut.adapter.MultiModeAdapter
 import instagram.panocut.adapter.MultiTypeAdapter
 import instagram.panocut.adapter.OnSlotClickListener
 import instagram.panocut.adapter.ProgressViewHolder
@@ -15,6 +16,7 @@ import instagram.garneno.activity.GridCropCallbacks
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
 import instagram.garneno.model.RatioNoCropModel
+import instagram.panocut.model.PatternColorData
 import instagram.panocut.urop.CropImageView
 import instagram.panocut.utils.AppConfig
 
@@ -87,35 +89,45 @@ class ItemClickHandler(
                     if (MyApplication.instance2 != null && MyApplication.isBillingActive() ||
                         gridActivity.patternItems[position].isFree
                     ) {
-                        gridActivity.binding.patternList.k0(position)
+                        gridActivity.binding.listThree.k0(position)
                         // Picking the current pattern again only calls k0 and leaves everything
                         // else unchanged.
-                        if (gridActivity.selectedPatternIndex != position) {
-                            gridActivity.selectedPatternIndex = position
-                            AppConfig.selectedPattern = gridActivity.patternItems[position].drawable
-                            val patternAdapter = gridActivity.patternAdapter
+                        if (gridActivity.selectedColorIndex != position) {
+                            gridActivity.selectedColorIndex = position
+                            AppConfig.defaultDrawableRes = gridActivity.patternItems[position].drawable
+                            val patternAdapter = gridActivity.gridSelectionAdapter
                             patternAdapter?.selectedPosition = position
                             patternAdapter?.notifyDataSetChanged()
-                            gridActivity.colorPattern = AppConfig.selectedColorPattern
-                            val colors = gridActivity.colorAdapter?.items
-                            // colorAdapter must exist here, or the !! throws. Only selected or
+                            gridActivity.defaultColorPattern = AppConfig.typePattern
+                            val colors = gridActivity.mainAdapter?.items as ArrayList<PatternColorData>?
+                            // mainAdapter must exist here, or the !! throws. Only selected or
                             // preselected colours take the new pattern.
                             for (data in colors!!) {
                                 if (!data.isSelected && !data.preSelected) {
                                     continue
                                 }
-                                data.colorPatternOrNone = AppConfig.selectedColorPattern
+                                data.colorPatternOrNone = AppConfig.typePattern
                             }
                             gridActivity.clearColorSelection()
-                            gridActivity.colorAdapter?.notifyDataSetChanged()
+                            gridActivity.mainAdapter?.notifyDataSetChanged()
                         }
                     } else if (!gridActivity.patternItems[position].isFree) {
                         gridActivity.checkOfferState()
                     }
                 }
             }
+            4 -> {
+                // A grid size of the grid screen: the tapped size is flagged and handed to the
+                // adapter's item listener, which rebuilds the frame.
+                val adapter = adapter as MultiModeAdapter
+                val holder = target as RecyclerView.ViewHolder
+                if (holder.c() != -1) {
+                    adapter.selectItem(position)
+                    adapter.onItemClickListener?.onItemClick(null, view, position, 0)
+                }
+            }
             else -> {
-                // Kinds 4 and above, as well as negative kinds, all land here.
+                // Kinds 5 and above, as well as negative kinds, all land here.
                 val adapter = adapter as MultiTypeAdapter
                 val holder = target as ProgressViewHolder
                 if (holder.c() != -1) {

@@ -2,7 +2,7 @@ package instagram.garneno.adapter
 
 
 import instagram.panocut.adapter.SquareViewHolder
-import anim.ViewAnimator
+import extensions.ViewAnimator
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -71,15 +71,15 @@ class RatioAdapter(
         // The Pro badge ignores isOldUser, so old users still see it on Pro items even though
         // selectRatio lets them pick those items.
         if (item.iSPro && (MyApplication.instance2 == null || !MyApplication.isBillingActive())) {
-            viewHolder.binding.thirdView.visibility = View.VISIBLE
+            (viewHolder.binding.second as View).visibility = View.VISIBLE
         } else {
-            viewHolder.binding.thirdView.visibility = View.INVISIBLE
+            (viewHolder.binding.second as View).visibility = View.INVISIBLE
         }
 
 
-        viewHolder.binding.secondView.text = item.ratio
+        (viewHolder.binding.fourth as TextView).text = item.ratio
         val drawable = item.drawable
-        viewHolder.binding.firstView.setImageDrawable(drawable)
+        (viewHolder.binding.third as ImageView).setImageDrawable(drawable)
         // The tile width is a fraction of containerWidth, e.g. 410 / 4.1 = 100 before
         // MathUtils.toPixels. If containerWidth is still 0, every tile gets width 0.
         val baseWidthDp = containerWidth / 4.1f
@@ -87,17 +87,17 @@ class RatioAdapter(
         layoutParams.width = MathUtils.toPixels(baseWidthDp)
         viewHolder.itemView.layoutParams = layoutParams
         if (item.isSelected) {
-            viewHolder.binding.firstView.isSelected = true
-            viewHolder.binding.secondView.isSelected = true
+            (viewHolder.binding.third as ImageView).isSelected = true
+            (viewHolder.binding.fourth as TextView).isSelected = true
         } else {
-            viewHolder.binding.firstView.isSelected = false
-            viewHolder.binding.secondView.isSelected = false
+            (viewHolder.binding.third as ImageView).isSelected = false
+            (viewHolder.binding.fourth as TextView).isSelected = false
         }
 
         val layoutParam = viewHolder.binding.root
-        ViewAnimator.animateClick(
+        ViewAnimator.setSafeClickListener(
             layoutParam,
-            100
+            100L
         ) {
             // Tapping the tile that is already selected does nothing.
             if (!item.isSelected) {

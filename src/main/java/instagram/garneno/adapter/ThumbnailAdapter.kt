@@ -3,7 +3,7 @@ package instagram.garneno.adapter
 
 import instagram.panocut.adapter.AdapterClickForwarder
 import instagram.panocut.adapter.PreviewViewHolder
-import anim.ViewAnimator
+import extensions.ViewAnimator
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -156,7 +156,7 @@ class ThumbnailAdapter(
                 layoutParam.setBackgroundResource(R.drawable.oval_border_background)
 
                 // Handle item click
-                ViewAnimator.animateClick(holder.itemView, 400, AdapterClickForwarder(this, position))
+                ViewAnimator.setSafeClickListener(holder.itemView, 400, AdapterClickForwarder(this, position))
             }
         } catch (e: Exception) {
             // Any failure while binding is only logged. The row may stay partly bound instead of

@@ -98,7 +98,7 @@ class AdmobUtils {
     }
 
     fun loadBannerAd(
-        relativeLayout: RelativeLayout?,
+        relativeLayout: ViewGroup?,
         adUnitId: String?,
         includeAds: Boolean,
         activityContext: j
@@ -144,7 +144,7 @@ class AdmobUtils {
  * the ads SDK.
  */
 suspend fun loadBannerAdCoroutine(
-    relativeLayout: RelativeLayout?,
+    relativeLayout: ViewGroup?,
     utils: AdmobUtils,
     activityContext: j,
     adUnitId: String?,

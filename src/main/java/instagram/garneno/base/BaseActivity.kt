@@ -71,6 +71,11 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
     var isFirstTime = true
 
     /**
+     * Starts the screen's activities for a result; the caller sets resultLauncher.x first.
+     */
+    val resultLauncher = ActivityResultHolder(this)
+
+    /**
      * job is lateinit and created in onCreate. Reading this before onCreate throws
      * UninitializedPropertyAccessException.
      */
@@ -190,8 +195,6 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
     @get:JvmName("storeUserDataValue")
     val storeUserData: PrefsHelper
         get() = mStoreUserData
-
-    fun applyThemeBackground(binding: ViewBinding, z: Boolean) = binding.applyThemeBackground(z)
 
     fun ViewBinding.applyThemeBackground(z: Boolean) {
         if (z) {

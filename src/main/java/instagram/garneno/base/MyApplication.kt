@@ -76,8 +76,8 @@ class MyApplication : BaseApplication(), ConnectivityListener {
     private var connectionCheckEnabled = true
     private val backgroundScope = CoroutineScope(Dispatchers.Default)
     private val mainScope = CoroutineScope(e0_2.b() + Dispatchers.Main)
-    private val lifecycleRegistry = f0_2<Any?>()
-    private val onepicMarker = "isOnepic?"
+    val lifecycleRegistry = f0_2<Any?>()
+    val onepicMarker = "isOnepic?"
 
     var pendingList: ArrayList<Any> = arrayListOf()
     var isAppInForeground: Boolean = true

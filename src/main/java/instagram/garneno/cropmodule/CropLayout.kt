@@ -14,21 +14,19 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import eg.WorkerThread
 import instagram.garneno.R
 import instagram.panocut.utils.AppConfig
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.ceil
 import kotlin.math.floor
-import mb.CropTouchHandler
 import app.crop.grid.CropBitmapTask
 import app.crop.grid.CropPreDrawListener
 import app.crop.grid.FrameFitImageView
 import app.crop.grid.GridOverlayView
-import qe.CropAnimator
-import qe.HorizontalSlideAnimation
-import qe.ScaleAnimation
-import qe.TranslationAnimatorY
+import crop.CropAnimator
+import crop.HorizontalSlideAnimation
+import crop.ScaleAnimation
+import crop.TranslationAnimatorY
 import qg.MathUtils
 import app.attr.StyleableAttrs
 
@@ -143,9 +141,7 @@ class CropLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         // a separate WorkerThread.
         val messageHandler = Handler(Looper.getMainLooper())
         CropBitmapTask(this, displayedRect, subject, messageHandler).apply {
-            WorkerThread(this, 0).apply {
-                start()
-            }
+            kotlin.concurrent.thread(block = this)
         }
     }
 
@@ -158,7 +154,7 @@ class CropLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         gridView.numRows = numRows
         gridView.invalidate()
         // Cell width and height for the current aspect mode
-        val cropRatio: Pair<Float, Float> = when (AppConfig.rotationAngle) {
+        val cropRatio: Pair<Float, Float> = when (AppConfig.defaultAngle) {
             11 -> {
                 // For example, with 3 columns, 2 rows and a 900x1200 view, cells are 300x300, the
                 // grid is 900x600 and the overlay is (0, 300, 900, 900).
@@ -212,7 +208,7 @@ class CropLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         if (frameOverlay.width() > parentWidth || frameOverlay.height() > parentHeight) {
 
             val sizeRecByParent = parentWidth / AppConfig.columnCount
-            val thisHeight = if (AppConfig.rotationAngle == 11) {
+            val thisHeight = if (AppConfig.defaultAngle == 11) {
                 sizeRecByParent
             } else {
                 sizeRecByParent * 4 / 3

@@ -21,7 +21,7 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun e(): InvalidationTracker {
         val shadowTablesMap = LinkedHashMap<String, String>()
-        val viewTables = LinkedHashMap<String, MutableSet<String>>()
+        val viewTables = LinkedHashMap<String, Set<String>>()
         // Only tbl_graphics is tracked for invalidation, with no shadow tables or views.
         return InvalidationTracker(this, shadowTablesMap, viewTables, "tbl_graphics")
     }

@@ -1,7 +1,6 @@
 package instagram.garneno.utils
 
 
-import instagram.panocut.utils.RecyclerListener
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -11,17 +10,16 @@ class EndlessScrollListener : RecyclerView.OnScrollListener() {
     var loading:Boolean=false
 
     /**
-     * Both must be assigned before the first scroll callback.
+     * Must be assigned before the first scroll callback.
      */
     lateinit var layoutManager:GridLayoutManager
-    lateinit var mOnLoadMoreListener:RecyclerListener
 
-    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        mOnLoadMoreListener.onAttached(recyclerView);
-    }
+    /**
+     * Called to load the next page once the end of the list is near.
+     */
+    var onLoadMoreListener: () -> Unit = {}
+
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        mOnLoadMoreListener.onAttached(recyclerView);
-
         if (dy <= 0) return;
 
            totalItemCount = layoutManager.getItemCount()
@@ -31,7 +29,7 @@ class EndlessScrollListener : RecyclerView.OnScrollListener() {
         // request more items once the end is within 10 positions
         if (!loading && totalItemCount <= lastVisibleItem + 10) {
             // Nothing here clears loading, so this fires once until the flag is reset.
-            mOnLoadMoreListener.onDetached();
+            onLoadMoreListener()
             loading = true;
         }
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import instagram.panocut.enums.FunctionId
+import instagram.garneno.model.RatioNoCropModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,13 +12,13 @@ import kotlinx.coroutines.withContext
  * Filtering runs on Dispatchers.Default. The view updates after withContext resume on the caller's
  * dispatcher, which must be the main thread.
  */
-private suspend fun BatchEditActivity.applyFilterAsync(applyRatio: Boolean) {
+internal suspend fun BatchEditActivity.applyFilterAsync(applyRatio: Boolean) {
     val result:Bitmap? = withContext(Dispatchers.Default) {
         applyFilter()
     }
     // A null result leaves the current image, ratio and filter state untouched.
     if (result != null) {
-        binding.zoomView.visibility = View.GONE
+        binding.ivMainImage.visibility = View.GONE
         filterBitmap = result!!
         if (useDefaultPattern) {
             binding.iconTop.setImageBitmap(previewBitmap!!)
@@ -26,23 +27,23 @@ private suspend fun BatchEditActivity.applyFilterAsync(applyRatio: Boolean) {
             // The ratio is "width:height" of the original. For example, 3000x2000 gives
             // "3000:2000", a form ConstraintLayout accepts.
             defaultRatio = "${originalBitmap!!.width}:${originalBitmap!!.height}"
-            val params = binding.zoomView.layoutParams as ConstraintLayout.LayoutParams
+            val params = binding.ivMainImage.layoutParams as ConstraintLayout.LayoutParams
             params.dimensionRatio = defaultRatio
-            binding.zoomView.layoutParams = params
+            binding.ivMainImage.layoutParams = params
 
             // The ratio frame follows the image shape only when the first ratio entry is selected.
-            if (scrollHelper?.items?.findSelectedRatioIndex() == 0) {
-                val params = (binding.ratioFrame.layoutParams as ConstraintLayout.LayoutParams)
+            if (ratioAdapter?.items?.let { BatchEditActivity.getSelectedRatioIndex(it as ArrayList<RatioNoCropModel>) } == 0) {
+                val params = (binding.layoutCanvas.layoutParams as ConstraintLayout.LayoutParams)
                 params.dimensionRatio = "${originalBitmap!!.width}:${originalBitmap!!.height}"
                 currentRatio = "${originalBitmap!!.width}:${originalBitmap!!.height}"
-                binding.ratioFrame.layoutParams = params
+                binding.layoutCanvas.layoutParams = params
             }
         }
-        binding.zoomView.setImageBitmap(result)
+        binding.ivMainImage.setImageBitmap(result)
         // Posted so it runs after the new image and layout params are in place.
-        binding.zoomView.post(BatchEditRunnable(this ,9))
-        binding.zoomView.visibility = View.VISIBLE
-        applyBorderStyle()
+        binding.ivMainImage.post(BatchEditRunnable(this ,9))
+        binding.ivMainImage.visibility = View.VISIBLE
+        applyBorderSettings()
         mainFunctionAdapter?.apply {
             // Indexes 0 and -1 both count as no filter.
             if(filterIndex == 0 || filterIndex == -1){

@@ -13,9 +13,9 @@ internal fun BatchEditActivity.applyFilter(): Bitmap? {
         val originalBmp = originalBitmap?: return null
 
         // A null filter result falls back to the unfiltered original.
-        var btmFiltered = BatchEditActivity.applyFilterEffect(this, originalBmp) ?: originalBmp
+        var btmFiltered = applyFilterOverlay(originalBmp) ?: originalBmp
 
-        if (isFlipH) {
+        if (flipHorizontal) {
             val px = btmFiltered.width / 2f
             val py = btmFiltered.height / 2f
             val matrix = Matrix()
@@ -33,7 +33,7 @@ internal fun BatchEditActivity.applyFilter(): Bitmap? {
             )
         }
         // Runs after the horizontal flip. Both together give a 180° turn.
-        if (isFlipV) {
+        if (flipVertical) {
             val px = btmFiltered.width / 2f
             val py = btmFiltered.height / 2f
             val matrix = Matrix()

@@ -8,9 +8,9 @@ internal class BatchEditAction(
     override fun invoke() {
         // Codes 0 to 2 apply an effect at position; any other code removes the image at position.
         when (action) {
-            0 -> activity.selectTextureEffect(position)
-            1 -> activity.onPatternSelected(position)
-            2 -> activity.selectLightEffect(position)
+            0 -> activity.selectTexture(position)
+            1 -> activity.selectPattern(position)
+            2 -> activity.selectLight(position)
             else -> {
                 // An out-of-range position makes removeAt throw; the list stays unchanged and the
                 // error is only printed.
@@ -18,9 +18,9 @@ internal class BatchEditAction(
                     activity.mediaAdapter?.let {
                         (it.items as ArrayList<*>).removeAt(position)
                         it.selectedIndex = 1
-                        activity.selectBatchImage(0)
+                        activity.selectedBatchImage(0)
                         it.notifyDataSetChanged()
-                        activity.getBinding().imagesRecyclerView.h0(0)
+                        activity.binding.rvBatchImages.h0(0)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

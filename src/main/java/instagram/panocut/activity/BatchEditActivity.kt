@@ -46,14 +46,15 @@ import com.oblavel.commons.billing.PurchaseEventModel
 import counter.AdCounter
 import app.garneno.layout.EditorLayoutBinding
 import app.garneno.layout.FrameBinding
-import dialog.DialogAlertBinding
-import instagram.panocut.adapter.ColorAdapter
-import instagram.panocut.adapter.EffectAdapter
+import dialogs.DialogBinding
+import instagram.panocut.adapter.MultiTypeAdapter
+import instagram.panocut.adapter.MultiViewAdapter
+import instagram.panocut.adapter.MultiModeAdapter
+import instagram.garneno.adapter.ThumbnailAdapter
 import instagram.garneno.adapter.FilterAdapter
-import instagram.panocut.adapter.MainFunctionAdapter
-import instagram.panocut.adapter.SelectableAdapter
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
+import instagram.panocut.R
 import instagram.panocut.enums.ElementType
 import instagram.panocut.enums.FunctionId
 import instagram.panocut.mediagallary.model.MediaItem
@@ -63,16 +64,16 @@ import instagram.panocut.model.FilterItem
 import instagram.panocut.model.MainFunctionItem
 import instagram.panocut.model.PatternItem
 import instagram.garneno.model.RatioNoCropModel
-import instagram.panocut.utils.EditorState
-import instagram.panocut.utils.EditorUtils
-import instagram.panocut.utils.FilterData
-import instagram.panocut.utils.PurchaseUtils
-import instagram.panocut.utils.ToggleVisibilityListener
+import instagram.panocut.utils.AppConfig
+import instagram.panocut.utils.AppUtils
+import instagram.panocut.utils.ItemCatalog
+import instagram.garneno.utils.showLoadingDialog
+import instagram.panocut.utils.VisibilityAnimationListener
 import instagram.panocut.utils.ZoomImageViewBatch
 import instagram.panocut.utils.toolkitfilters.UnrealLutToolkit
 import instagram.panocut.viewmodel.GraphicViewModel
 import instagram.panocut.views.BackgroundFrameLayout
-import instagram.panocut.views.CircleImageView
+import instagram.panocut.views.circleimageview.CircleImageView
 import java.io.Serializable
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
@@ -81,11 +82,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import listener.AdShowListener
+import instagram.garneno.activity.setupAfterImageLoad
+import instagram.garneno.activity.reloadFilterThumbnails
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.imageedit.StickerImageView
+import content.SelectableItem
 
 /**
  * Batch editor activity. It takes image paths from the launch extras or a multi-image share, and
@@ -93,8 +96,31 @@ import app.imageedit.StickerImageView
  * selected image.
  */
 class BatchEditActivity : BaseActivity() {
-    var ratioAdapter: ColorAdapter? = null
+    var ratioAdapter: PreviewAdapter? = null
     var hasUnsavedChanges = false
+    // Set while the batch is being saved
+    var isFirstLaunch = false
+    var loadCompleted = false
+    var isBorderVisible = false
+    var patternItems = ArrayList<PatternItem>()
+    // Background type picked in the background panel: 0 none, 1 colours, 2 to 7 pattern families
+    var patternSelectedIndex = 0
+    // Stickers from the graphics screen come back through BatchEditListener kind 2
+    val graphicLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
+        BatchEditListener(this, 2).onResult(it)
+    }
+    // Colour lists of the setup: the colour strings with the two ratio labels first, the same
+    // with a "none" entry for the colour and light lists, and the sticker colours
+    val colorFilterItems = ArrayList<String>()
+    val colorListItems = ArrayList<String>()
+    val lightColorItems = ArrayList<String>()
+    var stickerColorItems = ArrayList<String>()
+    val toolItems = ArrayList<SelectableItem>()
+    var colorAdapter: MultiTypeAdapter? = null
+    var functionAdapter: MultiViewAdapter? = null
+    var modeAdapter: MultiModeAdapter? = null
+    // The dialog shown while the batch is saved
+    var progressDialog2: Dialog? = null
     var originalBitmap: Bitmap? = null
     var isTouchLocked = false
     var filterBitmap: Bitmap? = null
@@ -103,31 +129,29 @@ class BatchEditActivity : BaseActivity() {
     var previewBitmap: Bitmap? = null
     var lightEffectIndex = 0
     var filterBlender: androidx.recyclerview.widget.d2_2? = null
-    var lightAdapter: EffectAdapter? = null
+    var lightAdapter: MultiTypeAdapter? = null
     var textureEffectIndex = 0
-    var textureAdapter: EffectAdapter? = null
+    var textureAdapter: MultiTypeAdapter? = null
     var previewJob: Job? = null
-    var progressDialog: Dialog? = null
-    var stickerColorAdapter: ColorAdapter? = null
+        var stickerColorAdapter: MultiTypeAdapter? = null
     var pendingRatioIndex = 0
     var selectedSticker: StickerImageView? = null
     var mainFunctionDirty = false
-    var mediaAdapter: SelectableAdapter? = null
+    var mediaAdapter: MultiModeAdapter? = null
     var needsRefresh = false
     var dialog: Dialog? = null
-    var subFunctionAdapter: MainFunctionAdapter? = null
-    var patternAdapter: SelectableAdapter? = null
-    var borderColorAdapter: ColorAdapter? = null
+    var subFunctionAdapter: MultiViewAdapter? = null
+    var patternAdapter: MultiModeAdapter? = null
+    var borderColorAdapter: MultiTypeAdapter? = null
     lateinit var binding: EditorLayoutBinding
     var adCounter: AdCounter? = null
-    var scrollHelper: BatchScrollAdapter? = null
     var onPurchaseCallback: (() -> Unit)? = null
     var backgroundColorIndex = 0
     var patternRotation = 0
     var cornerBgRadius = 0f
     var cornerRadius = 0f
-    var mainFunctionAdapter: MainFunctionAdapter? = null
-    var textColorAdapter: ColorAdapter? = null
+    var mainFunctionAdapter: MultiViewAdapter? = null
+    var textColorAdapter: MultiTypeAdapter? = null
     var flipHorizontal = false
     var filterAdapter: FilterAdapter? = null
     var flipVertical = false
@@ -151,7 +175,7 @@ class BatchEditActivity : BaseActivity() {
     var defaultRatio = "1:1"
     val imagePaths = ArrayList<String>()
     val imagePickerLauncher =
-        registerForActivityResult(androidx.fragment.app.n0_2(4), BatchEditResultCallback(this, 0))
+        registerForActivityResult(androidx.fragment.app.n0_2(4), ResultHandler(this, 0))
     var returnToMainOnExit = true
     var editType: String? = ""
     var patternIndex = -1
@@ -170,6 +194,11 @@ class BatchEditActivity : BaseActivity() {
     companion object {
         @JvmField
         var sharedBitmap: Bitmap? = null
+
+        @JvmStatic
+        fun addStickerView(activity: BatchEditActivity, sticker: StickerImageView, bitmap: Bitmap, item: ContentItem) {
+            activity.addSticker(sticker, bitmap, item)
+        }
 
         @JvmStatic
         fun getSelectedRatioIndex(list: ArrayList<RatioNoCropModel>): Int {
@@ -271,11 +300,10 @@ class BatchEditActivity : BaseActivity() {
                 // The previous preview run is cancelled so only the latest bitmap's run keeps
                 // producing thumbnails.
                 previewJob?.cancel(null)
-                previewJob = lifecycleScope.launch(
-                    Dispatchers.Main,
-                    block = `BatchEditActivity$loadPreviewImages$1`(list, this, toolkit, bitmap, null)
-                        as suspend CoroutineScope.() -> Unit
-                )
+                @Suppress("UNCHECKED_CAST")
+                previewJob = lifecycleScope.launch(Dispatchers.Main) {
+                    loadPreviewImages(list as ArrayList<FilterItem>, this@BatchEditActivity, toolkit, bitmap)
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -289,7 +317,7 @@ class BatchEditActivity : BaseActivity() {
         binding.ivMainImage.setCornerBgRadius(cornerBgRadius)
         binding.ivMainImage.setFlipH(flipHorizontal)
         binding.ivMainImage.setFlipV(flipVertical)
-        binding.ivMainImage.setBorderStrokeWidth(borderWidth)
+        binding.ivMainImage.setBorderStrokeWidth(borderWidth.toFloat())
         binding.ivMainImage.setLastSelectedPatternRadius(patternRadiusIndex)
         val index = borderColorIndex
         // Both -1 and index 0 give color 0 (transparent). Any other index must be valid in
@@ -306,10 +334,10 @@ class BatchEditActivity : BaseActivity() {
     fun dispatchEditTouch(ev: MotionEvent) {
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> {
-                when (EditorState.selectedElementType) {
+                when (AppConfig.selectedElementType) {
                     ElementType.STICKER -> {
-                        if (binding.mainLayout.findViewById<View?>(EditorState.selectedViewId) != null) {
-                            (binding.mainLayout.findViewById<View>(EditorState.selectedViewId) as StickerImageView)
+                        if (binding.mainLayout.findViewById<View?>(AppConfig.selectedIndex) != null) {
+                            (binding.mainLayout.findViewById<View>(AppConfig.selectedIndex) as StickerImageView)
                                 .setParentTouch(true)
                         }
                     }
@@ -319,10 +347,10 @@ class BatchEditActivity : BaseActivity() {
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
-                when (EditorState.selectedElementType) {
+                when (AppConfig.selectedElementType) {
                     ElementType.STICKER -> {
-                        if (binding.mainLayout.findViewById<View?>(EditorState.selectedViewId) != null) {
-                            (binding.mainLayout.findViewById<View>(EditorState.selectedViewId) as StickerImageView)
+                        if (binding.mainLayout.findViewById<View?>(AppConfig.selectedIndex) != null) {
+                            (binding.mainLayout.findViewById<View>(AppConfig.selectedIndex) as StickerImageView)
                                 .setParentTouch(false)
                         }
                     }
@@ -331,10 +359,10 @@ class BatchEditActivity : BaseActivity() {
                 }
             }
         }
-        when (EditorState.selectedElementType) {
+        when (AppConfig.selectedElementType) {
             ElementType.STICKER -> {
-                if (binding.mainLayout.findViewById<View?>(EditorState.selectedViewId) != null) {
-                    (binding.mainLayout.findViewById<View>(EditorState.selectedViewId) as StickerImageView)
+                if (binding.mainLayout.findViewById<View?>(AppConfig.selectedIndex) != null) {
+                    (binding.mainLayout.findViewById<View>(AppConfig.selectedIndex) as StickerImageView)
                         .onTouchEvent(ev)
                 }
             }
@@ -352,14 +380,14 @@ class BatchEditActivity : BaseActivity() {
             // Adding the counter keeps two stickers created in the same millisecond apart. toInt
             // keeps only the low 32 bits, so the id can be any Int value.
             sticker.id = (System.currentTimeMillis() + idCounter.incrementAndGet()).toInt()
-            sticker.setStickerId(sticker.id)
+            sticker.stickerId = sticker.id
             val horizontalGuide = binding.flGuideHorizontal
             val verticalGuide = binding.flGuideVertical
             sticker.horizontalGuide = horizontalGuide
             sticker.verticalGuide = verticalGuide
             try {
                 sticker.setOnOperationListener(BatchEditListener(this, 7))
-                sticker.setMEventCallbackListener(BatchEditListener(this, 8))
+                sticker.mEventCallbackListener = BatchEditListener(this, 8)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -367,12 +395,13 @@ class BatchEditActivity : BaseActivity() {
             sticker.layoutParams = RelativeLayout.LayoutParams(-1, -1)
             binding.mainLayout.addView(sticker)
             // Scale the template coordinates to the current canvas size
-            val stickerWidth = (EditorState.canvasWidth * item.w / EditorState.templateWidth).toDouble()
-            val stickerHeight = (EditorState.canvasHeight * item.h / EditorState.templateHeight).toDouble()
-            val stickerX = (EditorState.canvasWidth * item.x / EditorState.templateWidth).toDouble()
-            val stickerY = (EditorState.canvasHeight * item.y / EditorState.templateHeight).toDouble()
-            sticker.setMIsclick(item.lck)
-            sticker.setStickerBitmap(
+            val stickerWidth = (AppConfig.screenWidth * item.w / AppConfig.previewWidth).toDouble()
+            val stickerHeight = (AppConfig.screenHeight * item.h / AppConfig.previewHeight).toDouble()
+            val stickerX = (AppConfig.screenWidth * item.x / AppConfig.previewWidth).toDouble()
+            val stickerY = (AppConfig.screenHeight * item.y / AppConfig.previewHeight).toDouble()
+            sticker.mIsclick = item.lck
+            StickerImageView.applyBitmap(
+                sticker,
                 bitmap,
                 stickerWidth.toInt(),
                 stickerHeight.toInt(),
@@ -382,22 +411,22 @@ class BatchEditActivity : BaseActivity() {
             )
             // Selection state is set only after the sticker is placed, because updateSelectedIcon
             // reads its size, center and rotation.
-            EditorUtils.setSelectedElementType(ElementType.STICKER)
-            EditorState.selectedViewId = sticker.id
+            AppUtils.setElementType(ElementType.STICKER)
+            AppConfig.selectedIndex = sticker.id
             selectedSticker = sticker
-            sticker.setColorPosition(0)
+            sticker.colorPosition = 0
             updateSelectedIcon(selectedSticker, true)
             sticker.invalidate()
             // Selects entry 9 of the main function list, the same entry updateSelectedIcon
             // selects.
-            mainFunctionAdapter?.selectItem(9)
+            mainFunctionAdapter?.selectFunction(9)
             val colorAdapter = stickerColorAdapter
             if (colorAdapter != null) {
                 // The new sticker starts on color position 0, and the list scrolls to it.
                 colorAdapter.selectedPosition = 0
             }
             colorAdapter?.notifyDataSetChanged()
-            binding.rvStickerColors.smoothScrollToPosition(selectedSticker!!.getColorPosition())
+            binding.rvStickerColors.smoothScrollToPosition(selectedSticker!!.colorPosition)
             // Recomputed after placement so the new sticker's bounds are included.
             saveElementPositions()
         } catch (e: Exception) {
@@ -409,7 +438,7 @@ class BatchEditActivity : BaseActivity() {
         // The ratio is applied for premium users, for either of the two string-resource ratios
         // compared here, or when editType is the batch trial. Otherwise the pending purchase
         // callback is cleared and the premium screen is shown.
-        if (MyApplication.instance?.isPremium() == true
+        if (MyApplication.isBillingActive()
             || ratio == getString(2131951828)
             || ratio == getString(2131951871) || editType == "BATCH_EDIT_TRIAL"
         ) {
@@ -433,7 +462,7 @@ class BatchEditActivity : BaseActivity() {
             applyScale(scaleProgress)
             binding.sbScale.progress = 100
             val mainImage = binding.ivMainImage
-            mainImage.displayMatrix.set(mainImage.initialMatrix)
+            mainImage.bitmapMatrix.set(mainImage.initialMatrix)
             mainImage.invalidate()
             if (useDefaultPattern) {
                 // When the default pattern is in use the background follows previewBitmap, which
@@ -442,34 +471,37 @@ class BatchEditActivity : BaseActivity() {
             }
         } else {
             onPurchaseCallback = null
-            showPremium()
+            checkOfferState()
         }
     }
 
-    fun showExitDialog(callback: ExitDialogCallback) {
-        val title = localizedString(2131951851)
-        val message = localizedString(2131951884)
-        val positiveText = localizedString(2131951845)
-        val negativeText = localizedString(2131951849)
+    fun showExitDialog(callback: () -> Unit) {
+        val title = getNonNullString(2131951851)
+        val message = getNonNullString(2131951884)
+        val positiveText = getNonNullString(2131951845)
+        val negativeText = getNonNullString(2131951849)
         val positiveListener = BatchEditClickListener(this, 14)
-        val negativeListener = ExitDialogClickListener(this, 0, callback)
-        val dialogBinding: DialogAlertBinding
+        val negativeListener = View.OnClickListener {
+            dialog?.dismiss()
+            callback()
+        }
+        val dialogBinding: DialogBinding
         try {
             // The dialog is kept in the field. If creating or inflating it fails, the method
             // returns without showing anything.
             dialog = Dialog(this, 2132017459)
-            dialogBinding = DialogAlertBinding.inflate(LayoutInflater.from(this))
+            dialogBinding = DialogBinding.inflate(LayoutInflater.from(this))
         } catch (e: Exception) {
             e.printStackTrace()
             return
         }
-        val titleView = dialogBinding.tvTitle
-        val negativeView = dialogBinding.tvNegative
-        val neutralView = dialogBinding.tvNeutral
-        val positiveView = dialogBinding.tvPositive
+        val titleView = dialogBinding.titleView
+        val negativeView = dialogBinding.negativeButton
+        val neutralView = dialogBinding.neutralButton
+        val positiveView = dialogBinding.positiveButton
         try {
             titleView.text = title
-            dialogBinding.tvMessage.text = message
+            dialogBinding.messageView.text = message
             positiveView.text = positiveText
             negativeView.text = negativeText
             neutralView.text = ""
@@ -478,9 +510,9 @@ class BatchEditActivity : BaseActivity() {
             titleView.visibility = if (title.isNotEmpty()) 0 else 8
             positiveView.visibility = if (positiveText.isNotEmpty()) 0 else 8
             negativeView.visibility = if (negativeText.isNotEmpty()) 0 else 8
-            dialogBinding.dividerNeutral.visibility = 8
+            dialogBinding.neutralSpace.visibility = 8
             neutralView.visibility = 8
-            dialogBinding.dividerPositive.visibility = if (positiveText.isNotEmpty()) 0 else 8
+            dialogBinding.negativeSpace.visibility = if (positiveText.isNotEmpty()) 0 else 8
             dialog?.setContentView(dialogBinding.root)
             // The dialog is never shown once the activity is destroyed, and is not shown a second
             // time if already showing.
@@ -515,7 +547,7 @@ class BatchEditActivity : BaseActivity() {
                     val imgHeight = size[1]
 
                     val centerF = PointF()
-                    view.getCenterPoint(centerF)
+                    centerF.set(view.mappedCenterPoint)
                     val centerX = centerF.x
 
                     // Top-left corner of the sticker, computed from its center
@@ -544,7 +576,7 @@ class BatchEditActivity : BaseActivity() {
                     } else {
                         binding.imageViewRightTopIcon.visibility = 8
                     }
-                    mainFunctionAdapter?.selectItem(9)
+                    mainFunctionAdapter?.selectFunction(9)
                 }
             } else {
                 binding.selectedViewBorderUI.visibility = 8
@@ -559,10 +591,10 @@ class BatchEditActivity : BaseActivity() {
         try {
             // The close listener is set before showing, so exiting happens when the ad closes.
             // Without a loaded ad the editor exits at once.
-            MyApplication.instance!!.adManager().onAdClosed = BatchEditListener(this, 9)
-            if (MyApplication.instance!!.adManager().isAdLoaded) {
-                val adManager = MyApplication.instance!!.adManager()
-                adManager.showInterstitial(this, getString(2131952152))
+            MyApplication.instance!!.admobUtils.adListener = BatchEditListener(this, 9)
+            if (MyApplication.instance!!.admobUtils.isLoaded) {
+                val adManager = MyApplication.instance!!.admobUtils
+                adManager.showInterstitialAd(this, getString(2131952152))
             } else {
                 exitEditor()
             }
@@ -570,7 +602,7 @@ class BatchEditActivity : BaseActivity() {
             e.printStackTrace()
             // On failure the listener is cleared so a later ad close cannot trigger it, then the
             // editor exits directly.
-            MyApplication.instance!!.adManager().onAdClosed = null
+            MyApplication.instance!!.admobUtils.adListener = null
             exitEditor()
         }
     }
@@ -579,23 +611,23 @@ class BatchEditActivity : BaseActivity() {
     fun saveElementPositions() {
         // A fresh map replaces the old one on every call, so stickers removed from mainLayout drop
         // out. Background-type stickers are never stored.
-        EditorState.elementPositions = HashMap()
+        AppConfig.itemMap = HashMap<Any?, Any?>()
         val group: ViewGroup = binding.mainLayout
         val childCount = group.childCount
         for (i in 0 until childCount) {
             val child = group.getChildAt(i)
             if (child is StickerImageView) {
-                if (child.getElementType() != ElementType.BACKGROUND) {
+                if (child.elementType != ElementType.BACKGROUND) {
                     val values = FloatArray(9)
-                    child.getBitmapMatrix().getValues(values)
+                    child.bitmapMatrix.getValues(values)
                     // The sticker's rotation is negated, and angles in (-360, 0) are shifted into
                     // (0, 360) so the quadrant tests below cover them.
                     var rotation = -child.getCurrentRotation()
                     if (rotation < 0f) {
                         rotation += 360f
                     }
-                    val width = child.getMBitmap()!!.width
-                    val height = child.getMBitmap()!!.height
+                    val width = child.mBitmap!!.width
+                    val height = child.mBitmap!!.height
                     val scaleX = values[0]
                     // The four corners of the bitmap are mapped through the matrix by hand as X =
                     // v0*x + v1*y + v2 and Y = v3*x + v4*y + v5, for (0,0), (w,0), (0,h) and
@@ -635,9 +667,9 @@ class BatchEditActivity : BaseActivity() {
                     } else if (!(180.0 <= angle) || !(angle <= 270.0)) {
                         bottom = bottomLeftY
                     }
-                    EditorState.elementPositions.put(
+                    AppConfig.itemMap.put(
                         child.id,
-                        ElementPositionData(left, top, right, bottom, child.getElementType(), child)
+                        ElementPositionData(left, top, right, bottom, child.elementType, child)
                     )
                 }
             }
@@ -653,21 +685,41 @@ class BatchEditActivity : BaseActivity() {
         finishAfterTransition()
     }
 
+    /**
+     * prog runs from 0 to 255 and is the alpha kept; the value text shows it as the percentage
+     * taken away (255 reads 0, 0 reads 100).
+     */
+    private fun applyOpacity(cmChange: ColorMatrix, prog: Int, value: AppCompatTextView, title: AppCompatTextView) {
+        value.text = ((255 - prog) * 100 / 255).toString()
+        title.text = "0"
+        if (prog == 255) return
+        cmChange.postConcat(
+            ColorMatrix(
+                floatArrayOf(
+                    1f, 0f, 0f, 0f, 0f,
+                    0f, 1f, 0f, 0f, 0f,
+                    0f, 0f, 1f, 0f, 0f,
+                    0f, 0f, 0f, prog / 255f, 0f
+                )
+            )
+        )
+    }
+
     fun applyColorAdjustments() {
         try {
             val matrix = ColorMatrix()
             // All four adjustments are accumulated in one matrix in this order. The same matrix is
             // then applied to the main image and the background.
-            EditorUtils.applyBrightness(
-                matrix, binding.sbBrightness.progress, binding.tvBrightnessValue, binding.tvBrightnessTitle
+            AppUtils.setBrightness(
+                matrix, binding.sbBrightness.progress.toFloat(), binding.tvBrightnessValue, binding.tvBrightnessTitle
             )
-            EditorUtils.applyContrast(
+            AppUtils.setContrast(
                 matrix, binding.sbContrast.progress, binding.tvContrastValue, binding.tvContrastTitle
             )
-            EditorUtils.applySaturation(
-                matrix, binding.sbSaturation.progress, binding.tvSaturationValue, binding.tvSaturationTitle
+            AppUtils.setSaturation(
+                matrix, binding.sbSaturation.progress.toFloat(), binding.tvSaturationValue, binding.tvSaturationTitle
             )
-            EditorUtils.applyOpacity(
+            applyOpacity(
                 matrix, binding.sbOpacity.progress, binding.tvOpacityValue, binding.tvOpacityTitle
             )
             binding.ivMainImage.colorFilter = ColorMatrixColorFilter(matrix)
@@ -686,13 +738,13 @@ class BatchEditActivity : BaseActivity() {
             val drawable = binding.ivLight.context.getDrawable(lightEffectItems[lightEffectIndex].drawable)
             binding.ivLight.setImageDrawable(drawable)
             binding.ivLight.visibility = 0
-            mainFunctionAdapter?.markApplied(FunctionId.EFFECT)
+            mainFunctionAdapter?.activateFunction(FunctionId.EFFECT)
         } else {
             binding.ivLight.visibility = 8
             if (textureEffectIndex != 0) {
-                mainFunctionAdapter?.markApplied(FunctionId.EFFECT)
+                mainFunctionAdapter?.activateFunction(FunctionId.EFFECT)
             } else {
-                mainFunctionAdapter?.markRemoved(FunctionId.EFFECT)
+                mainFunctionAdapter?.deactivateFunction(FunctionId.EFFECT)
             }
         }
     }
@@ -706,22 +758,22 @@ class BatchEditActivity : BaseActivity() {
             val drawable = binding.ivTexture.context.getDrawable(textureItems[textureEffectIndex].drawable)
             binding.ivTexture.setImageDrawable(drawable)
             binding.ivTexture.visibility = 0
-            mainFunctionAdapter?.markApplied(FunctionId.EFFECT)
+            mainFunctionAdapter?.activateFunction(FunctionId.EFFECT)
         } else {
             binding.ivTexture.visibility = 8
             if (lightEffectIndex != 0) {
-                mainFunctionAdapter?.markApplied(FunctionId.EFFECT)
+                mainFunctionAdapter?.activateFunction(FunctionId.EFFECT)
             } else {
-                mainFunctionAdapter?.markRemoved(FunctionId.EFFECT)
+                mainFunctionAdapter?.deactivateFunction(FunctionId.EFFECT)
             }
         }
     }
 
     fun setupBatchAdapter() {
-        val onItemClick = BatchEditAction(this, 5)
-        val onItemRemove = BatchEditAction(this, 6)
-        val onAddClick = BatchEditHandler(this, 0)
-        mediaAdapter = SelectableAdapter(imagePaths, onItemClick, onItemRemove, onAddClick)
+        val onItemClick = BatchEditClickListener(this, 5)
+        val onItemRemove = BatchEditClickListener(this, 6)
+        val onAddClick = GridAction(this, 0)
+        mediaAdapter = MultiModeAdapter(imagePaths, onItemClick, onItemRemove, onAddClick)
         binding.rvBatchImages.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvBatchImages.adapter = mediaAdapter
     }
@@ -753,8 +805,8 @@ class BatchEditActivity : BaseActivity() {
     }
 
     fun clearStickerSelection() {
-        EditorState.selectedViewId = -1
-        EditorUtils.setSelectedElementType(ElementType.NONE)
+        AppConfig.selectedIndex = -1
+        AppUtils.setElementType(ElementType.NONE)
         val view: View? = selectedSticker
         if (view != null) {
             view.invalidate()
@@ -768,7 +820,7 @@ class BatchEditActivity : BaseActivity() {
         scaleProgress = progress
         // Examples: progress 0 gives 0.3, progress 50 gives 0.65, and progress 100 gives 1.0.
         val scale = progress / 100.0f * 0.7f + 0.3f
-        val matrix = binding.ivMainImage.getBitmapMatrix()
+        val matrix = binding.ivMainImage.bitmapMatrix
         // The factor is relative to the scale already applied, so repeated calls do not compound.
         // Going from 1.0 to progress 50 (0.65) gives a factor of 0.65, and going back to 100 gives
         // 1.0/0.65, about 1.54.
@@ -958,7 +1010,7 @@ class BatchEditActivity : BaseActivity() {
             val includeView = ViewBindings.findChildViewById<View>(view, missingId) ?: break@bind
             // The included layout is bound as its own FrameBinding and passed into the outer
             // binding.
-            val frameBinding = FrameBinding.bind(includeView)
+            val frameBinding = FrameBinding.bindFrame(includeView)
             missingId = 2131362634
             val frameLayout2 = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: break@bind
             missingId = 2131362652
@@ -1092,26 +1144,26 @@ class BatchEditActivity : BaseActivity() {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this)
             }
-            adCounter = AdCounter(preferences(), 21)
+            adCounter = AdCounter(getStoreUserData(), 21)
             graphicViewModel = ViewModelProvider(this)[GraphicViewModel::class.java]
-            preferences().putBoolean("BATCH_NEW_BADGE", false)
+            getStoreUserData().putBoolean("BATCH_NEW_BADGE", false)
             // Block screenshots for non-premium users
-            if (MyApplication.instance?.isPremium() == false) {
+            if (!MyApplication.isBillingActive()) {
                 window.setFlags(8192, 8192)
             } else {
                 window.clearFlags(8192)
             }
-            setupWindowInsets(binding, true)
-            editType = preferences().getString("BATCH_EDIT_TYPE")
-            val trialCount = preferences().getInt("BATCH_TRIAL_COUNT")
+            binding.applyThemeBackground(true)
+            editType = getStoreUserData().getString("BATCH_EDIT_TYPE")
+            val trialCount = getStoreUserData().getInt("BATCH_TRIAL_COUNT")
             // An empty stored type defaults to the batch trial.
             if (editType == "") {
                 editType = "BATCH_EDIT_TRIAL"
             }
             // A trial that has been used 3 or more times sends non-premium users to MainActivity.
             if (editType == "BATCH_EDIT_TRIAL" && trialCount >= 3) {
-                val isPremium = MyApplication.instance?.isPremium()
-                if (!isPremium!!) {
+                val isPremium = MyApplication.isBillingActive()
+                if (!isPremium) {
                     startActivity(Intent(this, MainActivity::class.java))
                     finish()
                 }
@@ -1158,10 +1210,9 @@ class BatchEditActivity : BaseActivity() {
             } else {
                 // isFirstLoad true skips refreshing the filter adapter, which is not built yet.
                 refreshPremiumState(true)
-                lifecycleScope.launch(
-                    Dispatchers.Main,
-                    block = `BatchEditActivity$onCreate$3`(this, null) as suspend CoroutineScope.() -> Unit
-                )
+                lifecycleScope.launch(Dispatchers.Main) {
+                    setupAfterImageLoad()
+                }
             }
             return
         } while (false)
@@ -1213,22 +1264,22 @@ class BatchEditActivity : BaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPurchaseReceived(model: PurchaseEventModel?) {
-        if (model != null && model.c) {
-            val purchaseData = model.x
+        if (model != null && model.isPurchaseSuccess) {
+            val purchaseData = model.purchaseData
             if (purchaseData != null) {
-                com.oblavel.commons.billing.h_2.c?.e("CURRENT_PURCHASE", purchaseData)
-                com.oblavel.commons.billing.h_2.c?.f()
+                com.oblavel.commons.billing.PurchaseManager.purchaseStore?.savePurchase("CURRENT_PURCHASE", purchaseData)
+                com.oblavel.commons.billing.PurchaseManager.purchaseStore?.clearCurrentPurchase()
             }
             // The success message is shown only while the activity is resumed. The remaining steps
             // run in any lifecycle state.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                PurchaseUtils.showPurchaseSuccess(this)
+                showLoadingDialog(this)
             }
-            EditorUtils.onPurchaseCompleted(this, screenName())
+            AppUtils.sendPurchaseData(this, commonViewModel)
             // The pending action runs before premium state is refreshed.
             onPurchaseCallback?.invoke()
             refreshPremiumState(false)
-            scrollHelper?.notifyDataSetChanged()
+            ratioAdapter?.notifyDataSetChanged()
         }
     }
 
@@ -1236,15 +1287,15 @@ class BatchEditActivity : BaseActivity() {
         super.onResume()
         val counter = adCounter
         if (counter != null) {
-            if (!MyApplication.instance!!.isPremium()) {
+            if (!MyApplication.isBillingActive()) {
                 // Counts of 2 or less load the two interstitial units. Higher counts go through
                 // adLoader with two other units.
-                if (counter.count() <= 2) {
-                    MyApplication.instance!!.adManager().loadInterstitial(getString(2131952151))
-                    MyApplication.instance!!.adManager().loadInterstitial(getString(2131952152))
+                if (counter.getCount() <= 2) {
+                    MyApplication.instance!!.admobUtils.loadInterstitialAd(getString(2131952151))
+                    MyApplication.instance!!.admobUtils.loadInterstitialAd(getString(2131952152))
                 } else {
                     adLoader.B(AdLoadCallback(23), getString(2131952156))
-                    adLoader.B(AdShowListener(23), getString(2131952157))
+                    adLoader.B(AdLoadCallback(23), getString(2131952157))
                 }
             }
         }
@@ -1264,6 +1315,34 @@ class BatchEditActivity : BaseActivity() {
         }
     }
 
+    /** The stroke marks the effect tab whose list is showing: light or texture. */
+    fun updateStrokeWidths() {
+        val density = Resources.getSystem().displayMetrics.density
+        val lightShown = binding.rvLight.visibility == 0
+        binding.cardLight.strokeWidth = ((if (lightShown) 2 else 0) * density).toInt()
+        binding.cardTexture.strokeWidth = ((if (lightShown) 0 else 2) * density).toInt()
+    }
+
+    /** Removes the light and texture overlays. */
+    fun resetOverlayTools() {
+        lightEffectIndex = 0
+        textureEffectIndex = 0
+        binding.ivLight.visibility = 8
+        binding.ivTexture.visibility = 8
+        mainFunctionAdapter?.deactivateFunction(FunctionId.EFFECT)
+        lightAdapter?.notifyDataSetChanged()
+        textureAdapter?.notifyDataSetChanged()
+    }
+
+    /** Asks before onConfirm runs (removing an image from the batch). */
+    fun showConfirmDialog(onConfirm: () -> Unit) {
+        android.app.AlertDialog.Builder(this)
+            .setMessage(getString(R.string.label_continue) + "?")
+            .setPositiveButton(getString(R.string.label_continue)) { _, _ -> onConfirm() }
+            .setNegativeButton(getString(R.string.label_cancel), null)
+            .show()
+    }
+
     fun showLightTab() {
         binding.rvLight.visibility = 0
         binding.rvTexture.visibility = 8
@@ -1273,7 +1352,7 @@ class BatchEditActivity : BaseActivity() {
     }
 
     fun refreshPremiumState(isFirstLoad: Boolean) {
-        if (MyApplication.instance!!.isPremium()) {
+        if (MyApplication.isBillingActive()) {
             binding.adContainer.visibility = 8
             lightAdapter?.notifyDataSetChanged()
             textureAdapter?.notifyDataSetChanged()
@@ -1286,11 +1365,16 @@ class BatchEditActivity : BaseActivity() {
             ratioAdapter?.notifyDataSetChanged()
         } else {
             // Non-premium users get a banner only when ads are enabled.
-            if (MyApplication.instance!!.isAdsEnabled()) {
-                val adManager = MyApplication.instance!!.adManager()
-                adManager.loadBanner(binding.adContainer, getString(2131952148), true, this)
+            if (AppConfig.adsEnabled) {
+                val adManager = MyApplication.instance!!.admobUtils
+                adManager.loadBannerAd(binding.adContainer, getString(2131952148), true, this)
             }
         }
+    }
+
+    /** Back to the function list alone: every option panel closed. */
+    fun showDefaultTools() {
+        showPanel(null)
     }
 
     fun showPatterns() {
@@ -1344,7 +1428,7 @@ class BatchEditActivity : BaseActivity() {
     fun resetFilterList() {
         val adapter = filterAdapter
         if (adapter != null) {
-            val filters = adapter.filters
+            val filters = adapter.items
             if (filters != null) {
                 @Suppress("UNCHECKED_CAST")
                 for (item in filters as ArrayList<FilterItem>) {
@@ -1354,13 +1438,11 @@ class BatchEditActivity : BaseActivity() {
         }
         val currentAdapter = filterAdapter
         if (currentAdapter != null) {
-            val filters = currentAdapter.filters
-            currentAdapter.f(filters?.size ?: 0)
+            currentAdapter.notifyDataSetChanged()
         }
-        lifecycleScope.launch(
-            Dispatchers.Main,
-            block = `BatchEditActivity$resetFilterList$2`(this, null) as suspend CoroutineScope.() -> Unit
-        )
+        lifecycleScope.launch(Dispatchers.Main) {
+            reloadFilterThumbnails()
+        }
     }
 
     fun showAdjustPanel(layout: ConstraintLayout) {
@@ -1370,7 +1452,7 @@ class BatchEditActivity : BaseActivity() {
                 binding.layoutSaturation, binding.layoutOpacity
             )) {
                 if (panel == layout) {
-                    val activity = activity()
+                    val activity = activity
                     // 8 and 4 are GONE and INVISIBLE. Only hidden panels animate in; an already
                     // visible target is left as it is.
                     if (panel.visibility != 8 && panel.visibility != 4) {
@@ -1380,18 +1462,18 @@ class BatchEditActivity : BaseActivity() {
                     panel.isClickable = true
                     panel.isFocusable = true
                     val animation = AnimationUtils.loadAnimation(activity, 2130771982)
-                    animation.setAnimationListener(ToggleVisibilityListener(panel, 1))
+                    animation.setAnimationListener(VisibilityAnimationListener(panel, 1))
                     panel.startAnimation(animation)
                     continue
                 }
-                val activity = activity()
+                val activity = activity
                 // Every other visible panel animates out.
                 if (panel.visibility == 0) {
                     panel.isEnabled = true
                     panel.isClickable = true
                     panel.isFocusable = true
                     val animation = AnimationUtils.loadAnimation(activity, 2130771980)
-                    animation.setAnimationListener(ToggleVisibilityListener(panel, 0))
+                    animation.setAnimationListener(VisibilityAnimationListener(panel, 0))
                     panel.startAnimation(animation)
                 }
             }
@@ -1422,7 +1504,7 @@ class BatchEditActivity : BaseActivity() {
                                 layout.isClickable = true
                                 layout.isFocusable = true
                                 val animation = AnimationUtils.loadAnimation(this, 2130771982)
-                                animation.setAnimationListener(ToggleVisibilityListener(layout, 1))
+                                animation.setAnimationListener(VisibilityAnimationListener(layout, 1))
                                 layout.startAnimation(animation)
                             }
                         }
@@ -1434,7 +1516,7 @@ class BatchEditActivity : BaseActivity() {
                             showBorderColors()
                         }
                     }
-                    val activity = activity()
+                    val activity = activity
                     if (group.visibility != 8 && group.visibility != 4) {
                         continue
                     }
@@ -1442,17 +1524,17 @@ class BatchEditActivity : BaseActivity() {
                     group.isClickable = true
                     group.isFocusable = true
                     val animation = AnimationUtils.loadAnimation(activity, 2130771982)
-                    animation.setAnimationListener(ToggleVisibilityListener(group, 1))
+                    animation.setAnimationListener(VisibilityAnimationListener(group, 1))
                     group.startAnimation(animation)
                     continue
                 }
-                val activity = activity()
+                val activity = activity
                 if (group.visibility == 0) {
                     group.isEnabled = true
                     group.isClickable = true
                     group.isFocusable = true
                     val animation = AnimationUtils.loadAnimation(activity, 2130771980)
-                    animation.setAnimationListener(ToggleVisibilityListener(group, 0))
+                    animation.setAnimationListener(VisibilityAnimationListener(group, 0))
                     group.startAnimation(animation)
                 }
             }
@@ -1463,7 +1545,7 @@ class BatchEditActivity : BaseActivity() {
             // Passing null hides every panel and clears the function selection.
             if (view == null) {
                 selectedFunctionIndex = -1
-                mainFunctionAdapter?.selectItem(-1)
+                mainFunctionAdapter?.selectFunction(-1)
             }
             if (binding.layoutEffects == view) {
                 // The effect tabs are shown 200 ms later; for any other panel they are hidden at
@@ -1479,11 +1561,9 @@ class BatchEditActivity : BaseActivity() {
 
     fun selectedBatchImage(position: Int) {
         // Runs on the IO dispatcher, so UI updates inside must switch back to the main thread.
-        lifecycleScope.launch(
-            Dispatchers.IO,
-            block = `BatchEditActivity$selectedBatchImage$1`(this, position, null)
-                as suspend CoroutineScope.() -> Unit
-        )
+        lifecycleScope.launch(Dispatchers.IO) {
+            loadSelectedBatchImage(position)
+        }
     }
 
     fun selectPattern(position: Int) {
@@ -1500,10 +1580,10 @@ class BatchEditActivity : BaseActivity() {
             val items = adapter.items as ArrayList<*>?
             val item = if (items != null) items[position] as PatternItem? else null
             val category = item?.category
-            adapter.category = category.toString()
+            adapter.selectedCategory = category.toString()
         }
         // Tapping the same pattern again rotates it by 90 degrees
-        if (lastCategory == patternAdapter?.category as String? && patternIndex == position) {
+        if (lastCategory == patternAdapter?.selectedCategory && patternIndex == position) {
             when (patternRotation) {
                 0 -> patternRotation = 90
                 90 -> patternRotation = 180
@@ -1516,8 +1596,8 @@ class BatchEditActivity : BaseActivity() {
         if (patternIndex != position) {
             patternIndex = position
         }
-        if (lastCategory != patternAdapter?.category as String?) {
-            lastCategory = (patternAdapter?.category as String?).toString()
+        if (lastCategory != patternAdapter?.selectedCategory) {
+            lastCategory = (patternAdapter?.selectedCategory).toString()
         }
         patternAdapter?.notifyDataSetChanged()
         val colorAdapter = borderColorAdapter
@@ -1537,25 +1617,22 @@ class BatchEditActivity : BaseActivity() {
             }
         }
         // The drawable is null when the adapter, list or item is missing.
-        binding.ivBackground.setImageDrawable(PatternDrawable(this, drawable, 0))
+        binding.ivBackground.setImageDrawable(RotatedDrawable(this, drawable, 0))
     }
 
     fun setFilterAdapter() {
         val list = filterItems
         // Appends to filterItems, the same list applyFilterOverlay reads by filterIndex.
-        list.addAll(FilterData.loadFilters())
+        list.addAll(ItemCatalog.getLutFilters(this))
         binding.rvFilters.layoutManager = z4.a_2.q(this)
-        FilterAdapter(this).also { filterAdapter = it }.filters = list
+        FilterAdapter(this).also { filterAdapter = it }.items = list
         binding.rvFilters.adapter = filterAdapter
-        lifecycleScope.launch(
-            Dispatchers.Main,
-            block = `BatchEditActivity$setFilterAdapter$1`(this, null) as suspend CoroutineScope.() -> Unit
-        )
+        loadPreviewImages(filterBitmap, filterItems)
         val adapter = filterAdapter
         if (adapter != null) {
             // The click listener is attached after the adapter is set and the coroutine is
             // launched.
-            adapter.onItemClick = BatchEditListener(this, 0)
+            adapter.selectListener = BatchEditListener(this, 0)
         }
     }
 }

@@ -10,10 +10,10 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.bumptech.glide.Glide
-import events.AnalyticsEvent
-import events.ErrorResult
-import events.LoadSuccess
-import events.LoadingResult
+import resource.AnalyticsEvent
+import resource.AnalyticsEvent.ErrorResult
+import resource.AnalyticsEvent.LoadSuccess
+import resource.AnalyticsEvent.LoadingResult
 import instagram.panocut.enums.FunctionId
 
 /**
@@ -24,7 +24,7 @@ class BatchEditClickListener(private val activity: BatchEditActivity, private va
     (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> activity.onCloseClicked()
+            0 -> activity.exitEditor()
             1 -> {
                 val model = p1 as AnalyticsEvent?
                 if (model != null) {
@@ -35,23 +35,23 @@ class BatchEditClickListener(private val activity: BatchEditActivity, private va
                         return
                     }
                     if (model is LoadSuccess) {
-                        activity.loadState().isCompleted = true
+                        activity.loadCompleted = true
                         return
                     }
                     if (model is ErrorResult) {
-                        activity.loadState().isCompleted = true
+                        activity.loadCompleted = true
                     }
                 }
             }
 
             2 -> {
                 activity.mainFunctionAdapter!!.selectFunction(-1)
-                activity.setActivePanel(null)
-                activity.prepareForExport()
+                activity.showPanel(null)
+                activity.clearStickerSelection()
 
-                val panel = activity.binding.panelZ1
-                val panelWidth = activity.binding.panelZ1.width
-                val panelHeight = activity.binding.panelZ1.height
+                val panel = activity.binding.layoutCanvas
+                val panelWidth = activity.binding.layoutCanvas.width
+                val panelHeight = activity.binding.layoutCanvas.height
 
                 // Re-measures and lays out the panel at its current measured size before it is
                 // drawn into the bitmap.
@@ -106,8 +106,8 @@ class BatchEditClickListener(private val activity: BatchEditActivity, private va
                 activity.isFirstLaunch = true
                 activity.showProgressDialog(activity)
                 activity.mainFunctionAdapter!!.selectFunction(-1)
-                activity.setActivePanel(null)
-                activity.prepareForExport()
+                activity.showPanel(null)
+                activity.clearStickerSelection()
                 val panelE = activity.binding.panelE
                 val bitmap = Bitmap.createBitmap(
                     panelE.getWidth(),
@@ -132,7 +132,7 @@ class BatchEditClickListener(private val activity: BatchEditActivity, private va
                 // Zero is used for the value, angle, distance and opacity (0/100). The labels and
                 // seek bars below are zeroed to match.
                 val adjustRotateVal: Float = 0f
-                val zoomView = activity.binding.zoomView
+                val zoomView = activity.binding.ivMainImage
 
                 zoomView.setShadowValue(adjustRotateVal)
                 zoomView.setShadowAngle(adjustRotateVal)
@@ -153,7 +153,7 @@ class BatchEditClickListener(private val activity: BatchEditActivity, private va
             }
 
             // Kinds 5 and 6 require p1 to be an Int, and the cast throws otherwise.
-            5 -> activity.selectBatchImage(p1 as Int)
+            5 -> activity.selectedBatchImage(p1 as Int)
             6 -> {
                 val pos = p1 as Int
                 try {

@@ -15,16 +15,16 @@ class BatchEditClickListener2(val activity: BatchEditActivity, val role: Int) : 
     override fun onClick(v: View) {
         when (role) {
             0 -> {
-                activity.backPressHandler.handleBack()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             // Each panel role passes one true flag to updateSeekBarVisibility and leaves exactly
             // one of cardTwo, cardThree, divider and cardFour visible.
             4 -> {
-                activity.updateSeekBarVisibility(false, false, true, false)
+                activity.updateResetVisibility(false, false, true, false)
                 // Exceptions here are printed and swallowed, so the seek bar state set above stays
                 // even if the cards are not updated.
                 try {
-                    activity.toggleBottomPanels(activity.binding.panelNine)
+                    activity.showPanel(activity.binding.panelNine)
                     activity.binding.cardTwo.visibility = View.GONE
                     activity.binding.cardThree.visibility = View.GONE
                     activity.binding.divider.visibility = View.GONE
@@ -34,9 +34,9 @@ class BatchEditClickListener2(val activity: BatchEditActivity, val role: Int) : 
                 }
             }
             1 -> {
-                activity.updateSeekBarVisibility(true, false, false, false)
+                activity.updateResetVisibility(true, false, false, false)
                 try {
-                    activity.toggleBottomPanels(activity.binding.panelFive)
+                    activity.showPanel(activity.binding.panelFive)
                     activity.binding.cardTwo.visibility = View.VISIBLE
                     activity.binding.cardThree.visibility = View.GONE
                     activity.binding.divider.visibility = View.GONE
@@ -46,9 +46,9 @@ class BatchEditClickListener2(val activity: BatchEditActivity, val role: Int) : 
                 }
             }
             2 -> {
-                activity.updateSeekBarVisibility(false, true, false, false)
+                activity.updateResetVisibility(false, true, false, false)
                 try {
-                    activity.toggleBottomPanels(activity.binding.panelSeven)
+                    activity.showPanel(activity.binding.panelSeven)
                     activity.binding.cardTwo.visibility = View.GONE
                     activity.binding.cardThree.visibility = View.VISIBLE
                     activity.binding.divider.visibility = View.GONE
@@ -58,9 +58,9 @@ class BatchEditClickListener2(val activity: BatchEditActivity, val role: Int) : 
                 }
             }
             3 -> {
-                activity.updateSeekBarVisibility(false, false, false, true)
+                activity.updateResetVisibility(false, false, false, true)
                 try {
-                    activity.toggleBottomPanels(activity.binding.panelTwelve)
+                    activity.showPanel(activity.binding.panelTwelve)
                     activity.binding.cardTwo.visibility = View.GONE
                     activity.binding.cardThree.visibility = View.GONE
                     activity.binding.divider.visibility = View.VISIBLE
@@ -148,7 +148,7 @@ class BatchEditClickListener2(val activity: BatchEditActivity, val role: Int) : 
                 activity.binding.cardFour.visibility = View.INVISIBLE
                 // Called only after all four sliders hold their defaults.
                 activity.applyColorAdjustments()
-                activity.toggleGroupVisibility(null)
+                activity.showPanel(null)
 
                 // All four flags are cleared together, so no RADIUS check is made. Instead the
                 // selection is set to -1 and ADJUST is deactivated.
@@ -171,12 +171,12 @@ class BatchEditClickListener2(val activity: BatchEditActivity, val role: Int) : 
             11 -> {
                 // Scale, matrix and labelTwo progress are all restored together, with scale and
                 // progress both at 100.
-                activity.setImageScale(100)
+                activity.applyScale(100)
                 // Restore the zoom view's matrix to its initial state
-                val zoomView: ZoomImageViewBatch = activity.binding.panelOne
-                zoomView.currentMatrix.set(zoomView.initialMatrix)
+                val zoomView: ZoomImageViewBatch = activity.binding.ivMainImage
+                zoomView.bitmapMatrix.set(zoomView.initialMatrix)
                 zoomView.invalidate()
-                activity.binding.labelTwo.progress = 100
+                activity.binding.sbScale.progress = 100
             }
             12 -> {
                 activity.showDefaultTools()

@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.activity.result.ActivityResult
 import instagram.panocut.R
 import instagram.panocut.adapter.OnItemSelectListener
@@ -25,7 +27,7 @@ import app.imageedit.BitmapTask
 import app.imageedit.EventCallbackListener
 import app.imageedit.OnResultListener
 import app.imageedit.OnStickerEventListener
-import views.StickerView
+import app.imageedit.StickerImageView
 
 /**
  * One listener class serves many callbacks, and `type` selects the branch that onTouchEvent and
@@ -46,7 +48,7 @@ class BatchEditListener(
                 val bundle = data.extras
                 // Both `!!` throw if an OK result has no extras or no "key_graphic_path" string.
                 val path = bundle!!.getString("key_graphic_path")!!
-                activity.toggleGroupVisibility(activity.binding.stickerColorRecyclerView)
+                activity.showPanel(activity.binding.rvStickerColors)
                 // Records the index of the first selected main function, or -1 if none is
                 // selected. For example, a selected item at index 2 stores 2.
                 var foundSelectedIndex = -1
@@ -67,7 +69,7 @@ class BatchEditListener(
                 ImageTask(activity, item, 0).execute()
                 // The element selection is cleared, so no earlier element stays marked while the
                 // new sticker is added.
-                AppUtils.elementType=ElementType.NONE
+                AppUtils.setElementType(ElementType.NONE)
                 AppConfig.selectedIndex=-1
                 return
             }
@@ -79,7 +81,7 @@ class BatchEditListener(
         }
     }
 
-    override fun onTouchEvent(event: MotionEvent) {
+    override fun onMotion(event: MotionEvent) {
         when(type){
             1->{
                 // Only type 1 catches exceptions from touch dispatch. Other types let them reach
@@ -101,10 +103,10 @@ class BatchEditListener(
             0->{
                 // A paid filter is refused unless billing is active or the edit type is the trial.
                 // A refusal opens the offer and leaves filterIndex unchanged.
-                if ((MyApplication.instance == null || !MyApplication.isBillingActive()) && !activity.filterItemList[position].isFree && activity.editType != "BATCH_EDIT_TRIAL") {
-                    if (!activity.filterItemList[position].isFree) {
+                if ((MyApplication.instance == null || !MyApplication.isBillingActive()) && !activity.filterItems[position].isFree && activity.editType != "BATCH_EDIT_TRIAL") {
+                    if (!activity.filterItems[position].isFree) {
                         activity.onPurchaseCallback = null
-                        activity.checkOfferStateWithDefaults()
+                        activity.checkOfferState()
                     }
                     return
                 }
@@ -116,81 +118,81 @@ class BatchEditListener(
                     // the new one, so both redraw their selection state.
                     activity.filterAdapter?.e(if (temp == -1) 0 else temp)
                     activity.filterAdapter?.e(position)
-                    activity.binding.filterRecyclerView.k0(position)
+                    activity.binding.rvFilters.k0(position)
                     // Only reached when the position changes, so tapping the current filter does
                     // not re-apply it.
-                    activity.applyFilterAsync(false)
+                    activity.lifecycleScope.launch { activity.applyFilterAsync(false) }
                 }
             }
             3->{
-                val oldi = activity.selectedMainLayoutPosition
+                val oldi = activity.patternRadiusIndex
                 if (oldi != position) {
-                    activity.selectedMainLayoutPosition = position
+                    activity.patternRadiusIndex = position
                     // Position 0 means no border. It resets both swatch and border colour to row
                     // 0, stores -1 for both indices and hides the function container.
                     if (position == 0) {
-                        activity.noColorSelect()
-                        activity.swatchAdapter?.selectedPosition = 0
-                        activity.swatchAdapter?.d()
+                        activity.applyBorderSettings()
+                        activity.patternAdapter?.selectedIndex = 0
+                        activity.patternAdapter?.notifyDataSetChanged()
                         // Stored as -1, not 0, so a later tap on row 0 still differs from the
                         // stored value and runs this reset again.
-                        activity.selectedMainLayoutPosition = -1
+                        activity.patternRadiusIndex = -1
                         activity.binding.functionContainer.visibility = View.GONE
                         activity.borderColorAdapter?.selectedPosition = 0
-                        activity.borderColorAdapter?.d()
-                        activity.selectedBorderColorPosition = -1
+                        activity.borderColorAdapter?.notifyDataSetChanged()
+                        activity.borderColorIndex = -1
                         activity.mainFunctionAdapter?.deactivateFunction(FunctionId.BORDER)
                     } else {
-                        if ((activity.layoutItems[position].isFree || (MyApplication.instance != null && MyApplication.isBillingActive()) || activity.editType == "BATCH_EDIT_TRIAL")) {
-                            activity.swatchAdapter?.selectedPosition = activity.selectedMainLayoutPosition
-                            activity.swatchAdapter?.d()
-                            activity.layoutItems[position].drawable
-                            AppConfig.borderDrawable = activity.layoutItems[position].drawable
-                            activity.noColorSelect()
+                        if ((activity.patternItems[position].isFree || (MyApplication.instance != null && MyApplication.isBillingActive()) || activity.editType == "BATCH_EDIT_TRIAL")) {
+                            activity.patternAdapter?.selectedIndex = activity.patternRadiusIndex
+                            activity.patternAdapter?.notifyDataSetChanged()
+                            activity.patternItems[position].drawable
+                            AppConfig.selectedColor = activity.patternItems[position].drawable
+                            activity.applyBorderSettings()
                             activity.mainFunctionAdapter?.activateFunction(FunctionId.BORDER)
                             activity.binding.functionContainer.visibility = View.VISIBLE
 
                             activity.borderColorAdapter?.selectedPosition = 0
-                            activity.borderColorAdapter?.d()
-                            activity.selectedBorderColorPosition = -1
-                            activity.binding.zoomView.invalidate()
+                            activity.borderColorAdapter?.notifyDataSetChanged()
+                            activity.borderColorIndex = -1
+                            activity.binding.ivMainImage.invalidate()
                         } else {
                             // For a locked pattern the previous position is restored, so the
                             // selection does not move before the offer opens.
-                            activity.selectedMainLayoutPosition = oldi
+                            activity.patternRadiusIndex = oldi
                             activity.onPurchaseCallback = null
-                            activity.checkOfferStateWithDefaults()
+                            activity.checkOfferState()
                         }
                     }
                 }
 
                 // The list scrolls even when the position is unchanged or refused.
-                activity.binding.borderPatternRecyclerView.k0(position)
+                activity.binding.rvPatterns.k0(position)
 
             }
             // Choosing a border colour clears the pattern selection to -1, so a colour and a
             // pattern are never selected together.
             4->{
-                if (activity.selectedBorderColorPosition != position) {
-                    activity.selectedBorderColorPosition = position
+                if (activity.borderColorIndex != position) {
+                    activity.borderColorIndex = position
                     if (position == 0) {
-                        activity.noColorSelect()
+                        activity.applyBorderSettings()
                         activity.mainFunctionAdapter?.deactivateFunction(FunctionId.BORDER)
                         activity.binding.functionContainer.visibility = View.GONE
-                        activity.swatchAdapter?.selectedPosition = 0
-                        activity.swatchAdapter?.d()
-                        activity.selectedMainLayoutPosition = -1
+                        activity.patternAdapter?.selectedIndex = 0
+                        activity.patternAdapter?.notifyDataSetChanged()
+                        activity.patternRadiusIndex = -1
                         activity.binding.functionContainer.visibility = View.GONE
                     } else {
-                        activity.selectedMainLayoutPosition = -1
-                        activity.swatchAdapter?.selectedPosition = 0
-                        activity.swatchAdapter?.d()
-                        activity.noColorSelect()
+                        activity.patternRadiusIndex = -1
+                        activity.patternAdapter?.selectedIndex = 0
+                        activity.patternAdapter?.notifyDataSetChanged()
+                        activity.applyBorderSettings()
                         activity.mainFunctionAdapter?.activateFunction(FunctionId.BORDER)
                         activity.binding.functionContainer.visibility = View.VISIBLE
                     }
                 }
-                activity.binding.borderColorRecyclerView.k0(position)
+                activity.binding.rvBorderColors.k0(position)
             }
             else->{
                 // Sets nothing when no sticker is selected.
@@ -198,18 +200,18 @@ class BatchEditListener(
                 if (sticker != null) {
                     if (position == 0) {
                         // Position 0 removes the tint by regenerating the bitmap without a colour.
-                        sticker.setColorStringName("")
+                        sticker.colorStringName = ("")
                         activity.selectedSticker!!.colorPosition=0
                         BitmapTask(activity.selectedSticker!!).execute()
                     } else {
                         // The listColors entry must be a string Color.parseColor accepts, or it
                         // throws IllegalArgumentException.
-                        sticker.setColorStringName(activity.listColors[position])
+                        sticker.colorStringName = (activity.colorStrings[position])
                         activity.selectedSticker!!.colorPosition = position
-                        val parseColor = Color.parseColor(activity.listColors[position])
+                        val parseColor = Color.parseColor(activity.colorStrings[position])
                         BitmapTask(activity.selectedSticker!!, parseColor, true).execute()
                     }
-                    activity.binding.stickerColorRecyclerView.k0(position)
+                    activity.binding.rvStickerColors.k0(position)
                 }
             }
         }
@@ -220,14 +222,14 @@ class BatchEditListener(
      * Both steps end editing the same way.
      */
     override fun onFirstStep() {
-        activity.finishEditing()
+        activity.exitEditor()
     }
 
     override fun onSecondStep() {
-        activity.finishEditing()
+        activity.exitEditor()
     }
 
-    override fun onStickerDeleted() {
+    override fun onStickerRemoved() {
         // Has no effect when no sticker is selected, so a repeated delete does nothing.
         if (activity.selectedSticker != null) {
             activity.selectedSticker!!.invalidate()
@@ -236,35 +238,35 @@ class BatchEditListener(
             val sticker = activity.selectedSticker
             activity.binding.frameOverlay.removeView(sticker)
             activity.selectedSticker = null
-            AppUtils.elementType=ElementType.NONE
-            activity.updateSelectionBorder(null, false)
+            AppUtils.setElementType(ElementType.NONE)
+            activity.updateSelectedIcon(null, false)
             // `!!` throws if the main function adapter has not been created.
             activity.mainFunctionAdapter!!.selectFunction(-1)
-            activity.toggleGroupVisibility(null)
+            activity.showPanel(null)
         }
     }
 
-    override fun onStickerSelected(sticker: StickerView, selected: Boolean) {
-        activity.updateSelectionBorder(sticker, selected)
+    override fun onOperation(sticker: StickerImageView, selected: Boolean) {
+        activity.updateSelectedIcon(sticker, selected)
     }
 
-    override fun onStickerTouched(sticker: StickerView) {
+    override fun onStickerSelected(sticker: StickerImageView) {
         try {
 
             AppConfig.selectedIndex=-1
 
-            activity.clearSelection()
-            AppUtils.elementType=ElementType.STICKER
-            // The sticker's view id is the selection key, and onCanvasTouched later finds the
+            activity.clearStickerSelection()
+            AppUtils.setElementType(ElementType.STICKER)
+            // The sticker's view id is the selection key, and onStickerTouch later finds the
             // previous selection with findViewById.
             AppConfig.selectedIndex= sticker.id
             sticker.invalidate()
-            activity.updateSelectionBorder(sticker, true)
+            activity.updateSelectedIcon(sticker, true)
 
             activity.selectedSticker=sticker
-            activity.colorAdapter?.selectedPosition = sticker.colorPosition
-            activity.toggleGroupVisibility(activity.binding.stickerColorRecyclerView)
-            activity.colorAdapter?.d()
+            activity.stickerColorAdapter?.selectedPosition = sticker.colorPosition
+            activity.showPanel(activity.binding.rvStickerColors)
+            activity.stickerColorAdapter?.notifyDataSetChanged()
 
             var foundSelectedIndex = -1
             for ((index, item) in activity.mainFunctionItems.withIndex()) {
@@ -274,8 +276,8 @@ class BatchEditListener(
                 }
             }
             activity.selectedFunctionIndex=foundSelectedIndex
-            activity.binding.stickerColorRecyclerView.k0(activity.selectedSticker!!.colorPosition)
-            // This is the same function index that onCanvasTouched selects for a touched sticker.
+            activity.binding.rvStickerColors.k0(activity.selectedSticker!!.colorPosition)
+            // This is the same function index that onStickerTouch selects for a touched sticker.
             activity.mainFunctionAdapter?.selectFunction(9)
             activity.saveElementPositions()
 
@@ -289,7 +291,7 @@ class BatchEditListener(
      * sticker containing the point is selected, and if no sticker contains it the selection is
      * cleared.
      */
-    override fun onCanvasTouched(event: MotionEvent) {
+    override fun onStickerTouch(event: MotionEvent) {
         try {
             val rect = Rect()
             val root = activity.binding.frameOverlay
@@ -299,30 +301,30 @@ class BatchEditListener(
             val contained = rect.contains(event.rawX.roundToInt(), event.rawY.roundToInt())
             if (!contained) {
                 AppConfig.selectedIndex = -1
-                AppUtils.elementType=ElementType.NONE
-                activity.clearSelection()
+                AppUtils.setElementType(ElementType.NONE)
+                activity.clearStickerSelection()
                 activity.mainFunctionAdapter?.selectFunction(-1)
-                activity.toggleGroupVisibility(null)
+                activity.showPanel(null)
             } else {
                 var foundSelectedIndex = -1
                 // Topmost sticker under the touch point wins
                 for (i in root.childCount - 1 downTo 0) {
                     val child = root.getChildAt(i)
-                    if (child is StickerView && child.isTouchInside(event)) {
-                        activity.clearSelection()
+                    if (child is StickerImageView && child.isTouchInside(event)) {
+                        activity.clearStickerSelection()
 
                         // The previous selection id is kept so that view can be redrawn after the
                         // selection moves to the touched sticker.
                         val fTemp = AppConfig.selectedIndex
-                        AppUtils.elementType=ElementType.STICKER
+                        AppUtils.setElementType(ElementType.STICKER)
                         AppConfig.selectedIndex= child.id
-                        val theTouchedView: StickerView = child
+                        val theTouchedView: StickerImageView = child
 
                         activity.selectedSticker=theTouchedView
-                        activity.updateSelectionBorder(theTouchedView,true)
+                        activity.updateSelectedIcon(theTouchedView,true)
 
                         if (fTemp != -1) {
-                            root.findViewById<View>(fTemp).invalidate()
+                            root.findViewById<View>(fTemp)?.invalidate()
                         }
 
                         activity.mainFunctionAdapter?.selectFunction(9)
@@ -332,9 +334,9 @@ class BatchEditListener(
                         theTouchedView.onTouchEvent(event)
                         theTouchedView.invalidate()
 
-                        if (activity.colorAdapter!=null) activity.colorAdapter!!.selectedPosition = activity.selectedSticker!!.colorPosition
+                        if (activity.stickerColorAdapter!=null) activity.stickerColorAdapter!!.selectedPosition = activity.selectedSticker!!.colorPosition
 
-                        activity.toggleGroupVisibility(activity.binding.stickerColorRecyclerView)
+                        activity.showPanel(activity.binding.rvStickerColors)
 
                         for ((index, item) in activity.mainFunctionItems.withIndex()) {
                             if (item.isSelected) {
@@ -345,18 +347,18 @@ class BatchEditListener(
 
                         activity.selectedFunctionIndex=foundSelectedIndex
 
-                        activity.colorAdapter?.d()
-                        activity.binding.stickerColorRecyclerView.k0(activity.selectedSticker!!.colorPosition)
+                        activity.stickerColorAdapter?.notifyDataSetChanged()
+                        activity.binding.rvStickerColors.k0(activity.selectedSticker!!.colorPosition)
                         activity.saveElementPositions()
                         // Only the first matching sticker, the topmost, is selected per touch.
                         return
                     }
                 }
                 AppConfig.selectedIndex = -1
-                AppUtils.elementType=ElementType.NONE
-                activity.clearSelection()
+                AppUtils.setElementType(ElementType.NONE)
+                activity.clearStickerSelection()
                 activity.mainFunctionAdapter?.selectFunction(-1)
-                activity.toggleGroupVisibility(null)
+                activity.showPanel(null)
 
             }
         } catch (e: Exception) {
@@ -370,14 +372,14 @@ class BatchEditListener(
         MyApplication.instance!!.admobUtils.adListener=null
 
         MyApplication.instance!!.admobUtils.loadInterstitialAd(activity.getString(R.string.interstitial_ad_full_screen))
-        activity.finishEditing()
+        activity.exitEditor()
     }
 
     override fun onAdClosed() {
         MyApplication.instance!!.admobUtils.adListener=null
 
         MyApplication.instance!!.admobUtils.loadInterstitialAd(activity.getString(R.string.interstitial_ad_full_screen))
-        activity.finishEditing()
+        activity.exitEditor()
     }
 
     /**

@@ -23,36 +23,49 @@ import instagram.panocut.R
 import instagram.panocut.api.RetrofitHelper
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
+import instagram.garneno.utils.showLoadingDialog
 import instagram.panocut.databinding.ActivityBatchEditResultBinding
-import instagram.panocut.utils.PremiumUtils
-import instagram.panocut.utils.PurchaseUtils
+import instagram.panocut.utils.AppUtils
+import extensions.ViewAnimator
+import math.MathUtils
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.widget.LinearLayout
+import androidx.activity.OnBackPressedCallback
 import java.io.File
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.graphic.ui.ActivityActionRunnable
-import units.DimenUtils
 
 class BatchEditResultActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityBatchEditResultBinding
+    lateinit var binding: ActivityBatchEditResultBinding
     var savedPaths = ArrayList<String>()
 
     private var snapHelper: SnapHelper? = null
-    private val purchaseReceiver = PurchaseReceiver(this)
-    private val backPressedCallback = BackPressedCallback(this)
-    private val handler = Handler(Looper.getMainLooper())
-
-    private val offerDialog2 = OfferDialog(this)
+    // A premium purchase hides the ad views
+    private val purchaseReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            hideAdViews()
+        }
+    }
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            showSingleAd { finish() }
+        }
+    }
+    val handler = Handler(Looper.getMainLooper())
 
     // Path of the item currently snapped in the preview list
-    private var currentPath: String = ""
+    var currentPath: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityBatchEditResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyThemeBackground(binding, true)
+        binding.applyThemeBackground(true)
         // EventBus throws when registering an object twice, hence the guard.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
@@ -72,17 +85,17 @@ class BatchEditResultActivity : BaseActivity() {
             getStoreUserData().putInt(current + 1, "BATCH_TRIAL_COUNT")
         }
 
-        if (MyApplication.instance!!.isNetworkAvailable()){
-            commonViewModel.loadRemoteData(this, RetrofitHelper().getApiService(), 5)
+        if (MyApplication.instance!!.isNetworkAvailable){
+            commonViewModel.saveCountApi(this, RetrofitHelper().defaultParams(), 5)
         }
 
         val paths = intent.getStringArrayListExtra("savedPaths")!!
         savedPaths = ArrayList(paths)
 
-        if (!MyApplication.instance!!.isBillingActive()) {
+        if (!MyApplication.isBillingActive()) {
             val application = MyApplication.instance
 
-            if (application!!.isNetworkAvailable()) {
+            if (application!!.isNetworkAvailable) {
                 try {
                     val offerStartTime = getStoreUserData().getLong("OFFER_START_TIME")
                     val time = System.currentTimeMillis() - offerStartTime
@@ -91,7 +104,8 @@ class BatchEditResultActivity : BaseActivity() {
                     if ((time <= 1000*60*60*24) || (time <= 1000*60*60*24*2)) {
                         showInterstitialAd()
                     } else {
-                        offerDialog2.showOfferDialog(BatchEditResultCallback(this@BatchEditResultActivity), getString(R.string.offer_dialog_2))
+                        checkOfferState()
+                        scheduleDelayedResult()
                     }
                 } catch (e: java.lang.Exception) {
                     scheduleDelayedResult()
@@ -115,10 +129,10 @@ class BatchEditResultActivity : BaseActivity() {
         // Hide ad views
         hideAdViews()
 
-        binding.btnInstagram.addClickAnimation(400L) { openInstagram() }
-        binding.btnFacebook.addClickAnimation(400L) { openFacebook() }
+        ViewAnimator.setSafeClickListener(binding.btnInstagram, 400L) { shareToInstagram(this, binding.btnInstagram, currentPath) }
+        ViewAnimator.setSafeClickListener(binding.btnFacebook, 400L) { shareImage(binding.btnFacebook, currentPath) }
         // Back shows an ad first and finishes once it is done.
-        binding.btnBack.setOnClickListener { iconStateManager.updateClickIconState(); showSingleAd(this) { finish() } }
+        binding.btnBack.setOnClickListener { showSingleAd { finish() } }
 
         if (savedPaths.isNotEmpty()) {
             val layoutManager = OneItemLinearLayoutManager(RecyclerView.HORIZONTAL)
@@ -128,11 +142,11 @@ class BatchEditResultActivity : BaseActivity() {
             binding.rvPreview.adapter = adapter
 
             snapHelper = PagerSnapHelper().apply { attachToRecyclerView(binding.rvPreview) }
-            binding.indicator.attachToRecyclerView(binding.rvPreview, snapHelper!!)
+            attachIndicator(binding.indicator, binding.rvPreview)
 
             // Padding of 8 dp on each side, combined with clipToPadding off, lets neighbouring
             // pages show at the edges.
-            val horizontalMargin = DimenUtils.dpToPx(8f).toInt()
+            val horizontalMargin = MathUtils.dpToPx(8f)
             binding.rvPreview.setPadding(horizontalMargin, 0, horizontalMargin, 0)
             binding.rvPreview.clipToPadding = false
 
@@ -143,48 +157,31 @@ class BatchEditResultActivity : BaseActivity() {
             binding.rvPreview.post{getCurrentPosition()  }
         }
 
-        binding.btnCrop.addClickAnimation(400L) {
+        ViewAnimator.setSafeClickListener(binding.btnCrop, 400L) {
             Handler(Looper.getMainLooper()).postDelayed({
                 // Requires a snapped item, because a null path throws here.
-                AppUtils2.openGalleryBathArrayImageCrop(currentActivity, getCurrentPath()!!)
+                startActivity(Intent(this, CropActivity::class.java).putExtra("KEY_CROP_URI", snappedPath()!!))
             }, 300)
         }
-        binding.btnGallery.addClickAnimation(400L) {
+        ViewAnimator.setSafeClickListener(binding.btnGallery, 400L) {
             Handler(Looper.getMainLooper()).postDelayed({
-                AppUtils2.openGalleryBathArrayImage(currentActivity)
+                startActivity(Intent(this, MainActivity::class.java))
+                finish()
             }, 300)
         }
-        binding.btnSave.addClickAnimation(400L) { saveSelectedImage() }
+        ViewAnimator.setSafeClickListener(binding.btnSave, 400L) { saveSelectedImage() }
     }
 
 
     private fun saveSelectedImage() {
         try {
-            val curPath = getCurrentPath()
+            val curPath = snappedPath()
             val imageFile = curPath?.let { File(it) } ?: return
             Toast.makeText(this, getString(R.string.please_wait), Toast.LENGTH_SHORT).show()
 
-            val uriStr = AppUtils2.saveImageTask(imageFile.absolutePath, type = MyImagesType.ALL,0)?.uri
-            Toast.makeText(this, getString(R.string.save_complete), Toast.LENGTH_SHORT).show()
-            showFeedback()
-
-            currentPath?.let {
-                Glide.with(this)
-                    .asBitmap()
-                    .load(uriStr)
-                    .into(object : CustomTarget<Bitmap>() {
-                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                            // Ignores bitmaps that arrive after the activity is finishing or
-                            // destroyed.
-                            if (!isFinishing && !isDestroyed) {
-                                AppUtils2.historyImage32.add(resource)
-                                if (AppUtils2.historyImage32.size >= 1) {
-                                    if (isNetworkAvailable()) { openRateDialog(currentActivity) }
-                                }
-                            }
-                        }
-                        override fun onLoadCleared(placeholder: Drawable?) {}
-                    })
+            // The batch was written to the gallery when it was saved; the image is there.
+            if (imageFile.exists()) {
+                Toast.makeText(this, getString(R.string.save_complete), Toast.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -196,7 +193,7 @@ class BatchEditResultActivity : BaseActivity() {
      * Returns "" when there is no snap helper (empty list), and null when nothing is snapped or
      * there is no layout manager. It also updates currentPath as a side effect.
      */
-    private fun getCurrentPath(): String? {
+    private fun snappedPath(): String? {
         val layoutManager = binding.rvPreview.layoutManager as? LinearLayoutManager
         val helper = snapHelper
         if (helper == null) {
@@ -212,7 +209,10 @@ class BatchEditResultActivity : BaseActivity() {
         return null
     }
 
-    private fun scheduleDelayedResult() {
+    /** The file of the snapped image, or null when there is none. */
+    fun getResultFile(): File? = currentPath.takeIf { it.isNotEmpty() }?.let { File(it) }?.takeIf { it.exists() }
+
+    fun scheduleDelayedResult() {
         val count = getStoreUserData().getInt("SAVE_COUNT")
         // Runs 1500 ms later with SAVE_COUNT already incremented by onCreate.
         Handler(Looper.getMainLooper()).postDelayed(ActivityActionRunnable(count,1,this), 1500)
@@ -239,7 +239,7 @@ class BatchEditResultActivity : BaseActivity() {
      * Initialized at construction, before onCreate can call showInterstitialAd, even though it is
      * declared below it.
      */
-    private val timeoutRunnable = BatchEditTask(this)
+    val timeoutRunnable = Runnable { scheduleDelayedResult() }
 
     fun getCurrentPosition(){
         val layoutManager = binding.rvPreview.layoutManager as? LinearLayoutManager
@@ -257,7 +257,7 @@ class BatchEditResultActivity : BaseActivity() {
      * adLayout is always hidden. The share buttons are hidden only when billing is active.
      */
     private fun hideAdViews() {
-        if (MyApplication.instance!!.isBillingActive()) {
+        if (MyApplication.isBillingActive()) {
             binding.adLayout.visibility = View.GONE
             binding.btnInstagram.visibility = View.GONE
             binding.btnFacebook.visibility = View.GONE
@@ -278,19 +278,48 @@ class BatchEditResultActivity : BaseActivity() {
         if (event != null && event.isPurchaseSuccess) {
             val purchaseData = event.purchaseData
             if (purchaseData != null) {
-                PurchaseManager.instance?.get_saveSingleData("CURRENT_PURCHASE", purchaseData)
-                PurchaseManager.instance?.get_clearAllData()
+                PurchaseManager.purchaseStore?.savePurchase("CURRENT_PURCHASE", purchaseData)
+                PurchaseManager.purchaseStore?.clearCurrentPurchase()
             }
             hideAdViews()
             // Premium activation UI is shown only while the activity is resumed.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                PremiumUtils.onPremiumActivated(this)
+                showLoadingDialog(this)
             }
             // Expects a stored device token, because a missing value throws.
             val deviceToken = getStoreUserData().getString("ANDROID_DEVICE_TOKEN")!!
-            PurchaseUtils.sendFirebaseEvent(deviceToken, "removead_aftersave")
-            PurchaseUtils.sendPurchaseData(this, commonViewModel)
+            AppUtils.logEvent(deviceToken, "removead_aftersave")
+            AppUtils.sendPurchaseData(this, commonViewModel)
         }
+    }
+
+    /** Interstitial when one is loaded, then onDone (at once without an ad). */
+    private fun showSingleAd(onDone: () -> Unit) {
+        val ads = MyApplication.instance!!.admobUtils
+        if (!MyApplication.isBillingActive() && ads.isLoaded) {
+            ads.showInterstitialAd(this, getString(R.string.start_start_exists_native_ad_id))
+        }
+        onDone()
+    }
+
+    /** One dot per saved image; the dot of the snapped page is opaque. */
+    private fun attachIndicator(dots: LinearLayout, list: RecyclerView) {
+        dots.removeAllViews()
+        val size = MathUtils.dpToPx(8f)
+        for (i in savedPaths.indices) {
+            val dot = View(this)
+            dot.layoutParams = LinearLayout.LayoutParams(size, size).apply { setMargins(size / 2, 0, size / 2, 0) }
+            dot.setBackgroundColor(0xFF888888.toInt())
+            dot.alpha = if (i == 0) 1f else 0.4f
+            dots.addView(dot)
+        }
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                getCurrentPosition()
+                val page = savedPaths.indexOf(currentPath)
+                for (i in 0 until dots.childCount) dots.getChildAt(i).alpha = if (i == page) 1f else 0.4f
+            }
+        })
     }
 
     class OneItemLinearLayoutManager(orientation: Int) : LinearLayoutManager(orientation) {

@@ -25,7 +25,7 @@ class BatchEditResultCallback(private val activity: BatchEditResultActivity) :
     override fun onAdLoaded() {
         MyApplication.instance!!.admobUtils.interstitialAd = null
         MyApplication.instance!!.admobUtils
-            .loadInterstitial(activity.getString(R.string.avalanche_interstitial_choose_screen))
+            .loadInterstitialAd(activity.getString(R.string.avalanche_interstitial_choose_screen))
         activity.scheduleDelayedResult()
     }
 
@@ -39,7 +39,7 @@ class BatchEditResultCallback(private val activity: BatchEditResultActivity) :
         }
         MyApplication.instance!!.admobUtils.interstitialAd = null
         MyApplication.instance!!.admobUtils
-            .loadInterstitial(activity.getString(R.string.avalanche_interstitial_choose_screen))
+            .loadInterstitialAd(activity.getString(R.string.avalanche_interstitial_choose_screen))
         activity.scheduleDelayedResult()
     }
 

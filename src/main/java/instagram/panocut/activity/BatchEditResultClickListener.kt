@@ -10,11 +10,11 @@ class BatchEditResultClickListener (val activity: BatchEditResultActivity, val t
     override fun invoke(view: View) {
         when(type){
             0,1->{
-                activity.checkOfferStateWithDefaults()
+                activity.checkOfferState()
             }
             2->{
                 if (activity.getResultFile() == null || activity.currentPath.isEmpty()) return
-                activity.shareToWhatsapp(activity.binding.imageViewWhatsapp,activity.currentPath)
+                activity.shareToWhatsApp(activity.binding.imageViewWhatsapp,activity.currentPath)
             }
             3->{
                 if (activity.getResultFile() == null || activity.currentPath.isEmpty()) return
@@ -22,7 +22,7 @@ class BatchEditResultClickListener (val activity: BatchEditResultActivity, val t
             }
             else->{
                 if (activity.currentPath.isEmpty() || activity.getResultFile() == null) return
-                activity.shareToApps(activity.binding.imageViewShareApp,activity.currentPath)
+                activity.shareImage(activity.binding.imageViewShareApp,activity.currentPath)
             }
         }
     }

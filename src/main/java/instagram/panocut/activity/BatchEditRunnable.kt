@@ -1,14 +1,17 @@
 package instagram.panocut.activity
 
+import instagram.garneno.activity.saveAllImages
+import instagram.garneno.model.RatioNoCropModel
+
 import android.app.Dialog
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
-import binding.DialogBinding
+import dialogs.DialogBinding
 import instagram.panocut.enums.FunctionId
 import instagram.panocut.utils.ItemCatalog.fadeOutView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.DimensionUtils
+import math.MathUtils
 import util.ViewUtils
 import kotlin.math.roundToInt
 
@@ -28,13 +31,13 @@ class BatchEditRunnable(
                 val imagePaths = activity.imagePaths
                 // Saving runs on the IO dispatcher to keep file work off the main thread.
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    activity.saveImages(imagePaths)
+                    activity.saveAllImages(imagePaths)
                 }
             }
 
             1 -> {
                 activity.binding.innerBinding
-                    .panelG.setText(
+                    .textView.setText(
                         activity.getNonNullString(
                             2131952134
                         )
@@ -66,14 +69,15 @@ class BatchEditRunnable(
                 BatchEditRunnable(activity, 6)
             )
 
-            5 -> activity.setCornerRadiusProgress(
+            5 -> activity.applyCornerRadius(
                 activity.pendingRatioIndex
             )
 
-            // Does nothing when scrollHelper or its items are null.
-            6 -> activity.scrollHelper?.items?.let {
+            // Does nothing when ratioAdapter is null.
+            6 -> activity.ratioAdapter?.items?.let {
+                @Suppress("UNCHECKED_CAST")
                 val pos = BatchEditActivity
-                    .findSelectedRatioIndex(it)
+                    .getSelectedRatioIndex(it as ArrayList<RatioNoCropModel>)
                 activity.binding.toolList
                     .k0(pos)
             }
@@ -97,18 +101,18 @@ class BatchEditRunnable(
                         DialogBinding.inflate(
                             LayoutInflater.from(a)
                         )
-                    val messageTv = dialogBinding.messageText
-                    val titleTv = dialogBinding.titleText
+                    val messageTv = dialogBinding.messageView
+                    val titleTv = dialogBinding.titleView
                     val negativeTv = dialogBinding.negativeButton
                     val positiveTv = dialogBinding.positiveButton
                     val neutralTv = dialogBinding.neutralButton
                     titleTv.text = title
                     messageTv.text = message
                     val hPadding =
-                        DimensionUtils.dpToPx(32f)
+                        MathUtils.dpToPx(32f)
                     ViewUtils.setHorizontalPadding(
                         messageTv,
-                        hPadding.roundToInt()
+                        hPadding
                     )
                     neutralTv.text = ""
                     positiveTv.text = gotIt
@@ -122,9 +126,9 @@ class BatchEditRunnable(
                     positiveTv.setVisibility(
                         if (gotIt.isNotEmpty()) 0 else 8
                     )
-                    dialogBinding.headerImage.setVisibility(8)
+                    dialogBinding.neutralSpace.setVisibility(8)
                     negativeTv.setVisibility(8)
-                    dialogBinding.footerLayout.setVisibility(8)
+                    dialogBinding.negativeSpace.setVisibility(8)
                     dialog.setContentView(dialogBinding.root)
                     neutralTv.setOnClickListener(null)
                     positiveTv.setOnClickListener(clickListener)
@@ -149,8 +153,8 @@ class BatchEditRunnable(
             }
 
             8 -> {
-                // Syncs the flip buttons with isFlipH and isFlipV.
-                if (activity.isFlipH) {
+                // Syncs the flip buttons with flipHorizontal and flipVertical.
+                if (activity.flipHorizontal) {
                     activity.mainFunctionAdapter
                         ?.activateFunction(FunctionId.FLIP_H)
                 } else {
@@ -159,7 +163,7 @@ class BatchEditRunnable(
                             FunctionId.FLIP_H
                         )
                 }
-                if (activity.isFlipV) {
+                if (activity.flipVertical) {
                     activity.mainFunctionAdapter
                         ?.activateFunction(FunctionId.FLIP_V)
                 } else {
@@ -170,7 +174,7 @@ class BatchEditRunnable(
                 }
             }
 
-            else -> activity.setCornerRadiusProgress(
+            else -> activity.applyCornerRadius(
                 activity.pendingRatioIndex
             )
         }

@@ -1,11 +1,12 @@
 package instagram.panocut.activity
 
+import instagram.garneno.activity.GridCropCallbacks
 import instagram.panocut.R
 import instagram.panocut.adapter.MultiTypeAdapter
 import instagram.panocut.utils.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import viewutils.CloseUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
  * colorItems order is transparent, blur, palette colours, the available-colours title, then one
@@ -34,12 +35,12 @@ suspend fun GridCropActivity.colorPatternSetup() {
             }
             colorItems.addAll(keyList + valueList)
 
-            binding.colorRecycler.apply {
-                layoutManager = CloseUtil.createLayoutManager(this@colorPatternSetup)
+            binding.listThree.apply {
+                layoutManager = LinearLayoutManager(this@colorPatternSetup, LinearLayoutManager.HORIZONTAL, false)
                 gridSelectionAdapter = MultiTypeAdapter(colorItems, this@colorPatternSetup, 0)
                 adapter = gridSelectionAdapter
             }
-            gridSelectionAdapter!!.dialog = GridCropItemListener(this@colorPatternSetup)
+            gridSelectionAdapter!!.holderOrDialog = GridCropCallbacks(this@colorPatternSetup)
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,6 +1,6 @@
 package instagram.panocut.activity;
 
-import animation.CropAnimator;
+import crop.CropAnimator;
 
 import instagram.garneno.cropmodule.CropLayout;
 

@@ -7,7 +7,7 @@ import android.view.View
 import app.graphic.ui.GraphicSearchFragment
 import instagram.panocut.R
 import instagram.garneno.adapter.FilterAdapter
-import instagram.panocut.adapter.GraphicsAdapter
+import instagram.panocut.adapter.MultiViewAdapter
 import instagram.garneno.base.BaseActivity
 
 /**
@@ -32,8 +32,8 @@ class DeferredActivityUpdate(
                     // Empty text shows the refresh dialog only when the adapter's list is empty.
                     // Non-empty text reloads the results.
                     if (rawValue.isEmpty()) {
-                        val adapter: GraphicsAdapter? = existingFragment.adapter
-                        if (adapter != null && (adapter.g_2 as androidx.recyclerview.widget.f_2).f.isEmpty()) {
+                        val adapter: MultiViewAdapter? = existingFragment.adapter
+                        if (adapter != null && (adapter.items as androidx.recyclerview.widget.f_2<*>).f.isEmpty()) {
                             existingFragment.showRefreshDialog()
                         }
                     } else {
@@ -67,7 +67,7 @@ class DeferredActivityUpdate(
                 }
                 // Runs on both branches, so the keyboard focus leaves the search field after every
                 // update.
-                activity.binding.searchEditText.clearFocus()
+                activity.binding.searchInput.clearFocus()
             }
 
             1 -> {

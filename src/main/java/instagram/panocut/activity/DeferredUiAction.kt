@@ -53,7 +53,7 @@ class DeferredUiAction(
                 if (!app.admobUtils.isLoaded) {
                     app.admobUtils.adListener = null
                     app.admobUtils.loadInterstitialAd(activity.getString(R.string.ad_open_save))
-                    activity.proceedAfterAd()
+                    activity.finishActionSequence()
                 }
             }
             2 -> {

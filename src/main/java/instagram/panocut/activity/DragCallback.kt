@@ -30,8 +30,8 @@ internal class DragCallback(
         // Only a drag that ended at a different position saves the tab order and calls back.
         if (pendingPosition != RecyclerView.NO_POSITION && pendingPosition != currentPosition) {
             (activity.application as MyApplication)
-                .loggingEnabledFlag
-                .save(activity.selectedTabs)
+                .lifecycleRegistry
+                .i(activity.selectedTabs)
             callback()
         }
         // Reset so that a later clearView without a new drag does nothing.

@@ -26,48 +26,48 @@ class EditSeekBarListener(val host: BaseActivity, val mode: Int) : SeekBar.OnSee
                 try {
                     activity.cornerPercent = n
                     activity.previewBitmap =
-                        AppUtils.processBitmap(activity.activity,
+                        AppUtils.blurBitmap(activity.activity,
                             activity.filterBitmap ?: activity.originalBitmap, activity.cornerPercent)
-                    activity.binding.previewImage.setImageBitmap(activity.previewBitmap!!)
+                    activity.binding.ivBackground.setImageBitmap(activity.previewBitmap!!)
                     activity.binding.cornerPercentText.setText(p1.toString())
                 } catch (e: Exception) { e.printStackTrace() }
             }
             1 -> {
                 val activity = this.host as BatchEditActivity
                 activity.binding.borderWidthText.setText(p1.toString())
-                activity.borderStrokeWidth = p1  // Store directly
-                BatchEditActivity.applyBorderStyle(activity)
+                activity.borderWidth = p1  // Store directly
+                activity.applyBorderSettings()
             }
             2 -> {
-                (this.host as BatchEditActivity).setImageScale(p1)
+                (this.host as BatchEditActivity).applyScale(p1)
             }
             3 -> {
                 val activity = this.host as BatchEditActivity
                 activity.pendingRatioIndex = p1
-                activity.setCornerRadiusProgress(p1)
+                activity.applyCornerRadius(p1)
                 activity.binding.cornerRadiusText.setText(p1.toString())
             }
             4 -> {
                 val activity = this.host as BatchEditActivity
                 try {
-                    activity.binding.shadowView.setShadowValue(p1)
-                    activity.binding.shadowView.invalidate()
+                    activity.binding.ivMainImage.setShadowValue(p1.toFloat())
+                    activity.binding.ivMainImage.invalidate()
                     activity.binding.shadowValueText.setText(p1.toString())
                 } catch (e: Exception) { e.printStackTrace() }
             }
             5 -> {
                 val activity = this.host as BatchEditActivity
                 try {
-                    activity.binding.shadowView.setShadowAngle(p1)
-                    activity.binding.shadowView.invalidate()
+                    activity.binding.ivMainImage.setShadowAngle(p1.toFloat())
+                    activity.binding.ivMainImage.invalidate()
                     activity.binding.shadowAngleText.setText(p1.toString())
                 } catch (e: Exception) { e.printStackTrace() }
             }
             6 -> {
                 val activity = this.host as BatchEditActivity
                 try {
-                    activity.binding.shadowView.setShadowDistance(p1)
-                    activity.binding.shadowView.invalidate()
+                    activity.binding.ivMainImage.setShadowDistance(p1.toFloat())
+                    activity.binding.ivMainImage.invalidate()
                     activity.binding.shadowDistanceText.setText(p1.toString())
                 } catch (e: Exception) { e.printStackTrace() }
             }
@@ -75,8 +75,8 @@ class EditSeekBarListener(val host: BaseActivity, val mode: Int) : SeekBar.OnSee
                 val activity = this.host as BatchEditActivity
                 try {
                     // Progress 0 to 100 becomes opacity 0.0 to 1.0: 40 gives 0.4.
-                    activity.binding.shadowView.setShadowOpacity(p1 / 100f)
-                    activity.binding.shadowView.invalidate()
+                    activity.binding.ivMainImage.setShadowOpacity(p1 / 100f)
+                    activity.binding.ivMainImage.invalidate()
                     activity.binding.shadowOpacityText.setText(p1.toString())
                 } catch (e: Exception) { e.printStackTrace() }
             }
@@ -84,28 +84,28 @@ class EditSeekBarListener(val host: BaseActivity, val mode: Int) : SeekBar.OnSee
                 val activity = this.host as BatchEditActivity
                 // Each adjust mode mirrors its progress onto its own bar, then reapplies all
                 // colour adjustments and marks ADJUST active.
-                activity.binding.primaryAdjustSeekBar.progress = p1
+                activity.binding.sbBrightness.progress = p1
                 activity.applyColorAdjustments()
                 activity.isLoadingPreview = true
                 activity.mainFunctionAdapter?.activateFunction(FunctionId.ADJUST)
             }
             9 -> {
                 val activity = this.host as BatchEditActivity
-                activity.binding.secondaryAdjustSeekBar.progress = p1
+                activity.binding.sbContrast.progress = p1
                 activity.applyColorAdjustments()
                 activity.isBorderVisible = true
                 activity.mainFunctionAdapter?.activateFunction(FunctionId.ADJUST)
             }
             10 -> {
                 val activity = this.host as BatchEditActivity
-                activity.binding.tertiaryAdjustSeekBar.progress = p1
+                activity.binding.sbSaturation.progress = p1
                 activity.applyColorAdjustments()
                 activity.isTouchLocked = true
                 activity.mainFunctionAdapter?.activateFunction(FunctionId.ADJUST)
             }
             11 -> {
                 val activity = this.host as BatchEditActivity
-                activity.binding.quaternaryAdjustSeekBar.progress = p1
+                activity.binding.sbOpacity.progress = p1
                 activity.applyColorAdjustments()
                 activity.hasUnsavedChanges = true
                 activity.mainFunctionAdapter?.activateFunction(FunctionId.ADJUST)
@@ -119,7 +119,7 @@ class EditSeekBarListener(val host: BaseActivity, val mode: Int) : SeekBar.OnSee
                     // Progress 0 to 255 maps to alpha 0.0 to 1.0: 128 gives about 0.502.
                     AppConfig.defaultAlpha = p1.toFloat() / 255
                     activity.setGridFrame(activity.currentRows, false)
-                    activity.mainAdapter?.d()
+                    activity.mainAdapter?.notifyDataSetChanged()
                 }
             }
         }
@@ -140,7 +140,7 @@ class EditSeekBarListener(val host: BaseActivity, val mode: Int) : SeekBar.OnSee
             0, 1, 2, 3 -> {}
             4, 5, 6, 7 -> {
                 val activity = this.host as BatchEditActivity
-                if (activity.binding.shadowView.shadowOpacity > 0f) activity.mainFunctionAdapter?.activateFunction(FunctionId.SHADOW)
+                if (activity.binding.ivMainImage.shadowOpacity > 0f) activity.mainFunctionAdapter?.activateFunction(FunctionId.SHADOW)
                 else activity.mainFunctionAdapter?.deactivateFunction(FunctionId.SHADOW)
             }
         }

@@ -1,5 +1,7 @@
 package instagram.panocut.activity
 
+import instagram.panocut.model.PatternItem
+
 
 import instagram.garneno.activity.FlipImageTask
 import instagram.garneno.activity.GraphicActivity
@@ -20,7 +22,6 @@ import instagram.panocut.enums.FunctionId
 import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.ItemCatalog
 import kotlinx.coroutines.launch
-import result.IntentLauncher
 
 /**
  * A single listener serves several lists. `type` selects the behavior: the companion constants use
@@ -46,14 +47,14 @@ class EditorItemClickListener(
                 when {
                     // Tapping the already-selected function again hides the open panel instead of
                     // reopening it.
-                    owner.selectedFunctionIndex == position ->     owner.toggleGroupVisibility(null)
+                    owner.selectedFunctionIndex == position ->     owner.showPanel(null)
 
                     else ->    {
                         owner.selectedFunctionIndex = position
                         // GRAPHICS keeps the selection for now and clears it after launching its
                         // screen.
                         if (owner.mainFunctionItems[position].funId != FunctionId.GRAPHICS) {
-                            owner.clearSelection()
+                            owner.clearStickerSelection()
                         }
                         when (owner.mainFunctionItems[position].funId) {
 
@@ -74,43 +75,43 @@ class EditorItemClickListener(
                                     noneCategory -> owner.patternSelectedIndex = 0
 
                                     colorfulCategory -> {
-                                        owner.binding.patternList.visibility = View.VISIBLE
-                                        owner.binding.colorList.visibility = View.GONE
+                                        owner.binding.rvPatterns.visibility = View.VISIBLE
+                                        owner.binding.rvBorderColors.visibility = View.GONE
                                         owner.patternSelectedIndex = 2
                                         owner.patternAdapter?.setItems(ItemCatalog.getColorfulPatterns(owner))
                                     }
 
                                     paperCategory -> {
-                                        owner.binding.patternList.visibility = View.VISIBLE
-                                        owner.binding.colorList.visibility = View.GONE
+                                        owner.binding.rvPatterns.visibility = View.VISIBLE
+                                        owner.binding.rvBorderColors.visibility = View.GONE
                                         owner.patternSelectedIndex = 3
                                         owner.patternAdapter?.setItems(ItemCatalog.getPaperPatterns(owner))
                                     }
 
                                     frescoCategory -> {
-                                        owner.binding.patternList.visibility = View.VISIBLE
-                                        owner.binding.colorList.visibility = View.GONE
+                                        owner.binding.rvPatterns.visibility = View.VISIBLE
+                                        owner.binding.rvBorderColors.visibility = View.GONE
                                         owner.patternSelectedIndex = 4
                                         owner.patternAdapter?.setItems(ItemCatalog.getFrescoPatterns(owner))
                                     }
 
                                     towToneCategory -> {
-                                        owner.binding.patternList.visibility = View.VISIBLE
-                                        owner.binding.colorList.visibility = View.GONE
+                                        owner.binding.rvPatterns.visibility = View.VISIBLE
+                                        owner.binding.rvBorderColors.visibility = View.GONE
                                         owner.patternSelectedIndex = 5
                                         owner.patternAdapter?.setItems(ItemCatalog.getTwoTonePatterns(owner))
                                     }
 
                                     terrazzoCategory -> {
-                                        owner.binding.patternList.visibility = View.VISIBLE
-                                        owner.binding.colorList.visibility = View.GONE
+                                        owner.binding.rvPatterns.visibility = View.VISIBLE
+                                        owner.binding.rvBorderColors.visibility = View.GONE
                                         owner.patternSelectedIndex = 6
                                         owner.patternAdapter?.setItems(ItemCatalog.getTerrazzoPatterns(owner))
                                     }
 
                                     madelCategory -> {
-                                        owner.binding.patternList.visibility = View.VISIBLE
-                                        owner.binding.colorList.visibility = View.GONE
+                                        owner.binding.rvPatterns.visibility = View.VISIBLE
+                                        owner.binding.rvBorderColors.visibility = View.GONE
                                         owner.patternSelectedIndex = 7
                                         owner.patternAdapter?.setItems(ItemCatalog.getMarblePatterns(owner))
                                     }
@@ -123,17 +124,17 @@ class EditorItemClickListener(
                                 // is shown.
                                 if (stickerAdapter != null && stickerAdapter.selectedPosition == -1) {
                                     stickerAdapter.selectedPosition = -1
-                                    stickerAdapter.d()
+                                    stickerAdapter.notifyDataSetChanged()
                                 } else {
                                     owner.patternSelectedIndex = 1
-                                    owner.binding.colorList.visibility = View.VISIBLE
-                                    owner.binding.patternList.visibility = View.GONE
+                                    owner.binding.rvBorderColors.visibility = View.VISIBLE
+                                    owner.binding.rvPatterns.visibility = View.GONE
                                 }
                                 // Index 0 (none) hides both lists and shows the default and none
                                 // layouts instead.
                                 if (owner.patternSelectedIndex == 0) {
-                                    owner.binding.patternList.visibility = View.GONE
-                                    owner.binding.colorList.visibility = View.GONE
+                                    owner.binding.rvPatterns.visibility = View.GONE
+                                    owner.binding.rvBorderColors.visibility = View.GONE
                                     owner.binding.defaultBackgroundLayout.visibility = View.VISIBLE
                                     owner.binding.noneOptionLayout.visibility = View.VISIBLE
                                 }
@@ -142,16 +143,16 @@ class EditorItemClickListener(
                                 // throws if functionAdapter is null, and the cast throws if an
                                 // item is not a SelectableItem.
                                 var j = 0
-                                for (item in owner.functionAdapter!!.items) {
+                                for (item in owner.functionAdapter!!.items as ArrayList<*>) {
                                     (item as SelectableItem).selected = j == owner.patternSelectedIndex
                                     j++
                                 }
-                                owner.functionAdapter?.d()
+                                owner.functionAdapter?.notifyDataSetChanged()
 
                                 // Passes 0 instead of -1 when nothing is selected.
                                 owner.binding.backgroundTypeList.k0(if (owner.patternSelectedIndex != -1) owner.patternSelectedIndex else 0)
 
-                                val colorList = owner.binding.colorList
+                                val colorList = owner.binding.rvBorderColors
                                 val stickerAdapter2 = owner.stickerColorAdapter
                                 var stickerPos = -1
                                 if (stickerAdapter2 != null) {
@@ -159,7 +160,7 @@ class EditorItemClickListener(
                                 }
                                 colorList.k0(if (stickerPos != -1) stickerPos else 0)
 
-                                val patternList = owner.binding.patternList
+                                val patternList = owner.binding.rvPatterns
                                 val patternAdapter = owner.patternAdapter
                                 var patternIndex = -1
                                 if (patternAdapter != null) {
@@ -167,22 +168,22 @@ class EditorItemClickListener(
                                 }
                                 patternList.k0(if (patternIndex != -1) patternIndex else 0)
 
-                                owner.toggleGroupVisibility(owner.binding.backgroundPanel)
+                                owner.showPanel(owner.binding.backgroundPanel)
                             }
 
                             FunctionId.FILTER -> {
                                 // Launched in lifecycleScope, so the work is cancelled when the
                                 // activity is destroyed.
-                                owner.lifecycleScope.launch { applyFilterFeature(owner) }
+                                owner.lifecycleScope.launch { owner.restoreFilterSelection() }
                             }
 
                             FunctionId.SHADOW -> {
                                 // Invalidate redraws the view with the shadow on. The function
                                 // shows as active only while opacity is above 0.
-                                owner.binding.zoomView.setShadowApplied(true)
-                                owner.binding.zoomView.invalidate()
-                                owner.toggleGroupVisibility(owner.binding.toolbarLeft)
-                                val opacity = owner.binding.zoomView.getShadowOpacity()
+                                owner.binding.ivMainImage.setShadowApplied(true)
+                                owner.binding.ivMainImage.invalidate()
+                                owner.showPanel(owner.binding.toolbarLeft)
+                                val opacity = owner.binding.ivMainImage.getShadowOpacity()
                                 if (opacity > 0.0f) {
                                     owner.mainFunctionAdapter?.activateFunction(FunctionId.SHADOW)
                                 } else {
@@ -192,33 +193,33 @@ class EditorItemClickListener(
 
 
                             FunctionId.RADIUS -> {
-                                owner.lifecycleScope.launch { applyRadiusFeature(owner) }
+                                owner.lifecycleScope.launch { owner.toggleBottomToolbar() }
                             }
 
                             FunctionId.ADJUST -> {
-                                owner.lifecycleScope.launch { applyAdjustFeature(owner) }
+                                owner.lifecycleScope.launch { owner.refreshSeekBarVisibility() }
                             }
 
                             FunctionId.EFFECT -> {
-                                owner.lifecycleScope.launch { applyEffectFeature(owner) }
+                                owner.lifecycleScope.launch { owner.restoreEffectIndexes() }
                             }
 
                             FunctionId.FLIP_H -> {
-                                owner.toggleGroupVisibility(null)
+                                owner.showPanel(null)
                                 // The flip flag is toggled before the task starts, so each tap
                                 // alternates the state.
-                                owner.isFlipH = !owner.isFlipH
+                                owner.flipHorizontal = !owner.flipHorizontal
                                 FlipImageTask(owner, true, false).execute()
                             }
 
                             FunctionId.FLIP_V -> {
-                                owner.toggleGroupVisibility(null)
-                                owner.isFlipV = !owner.isFlipV
+                                owner.showPanel(null)
+                                owner.flipVertical = !owner.flipVertical
                                 FlipImageTask(owner, false, true).execute()
                             }
 
                             FunctionId.SIZE -> {
-                                owner.toggleGroupVisibility(owner.binding.toolList)
+                                owner.showPanel(owner.binding.toolList)
 
                                 // The slider is set 250 ms later on the main thread, so it reads
                                 // the panel size at that moment rather than at the tap.
@@ -226,33 +227,32 @@ class EditorItemClickListener(
                                 val runnable =
                                     Runnable {
                                         owner.binding.slider.setValue(
-                                            owner.binding.zoomView.getSelectedPanelSize()
+                                            owner.binding.ivMainImage.getSelectedPanelSize()
                                         )
                                     }
                                 handler.postDelayed(runnable, 250)
                             }
 
                             FunctionId.BORDER -> {
-                                owner.lifecycleScope.launch { applyBorderFeature(owner) }
+                                owner.lifecycleScope.launch { owner.restoreBorderColorSelection() }
                             }
 
                             FunctionId.GRAPHICS -> {
                                 // "SCREEN_NAME" = "BATCH_EDIT" tells GraphicActivity which screen
                                 // launched it.
-                                val intent_graphic = Intent(owner.getActivity(), GraphicActivity::class.java)
+                                val intent_graphic = Intent(owner.activity, GraphicActivity::class.java)
                                 intent_graphic.putExtra(
                                     "SCREEN_NAME",
                                     "BATCH_EDIT"
                                 )
                                 // The result listener is set before launching, so the returning
                                 // result reaches it.
-                                owner.resultLauncher.x = BatchEditListener(owner, 2)
-                                (owner.resultLauncher.y as IntentLauncher).launch(intent_graphic)
-                                owner.clearSelection()
-                                owner.toggleGroupVisibility(null)
+                                owner.graphicLauncher.launch(intent_graphic)
+                                owner.clearStickerSelection()
+                                owner.showPanel(null)
                             }
                             FunctionId.SCALE -> {
-                                owner.toggleGroupVisibility(owner.binding.toolbarRight)
+                                owner.showPanel(owner.binding.toolbarRight)
                             }
                             else -> {}
                         }
@@ -269,19 +269,16 @@ class EditorItemClickListener(
                     // billing is checked.
                     checkNotNull(MyApplication.instance2)
                     if ((MyApplication.isBillingActive() ||
-                                activity.textureEffectItems!![position].paid == 0)
+                                activity.textureItems[position].paid == 0)
                         || activity.editType == "BATCH_EDIT_TRIAL"
                     ) {
-                        activity.selectTextureEffect(position)
-                    } else if (activity.textureEffectItems!![position].paid == 1) {
+                        activity.selectTexture(position)
+                    } else if (activity.textureItems[position].paid == 1) {
                         // The callback is stored before the offer check so that a purchase can
                         // finish applying this position. This listener passes 0 for texture, 1 for
                         // pattern and 2 for light.
                         activity.onPurchaseCallback = BatchEditAction(activity, position, 0)
-                        BaseActivity.checkOfferStateWithDefaults(
-                            activity,
-                            false, null, false, 15
-                        )
+                        activity.checkOfferState(false, null, false)
                     }
                 }
             }
@@ -299,11 +296,11 @@ class EditorItemClickListener(
                     activity.patternIndex = position
                 }
 
-                val selectedItem = activity.filterItems[position]
+                val selectedItem = activity.colorFilterItems[position]
                 // Color.parseColor throws IllegalArgumentException for an unparsable color string.
                 activity.binding.iconTop.setImageDrawable(ColorDrawable(Color.parseColor(selectedItem)))
 
-                activity.stickerColorAdapter?.d()
+                activity.stickerColorAdapter?.notifyDataSetChanged()
                 val patternAdapter = activity.patternAdapter
                 patternAdapter?.selectedIndex = -1
                 // An empty category matches none of the category strings, so the next BACKGROUND
@@ -319,15 +316,12 @@ class EditorItemClickListener(
                             MyApplication.isBillingActive()) ||
                             activity.editType == "BATCH_EDIT_TRIAL"
                 ) {
-                    activity.onPatternSelected(position)
-                } else if (activity.patternAdapter!!.items[position].isFree) {
-                    activity.onPatternSelected(position)
+                    activity.selectPattern(position)
+                } else if ((activity.patternAdapter!!.items!![position] as PatternItem).isFree) {
+                    activity.selectPattern(position)
                 } else {
                     activity.onPurchaseCallback = BatchEditAction(activity, position, 1)
-                    BaseActivity.checkOfferStateWithDefaults(
-                        activity,
-                        false, null, false, 15
-                    )
+                    activity.checkOfferState(false, null, false)
                 }
             }
             BATCH_EDIT_LIGHT -> {
@@ -339,13 +333,10 @@ class EditorItemClickListener(
                     if ((MyApplication.isBillingActive() ||
                                 activity.lightEffectItems!![position].paid == 0) ||
                          activity.editType == "BATCH_EDIT_TRIAL") {
-                        activity.selectLightEffect(position)
+                        activity.selectLight(position)
                     } else if (activity.lightEffectItems!![position].paid == 1) {
                         activity.onPurchaseCallback = BatchEditAction(activity, position, 2)
-                        BaseActivity.checkOfferStateWithDefaults(
-                            activity,
-                            false, null, false, 15
-                        )
+                        activity.checkOfferState(false, null, false)
                     }
                 }
             }
@@ -364,11 +355,11 @@ class EditorItemClickListener(
                 }
 
                 var j = 0
-                for (item in mainAdapter.functionAdapter!!.items) {
+                for (item in mainAdapter.functionAdapter!!.items as ArrayList<*>) {
                     (item as SelectableItem).selected = j == position
                     j++
                 }
-                mainAdapter.functionAdapter?.d()
+                mainAdapter.functionAdapter?.notifyDataSetChanged()
 
                 // The item's type picks the layout: 0 is none, 1 is the color list, and 2 to 7 are
                 // pattern lists.
@@ -378,11 +369,11 @@ class EditorItemClickListener(
                         // Throws if previewBitmap is null.
                         mainAdapter.binding.iconTop.setImageBitmap(mainAdapter.previewBitmap!!)
                         mainAdapter.binding.noneOptionLayout.visibility = View.VISIBLE
-                        mainAdapter.binding.colorList.visibility = View.GONE
-                        mainAdapter.binding.patternList.visibility = View.GONE
+                        mainAdapter.binding.rvBorderColors.visibility = View.GONE
+                        mainAdapter.binding.rvPatterns.visibility = View.GONE
                         mainAdapter.binding.backgroundOptionLayout.visibility = View.GONE
-                        mainAdapter.binding.colorList.h0(0)
-                        mainAdapter.binding.patternList.h0(0)
+                        mainAdapter.binding.rvBorderColors.h0(0)
+                        mainAdapter.binding.rvPatterns.h0(0)
 
                         // -1 means no selection, so neither list highlights an item.
                         mainAdapter.stickerColorAdapter?.selectedPosition = -1
@@ -398,17 +389,17 @@ class EditorItemClickListener(
 
                     1 -> {
                         mainAdapter.binding.noneOptionLayout.visibility = View.GONE
-                        mainAdapter.binding.colorList.visibility = View.VISIBLE
-                        mainAdapter.binding.patternList.visibility = View.GONE
-                        mainAdapter.binding.colorList.h0(0)
+                        mainAdapter.binding.rvBorderColors.visibility = View.VISIBLE
+                        mainAdapter.binding.rvPatterns.visibility = View.GONE
+                        mainAdapter.binding.rvBorderColors.h0(0)
                         mainAdapter.binding.backgroundOptionLayout.visibility = View.VISIBLE
                     }
 
                     2, 3, 4, 5, 6, 7 -> {
                         mainAdapter.binding.noneOptionLayout.visibility = View.GONE
-                        mainAdapter.binding.patternList.visibility = View.VISIBLE
-                        mainAdapter.binding.colorList.visibility = View.GONE
-                        mainAdapter.binding.patternList.h0(0)
+                        mainAdapter.binding.rvPatterns.visibility = View.VISIBLE
+                        mainAdapter.binding.rvBorderColors.visibility = View.GONE
+                        mainAdapter.binding.rvPatterns.h0(0)
                         mainAdapter.binding.backgroundOptionLayout.visibility = View.VISIBLE
                     }
                 }
@@ -422,24 +413,24 @@ class EditorItemClickListener(
                 // applied only while the frame overlay is hidden.
                 val isEnabled: Boolean = gridData[position].gridName != activity.currentRatio
                 if (isEnabled) {
-                    if ((binding.frameHolder.frame as FrameLayout).visibility != View.VISIBLE) {
+                    if ((binding.imageSource.root as FrameLayout).visibility != View.VISIBLE) {
                         activity.currentRatio = gridData[position].gridName
                         activity.setGridFrame(gridData[position].rows, true)
                     }
                 } else if (gridData[position].preSelected) {
                     // Cycle the sample count 1 -> 3 -> 2 -> 1
-                    val count = AppConfig.sampleCount
+                    val count = AppConfig.columnCount
                     // Values other than 1, 2 and 3 are left as they are.
                     if (count != 1) {
                         if (count == 2) {
-                            AppConfig.sampleCount = 1
+                            AppConfig.columnCount = 1
                         } else if (count == 3) {
-                            AppConfig.sampleCount = 2
+                            AppConfig.columnCount = 2
                         }
                     } else {
-                        AppConfig.sampleCount = 3
+                        AppConfig.columnCount = 3
                     }
-                    activity.populateColorPatterns(
+                    activity.fillPatternColors(
                         gridData[position].rows,
                         gridData[position].preSelected
                     )
@@ -448,32 +439,32 @@ class EditorItemClickListener(
                 // × 255 (191.25 rounded down).
                 if (activity.showProgress) {
                     if (gridData[position].preSelected) {
-                        binding.opacitySeekBar.setProgress(255)
+                        binding.zoomSeekBar.setProgress(255)
                         AppConfig.defaultAlpha = 1.0f
                     } else {
-                        binding.opacitySeekBar.setProgress(191)
+                        binding.zoomSeekBar.setProgress(191)
                         AppConfig.defaultAlpha = 0.75f
                     }
                 }
                 // While the frame overlay is visible, only tapping the current, preselected grid
                 // dismisses it. Any other tap returns without repopulating.
-                if ((binding.frameHolder.frame as FrameLayout).visibility == View.VISIBLE) {
+                if ((binding.imageSource.root as FrameLayout).visibility == View.VISIBLE) {
                     if (activity.currentRatio == gridData[position].gridName && gridData[position].preSelected) {
-                        activity.populateColorPatterns(
+                        activity.fillPatternColors(
                             gridData[position].rows,
                             gridData[position].preSelected
                         )
-                        (binding.frameHolder.frame as FrameLayout).visibility = View.GONE
+                        (binding.imageSource.root as FrameLayout).visibility = View.GONE
                         // Dismissing the overlay records the first visit and re-enables the grid
                         // controls.
-                        activity.prefs().putBoolean("FIRST_TIME_IN_GRID", true)
-                        GridCropActivity.setChildrenEnabled(binding.gridContainer, true)
+                        activity.storeUserData.putBoolean("FIRST_TIME_IN_GRID", true)
+                        GridCropActivity.setChildrenEnabled(binding.rightPanel, true)
                         AppConfig.isEnabled = true
                         return
                     }
                     return
                 }
-                activity.populateColorPatterns(gridData[position].rows, gridData[position].preSelected)
+                activity.fillPatternColors(gridData[position].rows, gridData[position].preSelected)
             }
         }
     }

@@ -10,7 +10,7 @@ private suspend fun BatchEditActivity.setupFilterPreview() {
             val bitmapResizedForPreview = AppUtils.cropAndScaleCenter(
                 originalBitmap,
             )
-            startPreviewRender(bitmapResizedForPreview, filterList)
+            loadPreviewImages(bitmapResizedForPreview, filterList)
         }
     }
 }

@@ -25,7 +25,7 @@ suspend fun GridCropActivity.loadFilterPreviews(filterItems: ArrayList<FilterIte
                     async(Dispatchers.Default) {
                         if (filterItem.filterPreset == FilterPreset.ORIGINAL) {
                             // The original preset shows the scaled bitmap itself, unfiltered.
-                            filterItem.bitmap = it
+                            filterItem.thumbPreview = it
                         } else {
                             // Adjust and apply the filter, then assign it to the filterItem
                             val sampledBitmap = Bitmap.createScaledBitmap(
@@ -40,14 +40,14 @@ suspend fun GridCropActivity.loadFilterPreviews(filterItems: ArrayList<FilterIte
                             )
 
                             // Apply the filter and set the result to filterItem.bitmap
-                            filterItem.bitmap = toolkit.apply(sampledBitmap, adjustedBitmap)
+                            filterItem.thumbPreview = toolkit.apply(sampledBitmap, adjustedBitmap)
                         }
 
                         // Update the adapter on the main thread
                         withContext(Dispatchers.Main) {
                             // Refreshes after every item so each preview appears as soon as it is
                             // ready.
-                            presetAdapter?.refreshAdapterOnMain()
+                            presetAdapter?.notifyDataSetChanged()
                         }
                     }
                 }.awaitAll() // Await completion of all coroutines

@@ -15,9 +15,9 @@ import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import resource.AnalyticsEvent
-import resource.ErrorResult
-import resource.LoadSuccess
-import resource.LoadingResult
+import resource.AnalyticsEvent.ErrorResult
+import resource.AnalyticsEvent.LoadSuccess
+import resource.AnalyticsEvent.LoadingResult
 
 /**
  * mode 0 handles load events for the category list; any other value handles a click that opens the
@@ -42,7 +42,7 @@ class GraphicActivityCallback(
                         // Tabs are built only on the first successful load; later successes only
                         // set isLoaded.
                         if (isListEmpty) {
-                            val response = event.value
+                            val response = event.data
                             if (response != null) {
                                 response as DataResponse
 
@@ -81,7 +81,7 @@ class GraphicActivityCallback(
                         // already on screen stays.
                         if (this.activity.contentList.isEmpty()) {
                             BaseActivity.bindAlertContent(
-                                this.activity.alertBinding,
+                                this.activity.errorBinding?.panel,
                                 true,
                                 R.drawable.no_internet_icon,
                                 this.activity.getNonNullString(R.string.no_internet_title),
@@ -96,13 +96,13 @@ class GraphicActivityCallback(
 
             else -> {
                 val view = p1 as View
-                val hostActivity = this.activity.getActivity()
+                val hostActivity = this.activity.activity
                 val binding = this.activity.binding
                 val imm = hostActivity.getSystemService("input_method") as InputMethodManager
                 // The keyboard is hidden and search focus cleared before the sort screen opens.
                 imm.hideSoftInputFromWindow(binding.menuButton.windowToken, 2)
                 this.activity.binding.searchInput.clearFocus()
-                val intent = Intent(this.activity.getActivity(),
+                val intent = Intent(this.activity.activity,
                     SortGraphicCategoryActivity::class.java)
                 intent.putExtra("packNameList", this.activity.tabList)
                 this.activity.startActivity(intent)

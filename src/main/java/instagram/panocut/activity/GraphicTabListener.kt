@@ -11,11 +11,11 @@ class GraphicTabListener (val activity: GraphicActivity):TabLayout.OnTabSelected
         // The pager moves only when its page differs, so a tab selected by a page change does not
         // set the same item again.
         if (activity.binding.viewPager.currentItem != tab.position) {
-            activity.binding.viewPager.setCurrentItem(tab.position)
+            activity.binding.viewPager.currentItem = tab.position
 
         }
         // Hide the soft keyboard
-        val context = activity.getActivity()
+        val context = activity.activity
         val view = activity.binding.menuButton
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
@@ -29,10 +29,10 @@ class GraphicTabListener (val activity: GraphicActivity):TabLayout.OnTabSelected
                 val helper = activity.dialogHelper
                 // When a dialog helper exists it is refreshed, instead of loading the tab's
                 // fragment.
-                if (helper != null) helper.refresh()
+                if (helper != null) helper.loadSearchResults()
                 else{
                     val fragmentToShow = activity.findFragmentById(tabId)
-                    fragmentToShow?.loadTab(tabId)
+                    fragmentToShow?.refreshItem(tabId)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

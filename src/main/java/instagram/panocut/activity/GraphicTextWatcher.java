@@ -48,25 +48,25 @@ public final class GraphicTextWatcher implements TextWatcher {
         // are.
         if (text.length() == 0) {
             activity.getBinding().backButton.setImageResource(R.drawable.ic_back);
-            GraphicSearchFragment graphicSearchFragment = activity.dialogHelper;
+            GraphicSearchFragment graphicSearchFragment = activity.getDialogHelper();
             // A null binding4 skips the fragment reset; the menu button is still hidden below.
-            if (graphicSearchFragment != null && graphicSearchFragment.binding4 != null) {
+            if (graphicSearchFragment != null && graphicSearchFragment.binding != null) {
                 graphicSearchFragment.setImageToTopVisible(false);
-                GraphicViewModel graphicViewModel = graphicSearchFragment.viewModel;
+                GraphicViewModel graphicViewModel = graphicSearchFragment.getViewModel();
                 if (graphicViewModel != null) {
-                    kotlinx.coroutines.o1_2 job = graphicViewModel.searchJob;
+                    kotlinx.coroutines.Job job = graphicViewModel.searchJob;
                     if (job != null) {
-                        job.a(null);
+                        job.cancel(null);
                     }
                 }
-                graphicSearchFragment.searchText = "";
+                graphicSearchFragment.setSearchText("");
 
-                MultiViewAdapter multiViewAdapter = graphicSearchFragment.adapter;
+                MultiViewAdapter multiViewAdapter = graphicSearchFragment.getAdapter();
                 if (multiViewAdapter != null) {
                     EmptyList emptyList = EmptyList.INSTANCE;
                     ContentLoadRunnable contentLoadRunnable = new ContentLoadRunnable(graphicSearchFragment, 3);
 
-                    ((androidx.recyclerview.widget.f_2) multiViewAdapter.items).b(emptyList, contentLoadRunnable);
+                    ((androidx.recyclerview.widget.f_2) multiViewAdapter.getItems()).b(emptyList, contentLoadRunnable);
                 }
             }
             // Hidden even when the fragment is missing, matching onTextChanged for empty text.

@@ -36,16 +36,20 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import banners.BannerLoadAction
+import callback.AdLoadCallback
+import compat.DrawableResources
+import crop.CropTouchHandler
 import app.garneno.layout.EditorBinding
 import app.garneno.layout.FrameBinding
 import app.garneno.layout.LabelBinding
 import com.oblavel.commons.billing.PurchaseEventModel
 import com.oblavel.commons.billing.PurchaseManager
-import counters.AdCounter
+import counter.AdCounter
 import dialogs.DialogBinding
 import dimens.DimensionUtils
-import extensions.setThrottledClickListener
+import extensions.ViewAnimator
+import instagram.garneno.activity.GridCropClickAction
+import instagram.garneno.utils.showLoadingDialog
 import instagram.panocut.R
 import instagram.garneno.adapter.FilterAdapter
 import instagram.panocut.adapter.MultiModeAdapter
@@ -56,11 +60,12 @@ import instagram.garneno.base.MyApplication
 import instagram.garneno.cropmodule.CropLayout
 import instagram.panocut.model.PatternColorData
 import instagram.panocut.model.PatternItem
+import instagram.panocut.model.FilterItem
+import instagram.panocut.model.GridItem
 import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.AppUtils
-import instagram.panocut.utils.FreeFirstComparator
+import instagram.panocut.utils.FreeStatusComparator
 import instagram.panocut.utils.ItemCatalog
-import instagram.panocut.utils.PurchaseUtils
 import instagram.panocut.utils.VisibilityAnimationListener
 import instagram.panocut.views.circleimageview.CircleImageView
 import java.io.File
@@ -68,12 +73,10 @@ import java.io.FileWriter
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nativeads.NativeReloadAction
+import instagram.panocut.activity.setImageInFrame as setImageInFrameTask
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import overlays.GuideBinding
-import receivers.ReceiverUtils
 import util.ViewUtils
 
 class GridCropActivity : BaseActivity() {
@@ -81,22 +84,22 @@ class GridCropActivity : BaseActivity() {
     var panoramaBitmap: Bitmap? = null
     var isLoading: Boolean = false
     var isCropping = false
-    var isDefaultGridVisible: Boolean = true
+    var applyPatternToSelection: Boolean = true
     var mainAdapter: MultiViewAdapter? = null
-    var isFirstLoad: Boolean = true
-    var isPurchaseFlow = false
-    var isRequestPending = false
-    var isResultPending = false
-    var isAdShown: Boolean = false
+    var showProgress: Boolean = true
+    var isColorDirty = false
+    var isFrameShown = false
+    var isPreviewReady = false
+    var isColorSelectionVisible: Boolean = false
     val homeReceiver = androidx.appcompat.app.y_2(this, 15)
     val cameraPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 0))
     val storagePermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 1))
     var loadingDialog: Dialog? = null
-    var gridAdapter: MultiModeAdapter? = null
+    var colorAdapter: MultiModeAdapter? = null
     var recyclerHelper: androidx.recyclerview.widget.d2_2? = null
-    val frameItems: ArrayList<Any> = ArrayList()
+    val frameItems: ArrayList<FilterItem> = ArrayList()
     var presetAdapter: FilterAdapter? = null
     var colorSelectionAdapter: MultiTypeAdapter? = null
     var gridSelectionAdapter: MultiTypeAdapter? = null
@@ -104,22 +107,22 @@ class GridCropActivity : BaseActivity() {
     var selectedIndex = 0
     var currentRows = 2
     var currentRatio: String = "3X2"
-    var defaultColorPattern = AppConfig.defaultPattern
+    var defaultColorPattern = AppConfig.typePattern
     /**
      * -1 means no color is selected, matching the adapters' selectedPosition of -1.
      */
     var selectedColorIndex = -1
     val preSelectedGrids: ArrayList<Any> = ArrayList()
     var pendingStoragePermission = false
-    lateinit var mBinding: EditorBinding
+    lateinit var binding: EditorBinding
     var adManager: AdCounter? = null
     val adHandler = androidx.appcompat.app.d0_2(this, 19)
     var showMainOnFinish: Boolean = true
     var cropUri: String? = null
     var isRetryScheduled = false
-    var gridItems: ArrayList<Any> = ArrayList()
+    var gridItems: ArrayList<GridItem> = ArrayList()
     /**
-     * Adapter positions follow the order produced by FreeFirstComparator(2), not the ids. Look
+     * Adapter positions follow the order produced by FreeStatusComparator(2), not the ids. Look
      * patterns up by id rather than assuming position id - 1.
      */
     val patternItems: ArrayList<PatternItem> = mutableListOf(
@@ -183,7 +186,7 @@ class GridCropActivity : BaseActivity() {
         PatternItem(48, false, "backPt48", isFree = true, R.drawable.bg_48),
         PatternItem(49, false, "backPt49", isFree = false, R.drawable.bg_49),
         PatternItem(50, false, "backPt50", isFree = true, R.drawable.bg_50)
-    ).sortedWith(FreeFirstComparator(2)).toCollection(ArrayList())
+    ).sortedWith(FreeStatusComparator(2)).toCollection(ArrayList())
     val colorItems: ArrayList<Any> = ArrayList()
     val backCallback = androidx.fragment.app.i0_2(this, 5)
 
@@ -194,12 +197,12 @@ class GridCropActivity : BaseActivity() {
 
         // Sets isEnabled on every descendant, depth first, but not on viewGroup itself. An empty
         // group is left unchanged.
-        fun setViewGroupEnabled(viewGroup: ViewGroup, enabled: Boolean) {
+        fun setChildrenEnabled(viewGroup: ViewGroup, enabled: Boolean) {
             for (i in 0 until viewGroup.childCount) {
                 val child = viewGroup.getChildAt(i)
                 child.isEnabled = enabled
                 if (child is ViewGroup) {
-                    setViewGroupEnabled(child, enabled)
+                    setChildrenEnabled(child, enabled)
                 }
             }
         }
@@ -225,15 +228,15 @@ class GridCropActivity : BaseActivity() {
             val dialog = Dialog(context, R.style.CenterTransparentAlertDialog)
             val dialogBinding = DialogBinding.inflate(LayoutInflater.from(context))
 
-            val tvTitle = dialogBinding.titleText
-            val tvMessage = dialogBinding.messageText
+            val tvTitle = dialogBinding.titleView
+            val tvMessage = dialogBinding.messageView
             val btnNegative = dialogBinding.negativeButton
             val btnPositive = dialogBinding.positiveButton
             val btnNav = dialogBinding.neutralButton
 
             tvTitle.text = title
             tvMessage.text = message
-            ViewUtils.applyTextSize(tvMessage, DimensionUtils.toPixels(textSize).roundToInt())
+            ViewUtils.setHorizontalPadding(tvMessage as AppCompatTextView, DimensionUtils.dpToPx(textSize).roundToInt())
             btnNav.text = buttonNav
             btnPositive.text = buttonPos
             btnNegative.text = ""
@@ -245,7 +248,7 @@ class GridCropActivity : BaseActivity() {
             btnPositive.visibility = if (buttonPos.isNotEmpty()) {
                 View.VISIBLE
             } else View.GONE
-            dialogBinding.buttonDivider.visibility = View.GONE
+            dialogBinding.negativeSpace.visibility = View.GONE
             btnNegative.visibility = View.GONE
 
             dialog.setContentView(dialogBinding.root)
@@ -277,8 +280,8 @@ class GridCropActivity : BaseActivity() {
      * showMainOnFinish, which happens for an external VIEW or SEND image.
      */
     fun exitScreen() {
-        AppConfig.shouldRefresh = true
-        AppConfig.imageList.clear()
+        AppConfig.isEnabled = true
+        AppConfig.recentItems.clear()
         // getDir gives an app-private directory, created if absent, that is separate from cacheDir
         // itself even though it reuses its name.
         val cachePath = ContextWrapper(this).getDir(cacheDir.name, Context.MODE_PRIVATE).absolutePath
@@ -350,37 +353,50 @@ class GridCropActivity : BaseActivity() {
     }
 
     fun showPatternList() {
-        mBinding.patternTabIcon.setImageDrawable(getDrawable(R.drawable.ic_grid_on))
-        mBinding.colorTabIcon.setImageDrawable(getDrawable(R.drawable.ic_grid_off))
-        mBinding.patternList.isVisible = true
-        mBinding.colorList.isVisible = false
+        binding.flipIcon.setImageDrawable(getDrawable(R.drawable.ic_grid_on))
+        binding.zoomIcon.setImageDrawable(getDrawable(R.drawable.ic_grid_off))
+        binding.listThree.isVisible = true
+        binding.listFour.isVisible = false
         // -1 means no pattern is selected, in which case the call is skipped.
         if (gridSelectionAdapter != null && gridSelectionAdapter!!.selectedPosition != -1) {
-            mBinding.patternList.k0(gridSelectionAdapter!!.selectedPosition)
+            binding.listThree.k0(gridSelectionAdapter!!.selectedPosition)
         }
     }
 
     fun showUpgradeDialog() {
         showCustomDialog(
-            getResString(R.string.text_remove_ads_title),
-            getResString(R.string.text_remove_ads_message),
+            getNonNullString(R.string.text_remove_ads_title),
+            getNonNullString(R.string.text_remove_ads_message),
             textSize = 32f,
-            buttonPos = getResString(R.string.upgrade),
+            buttonPos = getNonNullString(R.string.upgrade),
             onPositive = GridCropClickListener(this, 5),
             context = this,
             cancelable = false
         )
     }
 
+    /** Asks before leaving the screen; yes leaves through showAdAndExit. */
+    fun showExitDialog() {
+        showCustomDialog(
+            getNonNullString(R.string.discard_changes_title),
+            getNonNullString(R.string.discard_changes_message),
+            buttonNav = getNonNullString(R.string.no),
+            buttonPos = getNonNullString(R.string.yes),
+            onPositive = { loadingDialog?.dismiss(); showAdAndExit() },
+            onNav = { loadingDialog?.dismiss() },
+            context = this
+        )
+    }
+
     fun showColorList() {
-        mBinding.colorTabIcon.setImageDrawable(getDrawable(R.drawable.ic_grid_on))
-        mBinding.patternTabIcon.setImageDrawable(getDrawable(R.drawable.ic_grid_off))
-        mBinding.patternList.isVisible = false
-        mBinding.colorList.isVisible = true
+        binding.zoomIcon.setImageDrawable(getDrawable(R.drawable.ic_grid_on))
+        binding.flipIcon.setImageDrawable(getDrawable(R.drawable.ic_grid_off))
+        binding.listThree.isVisible = false
+        binding.listFour.isVisible = true
         if (colorSelectionAdapter == null) {
             return
         } else if (colorSelectionAdapter!!.selectedPosition != -1) {
-            mBinding.colorList.k0(colorSelectionAdapter!!.selectedPosition)
+            binding.listFour.k0(colorSelectionAdapter!!.selectedPosition)
         }
     }
 
@@ -401,31 +417,31 @@ class GridCropActivity : BaseActivity() {
      * survive. A count of 0 or less leaves it empty.
      */
     fun fillPatternColors(count: Int, restoreSelection: Boolean) {
-        AppConfig.patternColorList.clear()
+        AppConfig.selectedItems.clear()
 
         for (i in 0 until count * 3) {
             if (!restoreSelection) {
-                AppConfig.patternColorList.add(
-                    PatternColorData(id = i, colorPattern = AppConfig.nonePattern, isSelected = false)
+                AppConfig.selectedItems.add(
+                    PatternColorData(id = i, colorPatternOrNone = AppConfig.typeNone, isSelected = false)
                 )
                 continue
             }
             // Only gridMode 1, 2 or 3 can restore a selection. Any other mode leaves every cell at
             // nonePattern, as if restoreSelection were false.
-            val selected = when (AppConfig.gridMode) {
-                1 -> AppConfig.modeOneCells.contains(i)
-                2 -> AppConfig.modeTwoCells.contains(i)
-                3 -> AppConfig.modeThreeCells.contains(i)
+            val selected = when (AppConfig.columnCount) {
+                1 -> AppConfig.firstColumnIndices.contains(i)
+                2 -> AppConfig.secondColumnIndices.contains(i)
+                3 -> AppConfig.thirdColumnIndices.contains(i)
                 else -> false
             }
 
             if (selected) {
-                AppConfig.patternColorList.add(
-                    PatternColorData(id = i, colorPattern = defaultColorPattern, isSelected = true)
+                AppConfig.selectedItems.add(
+                    PatternColorData(id = i, colorPatternOrNone = defaultColorPattern, isSelected = true)
                 )
             } else {
-                AppConfig.patternColorList.add(
-                    PatternColorData(id = i, colorPattern = AppConfig.nonePattern, isSelected = false)
+                AppConfig.selectedItems.add(
+                    PatternColorData(id = i, colorPatternOrNone = AppConfig.typeNone, isSelected = false)
                 )
             }
         }
@@ -441,53 +457,53 @@ class GridCropActivity : BaseActivity() {
         colorSelectionAdapter!!.notifyDataSetChanged()
     }
 
-    fun updateGridFrame(imageRows: Int, isRecreate: Boolean) {
+    fun setGridFrame(imageRows: Int, isRecreate: Boolean) {
         try {
-            mBinding.controlsLayout.isEnabled = false
+            binding.rightPanel.isEnabled = false
             currentRows = imageRows
-            mBinding.cropLayout.setFrame(currentRows)
+            binding.cropView.setFrame(currentRows)
             // If both croppedBitmap and panoramaBitmap are null, the !! throws. The catch swallows
             // it, and controlsLayout stays disabled because the re-enable line is never reached.
-            mBinding.cropLayout.setBitmap(croppedBitmap ?: panoramaBitmap!!)
-            mBinding.cropLayout.invalidate()
-            mBinding.cropLayout.apply {
+            binding.cropView.bitmap = croppedBitmap ?: panoramaBitmap!!
+            binding.cropView.invalidate()
+            binding.cropView.apply {
                 if (panoramaBitmap != null) {
                     val imgW = panoramaBitmap!!.width.toFloat()
                     val imgH = panoramaBitmap!!.height.toFloat()
 
                     // Example: a 3000x1000 panorama gives width 1 and height 0.333. A 1000x2000
                     // image gives width 0.5 and height 1. A square image gives 1 and 1.
-                    setPercentWidth((if (imgH > imgW) (imgW / imgH) else 1f))
-                    setPercentHeight((if (imgW > imgH) (imgH / imgW) else 1f))
+                    percentWidth = (if (imgH > imgW) (imgW / imgH) else 1f)
+                    percentHeight = (if (imgW > imgH) (imgH / imgW) else 1f)
                 }
             }
-            mBinding.cropLayout.invalidate()
+            binding.cropView.invalidate()
 
             // Tính chiều cao lưới theo số hàng (ô vuông hoặc tỷ lệ 3:4 so với chiều rộng ô)
-            val frameWidth = mBinding.cropLayout.frameOverlay.width()
+            val frameWidth = binding.cropView.frameOverlay.width()
             val columns = 3f
             val cellWidth = frameWidth / columns
             val newMHeight =
-                if (AppConfig.ratioType == 11) {
+                if (AppConfig.defaultAngle == 11) {
                     imageRows * cellWidth
                 } else imageRows * (4 * cellWidth / 3f)
 
             mainAdapter?.notifyDataSetChanged()
-            val layoutParams = mBinding.gridOverlay.layoutParams
+            val layoutParams = binding.toolList.layoutParams
             layoutParams.width = (cellWidth * columns).toInt()
             layoutParams.height = newMHeight.toInt()
-            mBinding.gridOverlay.layoutParams = layoutParams
-            mBinding.gridOverlay.invalidate()
+            binding.toolList.layoutParams = layoutParams
+            binding.toolList.invalidate()
 
             // Thêm listener đợi layout render xong
-            val observer = mBinding.cropLayout.viewTreeObserver
+            val observer = binding.cropView.viewTreeObserver
 
             observer.addOnGlobalLayoutListener(
-                LayoutAnimationListener(mBinding.cropLayout, observer, isRecreate, mBinding.cropLayout)
+                LayoutAnimationListener(binding.cropView, observer, isRecreate, binding.cropView)
             )
             // Controls are re-enabled right after the listener is registered, not when the layout
             // pass it waits for completes.
-            mBinding.controlsLayout.isEnabled = true
+            binding.rightPanel.isEnabled = true
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -499,7 +515,7 @@ class GridCropActivity : BaseActivity() {
      * when called from onNewIntent.
      */
     fun handleIntent(intent: Intent) {
-        AppConfig.imageList.clear()
+        AppConfig.recentItems.clear()
         if (intent.hasExtra("KEY_CROP_URI")) {
             // hasExtra is true even when the stored value is null. In that case the !! throws
             // here.
@@ -558,7 +574,7 @@ class GridCropActivity : BaseActivity() {
         try {
             // The catch covers only starting the coroutine. A failure inside setImageInFrameTask
             // is not rethrown at this call site.
-            launch(Dispatchers.Main) { setImageInFrameTask(this@GridCropActivity, shouldSave) }
+            launch(Dispatchers.Main) { this@GridCropActivity.setImageInFrameTask(shouldSave) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -569,9 +585,9 @@ class GridCropActivity : BaseActivity() {
      * visible, so repeated taps do not restart the animations. If selectedItem is none of the
      * three cards, all indicators end up hidden. The seek bar is shown only with opacityPanel.
      */
-    fun switchPanel(visibleItem: ViewGroup, selectedItem: CardView) {
+    fun toggleViewGroups(visibleItem: ViewGroup, selectedItem: CardView) {
         // Cập nhật trạng thái hiển thị của các panel
-        val relativeLayouts = setOf(mBinding.filterList, mBinding.gridPanel, mBinding.opacityPanel)
+        val relativeLayouts = setOf(binding.listOne, binding.leftPanel, binding.cornerPanel)
         for (layout in relativeLayouts) {
             if (layout == visibleItem) {
                 // Panel cần hiện và đang ẩn hoặc không hiển thị
@@ -595,12 +611,12 @@ class GridCropActivity : BaseActivity() {
                 }
             }
         }
-        val selectedItems = setOf(mBinding.gridIndicator, mBinding.filterIndicator, mBinding.opacityIndicator)
+        val selectedItems = setOf(binding.filterCard, binding.thumbCard, binding.previewCard)
         for (item in selectedItems) {
             item.visibility = if (item == selectedItem) View.VISIBLE else View.GONE
         }
-        mBinding.opacitySeekBar.visibility =
-            if (visibleItem == mBinding.opacityPanel) View.VISIBLE else View.GONE
+        binding.zoomSeekBar.visibility =
+            if (visibleItem == binding.cornerPanel) View.VISIBLE else View.GONE
     }
 
     /**
@@ -610,16 +626,16 @@ class GridCropActivity : BaseActivity() {
      */
     fun showAdAndExit() {
         try {
-            MyApplication.instance!!.getAdController().adListener = AdListener(this@GridCropActivity)
-            if (MyApplication.instance!!.getAdController().isAdReady) {
-                MyApplication.instance!!.getAdController()
+            MyApplication.instance!!.admobUtils.adListener = GridCropCallbacks(this@GridCropActivity)
+            if (MyApplication.instance!!.admobUtils.isLoaded) {
+                MyApplication.instance!!.admobUtils
                     .showInterstitialAd(this, getString(R.string.oppen_ads_native))
             } else {
                 exitScreen()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            MyApplication.instance!!.getAdController().adListener = null
+            MyApplication.instance!!.admobUtils.adListener = null
             exitScreen()
         }
     }
@@ -630,13 +646,13 @@ class GridCropActivity : BaseActivity() {
      * changes.
      */
     fun updateAdVisibility() {
-        if (MyApplication.instance!!.isPremium()) {
-            mBinding.adContainer.visibility = View.GONE
+        if (MyApplication.isBillingActive()) {
+            binding.headerLayout.visibility = View.GONE
             presetAdapter?.notifyDataSetChanged()
             if (panoramaBitmap != null) {
-                val adContainers = mBinding.adContainer
+                val adContainers = binding.headerLayout
                 val observer = adContainers.viewTreeObserver
-                observer.addOnGlobalLayoutListener(RelativeLayoutListener(adContainers, observer, this, 1))
+                observer.addOnGlobalLayoutListener(GridLayoutListener(adContainers, observer, this, 1))
             }
             offerDialog?.let {
                 if (it.isShowing) {
@@ -644,9 +660,9 @@ class GridCropActivity : BaseActivity() {
                 }
             }
         } else {
-            if (MyApplication.instance!!.isAdEnabled()) {
-                MyApplication.instance!!.getAdController().loadNativeAd(
-                    mBinding.adContainer,
+            if (MyApplication.instance!!.isNetworkAvailable) {
+                MyApplication.instance!!.admobUtils.loadBannerAd(
+                    binding.headerLayout,
                     getString(R.string.ad_native_my_template), true, this
                 )
             }
@@ -686,7 +702,7 @@ class GridCropActivity : BaseActivity() {
         // Each lookup is scoped to its own parent, so the two resolve to different text views.
         val frameText = ViewBindings.findChildViewById<AppCompatTextView>(frameView, 2131362880)
             ?: missingView(frameView, 2131362880)
-        val frameBinding = FrameBinding(frameView as FrameLayout, frameText, 0)
+        val frameBinding = LabelBinding(frameView as FrameLayout, frameText, 0)
         val gridMenu = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362025)
             ?: missingView(view, 2131362025)
         val filterMenu = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362026)
@@ -743,7 +759,7 @@ class GridCropActivity : BaseActivity() {
             ?: missingView(view, 2131362577)
         val labelView = ViewBindings.findChildViewById<View>(view, 2131362592)
             ?: missingView(view, 2131362592)
-        val labelBinding = LabelBinding.bind(labelView)
+        val labelBinding = FrameBinding.bindFrame(labelView)
         ViewBindings.findChildViewById<LinearLayout>(view, 2131362607)
             ?: missingView(view, 2131362607)
         val filterIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362609)
@@ -778,13 +794,13 @@ class GridCropActivity : BaseActivity() {
             ?: missingView(guideView, 2131362857)
         val guideText = ViewBindings.findChildViewById<AppCompatTextView>(guideView, 2131362880)
             ?: missingView(guideView, 2131362880)
-        val guideBinding = GuideBinding(guideView as FrameLayout, 23, guideIcon, guideText)
+        val guideBinding = CropTouchHandler(guideView as FrameLayout, 23, guideIcon, guideText)
         ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362883)
             ?: missingView(view, 2131362883)
         val saveButton = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362928)
             ?: missingView(view, 2131362928)
 
-        mBinding = EditorBinding(
+        binding = EditorBinding(
             view as FrameLayout, adContainer, closeButton, nextButton, opacityIndicator,
             filterIndicator, gridIndicator, frameBinding, gridMenu, filterMenu, opacityMenu,
             cropLayout, cropContainer, dividerView, previewButton, patternTabIcon, colorTabIcon,
@@ -793,11 +809,11 @@ class GridCropActivity : BaseActivity() {
             labelBinding, filterIcon, opacityIcon, gridIcon, filterLabel, opacityLabel, gridLabel,
             filterList, gridSizeList, patternList, colorList, opacitySeekBar, guideBinding, saveButton
         )
-        setContentView(mBinding.root)
-        AppUtils.setupWindow(this)
+        setContentView(binding.root)
+        binding.applyThemeBackground(true)
         // cropContainer and its children draw through a software layer instead of hardware
         // acceleration.
-        mBinding.cropContainer.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        binding.overlayFrame.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         // EventBus rejects registering the same subscriber twice, hence the check. onDestroy
         // unregisters unconditionally.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -806,36 +822,36 @@ class GridCropActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, backCallback)
         adManager = AdCounter(storeUserData, 21)
         showProgressDialog(activity)
-        consumeViewEdge(mBinding.root)
+        binding.root.consumeViewEdge()
 
-        mBinding.filterLabel.isSelected = false
-        mBinding.filterIcon.isSelected = false
-        mBinding.gridLabel.isSelected = true
-        mBinding.gridIcon.isSelected = true
+        binding.labelOne.isSelected = false
+        binding.iconOne.isSelected = false
+        binding.labelThree.isSelected = true
+        binding.iconThree.isSelected = true
 
         // AppConfig is shared static state, so every screen-level default is rewritten here rather
         // than relying on what a previous instance left behind. onDestroy puts part of it back to
         // the same values.
-        AppConfig.ratioType = 45
+        AppConfig.defaultAngle = 45
         AppConfig.columnCount = 3
-        AppConfig.gridMode = 3
-        AppConfig.actionType = "ACTION_GRID"
-        AppConfig.patternColorList.clear()
-        AppConfig.backgroundColor = "#FFFFFF"
-        AppConfig.selectedPatternRes = R.drawable.bg_1
-        ItemCatalog.getGridItems().forEach {
+        AppConfig.columnCount = 3
+        AppConfig.lastMessage = "ACTION_GRID"
+        AppConfig.selectedItems.clear()
+        AppConfig.defaultColorHex = "#FFFFFF"
+        AppConfig.defaultDrawableRes = R.drawable.bg_1
+        ItemCatalog.getSplitGridItems().forEach {
             if (it.preSelected) {
                 preSelectedGrids.add(it.gridName)
             }
         }
         // The seek bar position and patternAlpha are set together. Change both if the default
         // opacity changes; onDestroy also restores 0.75f.
-        mBinding.opacitySeekBar.progress = 191
-        AppConfig.patternAlpha = 0.75f
+        binding.zoomSeekBar.progress = 191
+        AppConfig.defaultAlpha = 0.75f
         currentRows = 2
-        mBinding.cropLayout.setNumRows(2)
-        if (gridAdapter != null) {
-            gridAdapter!!.selectedPosition = 1
+        binding.cropView.numRows = 2
+        if (colorAdapter != null) {
+            colorAdapter!!.selectedIndex = 1
         }
         updateAdVisibility()
         try {
@@ -845,21 +861,21 @@ class GridCropActivity : BaseActivity() {
             handleIntent(this.intent) // Lấy đường dẫn ảnh từ intent
 
             if (!storeUserData.getBoolean("FIRST_TIME_IN_GRID")) {
-                (mBinding.guideLayout.guideText as AppCompatTextView).text = getResString(2131952212)
+                (binding.imageSource.guideText as AppCompatTextView).text = getNonNullString(2131952212)
             }
 
-            launch(Dispatchers.Main) { initViewsTask(this@GridCropActivity) }
+            launch(Dispatchers.Main) { initViews() }
             // Throttled taps: 400 ms for navigation and panels, 600 ms for save.
-            mBinding.helpButton.setThrottledClickListener(400L, GridCropCallbacks(this, 0))
-            mBinding.nextButton.setThrottledClickListener(400L, GridCropCallbacks(this, 1))
-            mBinding.closeButton.setThrottledClickListener(400L, GridCropCallbacks(this, 2))
-            mBinding.optionCenter.setOnClickListener(GridCropClickListener(this, 2))
-            mBinding.optionLeft.setOnClickListener(GridCropClickListener(this, 3))
-            mBinding.optionRight.setOnClickListener(GridCropClickListener(this, 4))
-            mBinding.opacitySeekBar.setOnSeekBarChangeListener(EditSeekBarListener(this, 12))
-            mBinding.saveButton.setThrottledClickListener(600L, GridCropCallbacks(this, 3))
+            ViewAnimator.setSafeClickListener(binding.resetIcon, 400L, GridCropClickAction(this, 0))
+            ViewAnimator.setSafeClickListener(binding.confirmButton, 400L, GridCropClickAction(this, 1))
+            ViewAnimator.setSafeClickListener(binding.closeButton, 400L, GridCropClickAction(this, 2))
+            binding.bottomPanel.setOnClickListener(GridCropClickListener(this, 2))
+            binding.middlePanel.setOnClickListener(GridCropClickListener(this, 3))
+            binding.footerPanel.setOnClickListener(GridCropClickListener(this, 4))
+            binding.zoomSeekBar.setOnSeekBarChangeListener(EditSeekBarListener(this, 12))
+            ViewAnimator.setSafeClickListener(binding.statusText, 600L, GridCropClickAction(this, 3))
 
-            mBinding.cropLayout.listeners.addIfAbsent(GridCropActivityHolder(this))
+            binding.cropView.listeners.addIfAbsent(GridCropActivityHolder(this))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -868,25 +884,23 @@ class GridCropActivity : BaseActivity() {
             addAction("ACTION_GOTO_HOME")
         }
         // Paired with unregisterReceiver in onDestroy.
-        ReceiverUtils.registerReceiverCompat(this, homeReceiver, filter)
+        DrawableResources.registerReceiver(this, homeReceiver, filter)
 
-        mBinding.previewButton.setOnClickListener(GridCropClickListener(this, 10))
+        binding.rotateIcon.setOnClickListener(GridCropClickListener(this, 10))
 
-        mBinding.gridMenu.setThrottledClickListener(400L, GridCropCallbacks(this, 4))
+        ViewAnimator.setSafeClickListener(binding.toolsPanel, 400L, GridCropClickAction(this, 4))
 
         val prefsHelper = storeUserData
-        val sharedPreferences =
-            prefsHelper.context.getSharedPreferences(prefsHelper.prefsName, Context.MODE_PRIVATE)!!
         // The badge stays visible until PREVIEW_BADGE_34 is true. INVISIBLE keeps its layout
         // space, so the header does not shift.
-        if (sharedPreferences.getBoolean("PREVIEW_BADGE_34", false)) {
-            mBinding.previewBadge.visibility = View.INVISIBLE
+        if (prefsHelper.getBoolean("PREVIEW_BADGE_34")) {
+            binding.previewImage.visibility = View.INVISIBLE
         } else {
-            mBinding.previewBadge.visibility = View.VISIBLE
+            binding.previewImage.visibility = View.VISIBLE
         }
 
-        mBinding.filterMenu.setThrottledClickListener(400L, GridCropCallbacks(this, 5))
-        mBinding.opacityMenu.setThrottledClickListener(400L, GridCropCallbacks(this, 6))
+        ViewAnimator.setSafeClickListener(binding.sizePanel, 400L, GridCropClickAction(this, 5))
+        ViewAnimator.setSafeClickListener(binding.optionsPanel, 400L, GridCropClickAction(this, 6))
     }
 
     /**
@@ -895,14 +909,14 @@ class GridCropActivity : BaseActivity() {
      */
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        mainAdapter?.items?.clear()
-        AppConfig.shouldRefresh = true
-        mBinding.cropLayout.removeAllViews()
-        AppConfig.imageList.clear()
-        AppConfig.backgroundColor = "#FFFFFF"
-        AppConfig.patternAlpha = 0.75f
-        AppConfig.isEdited = false
-        AppConfig.patternColorList.clear()
+        (mainAdapter?.items as? ArrayList<*>)?.clear()
+        AppConfig.isEnabled = true
+        binding.cropView.removeAllViews()
+        AppConfig.recentItems.clear()
+        AppConfig.defaultColorHex = "#FFFFFF"
+        AppConfig.defaultAlpha = 0.75f
+        AppConfig.isInitialized = false
+        AppConfig.selectedItems.clear()
         unregisterReceiver(homeReceiver)
         super.onDestroy()
     }
@@ -918,31 +932,31 @@ class GridCropActivity : BaseActivity() {
         showProgressDialog(this)
         handleIntent(intent)
         currentRatio = "3X2"
-        if (gridAdapter != null) {
-            gridAdapter!!.selectedPosition = 1
+        if (colorAdapter != null) {
+            colorAdapter!!.selectedIndex = 1
         }
-        gridAdapter?.setSelection(1)
-        gridAdapter?.notifyDataSetChanged()
+        colorAdapter?.selectItem(1)
+        colorAdapter?.notifyDataSetChanged()
         selectedIndex = 0
         presetAdapter?.selectedPosition = 0
         presetAdapter?.notifyDataSetChanged()
-        mBinding.filterList.h0(0)
+        binding.listOne.h0(0)
         isLoading = false
-        AppConfig.imageList.clear()
-        AppConfig.isEdited = false
-        switchPanel(mBinding.gridPanel, mBinding.gridIndicator)
-        AppConfig.actionType = "ACTION_GRID"
+        AppConfig.recentItems.clear()
+        AppConfig.isInitialized = false
+        toggleViewGroups(binding.leftPanel, binding.filterCard)
+        AppConfig.lastMessage = "ACTION_GRID"
         // Selected cells are reset in place rather than cleared, so the cell count still matches
         // currentRows.
-        AppConfig.patternColorList.forEach {
+        (AppConfig.selectedItems as ArrayList<PatternColorData>).forEach {
             if (it.isSelected) {
                 it.isSelected = false
-                it.colorPatternOrNone = AppConfig.nonePattern
+                it.colorPatternOrNone = AppConfig.typeNone
             }
         }
         mainAdapter?.notifyDataSetChanged()
-        if ((gridAdapter != null) && (gridAdapter!!.selectedPosition != -1)) {
-            mBinding.gridSizeList.h0(gridAdapter!!.selectedPosition)
+        if ((colorAdapter != null) && (colorAdapter!!.selectedIndex != -1)) {
+            binding.listTwo.h0(colorAdapter!!.selectedIndex)
         }
         if (gridSelectionAdapter != null) {
             gridSelectionAdapter!!.selectedPosition = -1
@@ -953,12 +967,12 @@ class GridCropActivity : BaseActivity() {
         }
         selectedColorIndex = -1
         colorSelectionAdapter?.notifyDataSetChanged()
-        mBinding.colorList.h0(0)
-        mBinding.patternList.h0(0)
-        mBinding.filterList.h0(0)
-        mBinding.guideLayout.root.isVisible = false
-        setViewGroupEnabled(mBinding.bottomBar, true)
-        AppConfig.shouldRefresh = true
+        binding.listFour.h0(0)
+        binding.listThree.h0(0)
+        binding.listOne.h0(0)
+        binding.imageSource.root.isVisible = false
+        setChildrenEnabled(binding.extraPanel, true)
+        AppConfig.isEnabled = true
         setImageInFrame(true)
     }
 
@@ -980,20 +994,20 @@ class GridCropActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPurchaseReceived(event: PurchaseEventModel?) {
         if (event != null) {
-            if (event.isSuccess) {
+            if (event.isPurchaseSuccess) {
                 event.purchaseData?.let { purchase ->
-                    PurchaseManager.storage?.putPurchase("CURRENT_PURCHASE", purchase)
-                    PurchaseManager.storage?.commit()
+                    PurchaseManager.purchaseStore?.savePurchase("CURRENT_PURCHASE", purchase)
+                    PurchaseManager.purchaseStore?.clearCurrentPurchase()
                 }
-                PurchaseUtils.updatePremiumStatus(this, commonViewModel)
+                AppUtils.sendPurchaseData(this, commonViewModel)
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                    AppUtils.showPurchaseSuccess(this)
+                    showLoadingDialog(this)
                 }
                 updateAdVisibility()
                 if (panoramaBitmap != null) {
-                    val adContainers = mBinding.adContainer
+                    val adContainers = binding.headerLayout
                     val observer = adContainers.viewTreeObserver
-                    observer.addOnGlobalLayoutListener(RelativeLayoutListener(adContainers, observer, this, 0))
+                    observer.addOnGlobalLayoutListener(GridLayoutListener(adContainers, observer, this, 0))
                 }
                 presetAdapter?.notifyDataSetChanged()
                 colorSelectionAdapter?.notifyDataSetChanged()
@@ -1006,15 +1020,15 @@ class GridCropActivity : BaseActivity() {
         // Without an adManager no ad work runs, and premium users skip it entirely.
         if (adManager != null) {
             val adHandler = adHandler
-            if (!MyApplication.instance!!.isPremium()) {
+            if (!MyApplication.isBillingActive()) {
                 // While the count is 0, 1 or 2, both interstitials are preloaded. From 3 on, a
                 // banner and a native reload are requested instead.
                 if (adManager!!.getCount() <= 2) {
-                    MyApplication.instance!!.getAdController().loadInterstitialAd(getString(R.string.inter_ads_id))
-                    MyApplication.instance!!.getAdController().loadInterstitialAd(getString(R.string.oppen_ads_native))
+                    MyApplication.instance!!.admobUtils.loadInterstitialAd(getString(R.string.inter_ads_id))
+                    MyApplication.instance!!.admobUtils.loadInterstitialAd(getString(R.string.oppen_ads_native))
                 } else {
-                    adHandler.B(BannerLoadAction(24), getString(R.string.bannerid))
-                    adHandler.B(NativeReloadAction(24), getString(R.string.reload_ads_native))
+                    adHandler.B(AdLoadCallback(24), getString(R.string.bannerid))
+                    adHandler.B(AdLoadCallback(24), getString(R.string.reload_ads_native))
                 }
             }
         }

@@ -6,8 +6,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import instagram.panocut.R
+import instagram.panocut.model.PatternColorData
 import instagram.panocut.utils.AppConfig
-import ui.ViewAnimator
+import extensions.ViewAnimator
 
 /**
  * One listener class serves many buttons, chosen by the action code. Codes 8 and 9 are the reset
@@ -42,39 +43,37 @@ class GridCropClickListener(
                 // z is true if at least one pending item is selected. isLoading takes the same
                 // value.
                 var z = false
-                for (data in AppConfig.pendingItems) if (data.isSelected) z = true
+                for (data in AppConfig.selectedItems as ArrayList<PatternColorData>) if (data.isSelected) z = true
                 activity.isLoading = z
 
                 // With a selection, the user confirms in a dialog before anything is discarded.
                 // Its text says cropping or filter depending on the default pattern.
                 if (z) {
-                    GridCropActivity.showCustomDialog(
-                        activity,
+                    activity.showCustomDialog(
                         activity.getNonNullString(
-                            if (activity.defaultColorPattern == AppConfig.patternCrop) R.string.reset_cropping else R.string.reset_filter
+                            if (activity.defaultColorPattern == AppConfig.typePattern) R.string.reset_cropping else R.string.reset_filter
                         ),
                         activity.getNonNullString(
-                            if (activity.defaultColorPattern == AppConfig.patternCrop) R.string.reset_cropping_message else R.string.reset_filter_message
+                            if (activity.defaultColorPattern == AppConfig.typePattern) R.string.reset_cropping_message else R.string.reset_filter_message
                         ),
                         32f,
-                        activity.getNonNullString(R.string.btn_reset),
-                        activity.getNonNullString(R.string.btn_cancel),
-                        GridCropClickListener(activity, 8),
-                        GridCropClickListener(activity, 9),
-                        activity,
-                        7776
+                        buttonNav = activity.getNonNullString(R.string.btn_cancel),
+                        buttonPos = activity.getNonNullString(R.string.btn_reset),
+                        onPositive = GridCropClickListener(activity, 8),
+                        onNav = GridCropClickListener(activity, 9),
+                        context = activity
                     )
                 } else {
                     // With nothing selected, the same reset steps as code 8 run at once, with no
                     // dialog.
-                    AppConfig.isColorPatternMode = false
+                    AppConfig.isLoaded = false
                     activity.isLoading = false
                     AppConfig.recentItems.clear()
                     activity.setGridFrame(activity.currentRows, false)
                     activity.toggleViewGroups(activity.binding.leftPanel, activity.binding.filterCard)
                     AppConfig.lastMessage = "ACTION_GRID"
                     // Selected items lose their selection and go back to patternNone.
-                    for (data in AppConfig.pendingItems) if (data.isSelected) { data.isSelected = false; data.setColorPatternOrNone(AppConfig.patternNone) }
+                    for (data in AppConfig.selectedItems as ArrayList<PatternColorData>) if (data.isSelected) { data.isSelected = false; data.colorPatternOrNone = (AppConfig.typeNone) }
                     activity.mainAdapter?.d()
                     // -1 means no index is selected, so the scroll is skipped.
                     activity.colorAdapter?.let { if (it.selectedIndex != -1) activity.binding.listTwo.k0(it.selectedIndex) }
@@ -83,7 +82,7 @@ class GridCropClickListener(
 
             3 -> {
                 AppConfig.lastMessage = "ACTION_FILTER"
-                AppConfig.isColorPatternMode = false
+                AppConfig.isLoaded = false
                 activity.mainAdapter?.d()
                 activity.setGridFrame(activity.currentRows, false)
                 activity.toggleViewGroups(activity.binding.listOne, activity.binding.thumbCard)
@@ -99,20 +98,20 @@ class GridCropClickListener(
             4 -> {
                 AppConfig.lastMessage = "ACTION_COLOR_PATTERN"
                 activity.mainAdapter?.d()
-                AppConfig.isColorPatternMode = true
+                AppConfig.isLoaded = true
                 activity.setGridFrame(activity.currentRows, false)
                 activity.toggleViewGroups(activity.binding.cornerPanel, activity.binding.previewCard)
                 try {
                     // The tooltip appears only while the stored COLOR_GRID_TOOLTIP flag is false.
                     // showTooltipOnce receives the same key.
                     if (!activity.getStoreUserData().getBoolean("COLOR_GRID_TOOLTIP")) {
-                        if (AppConfig.pendingItems.isNotEmpty()) {
+                        if (AppConfig.selectedItems.isNotEmpty()) {
                             // items[1] needs at least two adapter items. With fewer, or if the
                             // cast fails, the catch below skips only the tooltip.
                             val gridLayoutManager = activity.binding.toolList.layoutManager as GridLayoutManager
                             // Anchor the tooltip to the second cell, or to the first one if that cell is already selected
                             val findFirstVisibleItemPosition =
-                                if (activity.mainAdapter!!.items[1].isSelected || activity.mainAdapter!!.items[1].preSelected) 0 else 1
+                                if ((activity.mainAdapter!!.items as ArrayList<PatternColorData>)[1].isSelected || (activity.mainAdapter!!.items as ArrayList<PatternColorData>)[1].preSelected) 0 else 1
                             val findViewByPosition = gridLayoutManager.B(findFirstVisibleItemPosition)
                             // If the cell has no view yet, the tooltip keeps its previous margins.
                             if (findViewByPosition != null) {
@@ -127,17 +126,17 @@ class GridCropClickListener(
                                 val i = (iArr[0] - iArr2[0]) + (findViewByPosition.width / 2)
                                 val i2 = (iArr[1] - iArr2[1]) + ((findViewByPosition.height * 2) / 3)
                                 val layoutParams =
-                                    activity.binding.titleLabel.headerLayout.layoutParams as FrameLayout.LayoutParams
+                                    activity.binding.titleLabel.root.layoutParams as FrameLayout.LayoutParams
                                 // This centres the header horizontally on that point.
-                                layoutParams.leftMargin = i - (activity.binding.titleLabel.headerLayout.width / 2)
+                                layoutParams.leftMargin = i - (activity.binding.titleLabel.root.width / 2)
                                 layoutParams.topMargin = i2
-                                activity.binding.titleLabel.headerLayout.layoutParams =
+                                activity.binding.titleLabel.root.layoutParams =
                                     layoutParams
                             }
-                            activity.binding.titleLabel.closeButton.text =
+                            activity.binding.titleLabel.labelText.text =
                                 activity.getNonNullString(R.string.title_got_it)
-                            ViewAnimator.showTooltipOnce(
-                                activity.binding.titleLabel.headerLayout,
+                            ViewAnimator.showTooltip(
+                                activity.binding.titleLabel.root,
                                 activity.getStoreUserData(),
                                 "COLOR_GRID_TOOLTIP",
                                 300,
@@ -150,10 +149,10 @@ class GridCropClickListener(
                 }
 
                 // Patterns other than crop or color leave the icons as they are.
-                if (activity.defaultColorPattern == AppConfig.patternCrop) {
-                    activity.updateCropIcons()
-                } else if (activity.defaultColorPattern == AppConfig.patternColor) {
-                    activity.updateColorIcons()
+                if (activity.defaultColorPattern == AppConfig.typePattern) {
+                    activity.showPatternList()
+                } else if (activity.defaultColorPattern == AppConfig.typeColor) {
+                    activity.showColorList()
                 }
             }
 
@@ -166,24 +165,24 @@ class GridCropClickListener(
                 // Codes 6 and 7 apply the pattern to selected or preselected items only when
                 // applyPatternToSelection is set. The icons are updated either way.
                 if (activity.applyPatternToSelection) {
-                    activity.defaultColorPattern = AppConfig.patternCrop
-                    for (data3 in activity.mainAdapter?.items!!) if (data3.isSelected || data3.preSelected) data3.setColorPatternOrNone(
-                        AppConfig.patternCrop
+                    activity.defaultColorPattern = AppConfig.typePattern
+                    for (data3 in activity.mainAdapter?.items as ArrayList<PatternColorData>) if (data3.isSelected || data3.preSelected) data3.colorPatternOrNone = (
+                        AppConfig.typePattern
                     )
                     activity.mainAdapter?.d()
                 }
-                activity.updateCropIcons()
+                activity.showPatternList()
             }
 
             7 -> {
                 if (activity.applyPatternToSelection) {
-                    activity.defaultColorPattern = AppConfig.patternColor
-                    for (data5 in activity.mainAdapter?.items!!) if (data5.isSelected || data5.preSelected) data5.setColorPatternOrNone(
-                        AppConfig.patternColor
+                    activity.defaultColorPattern = AppConfig.typeColor
+                    for (data5 in activity.mainAdapter?.items as ArrayList<PatternColorData>) if (data5.isSelected || data5.preSelected) data5.colorPatternOrNone = (
+                        AppConfig.typeColor
                     )
                     activity.mainAdapter?.d()
                 }
-                activity.updateColorIcons()
+                activity.showColorList()
             }
 
             // This is the confirmed reset from code 2's dialog. It also clears isLoading and
@@ -192,11 +191,11 @@ class GridCropClickListener(
                 activity.isLoading = false
                 activity.loadingDialog?.dismiss()
                 AppConfig.recentItems.clear()
-                AppConfig.isColorPatternMode = false
+                AppConfig.isLoaded = false
                 activity.setGridFrame(activity.currentRows, false)
                 activity.toggleViewGroups(activity.binding.leftPanel, activity.binding.filterCard)
                 AppConfig.lastMessage = "ACTION_GRID"
-                for (data2 in AppConfig.pendingItems) if (data2.isSelected) { data2.isSelected = false; data2.setColorPatternOrNone(AppConfig.patternNone) }
+                for (data2 in AppConfig.selectedItems as ArrayList<PatternColorData>) if (data2.isSelected) { data2.isSelected = false; data2.colorPatternOrNone = (AppConfig.typeNone) }
                 activity.mainAdapter?.d()
                 activity.colorAdapter?.let { if (it.selectedIndex != -1) activity.binding.listTwo.k0(it.selectedIndex) }
             }

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 
 /**
- * Copies each touch to touchView. Returning false leaves the event unconsumed for this view.
+ * Copies each touch to the crop view. Returning false leaves the event unconsumed for this view.
  */
 class GridCropTouchListener(val activity: GridCropActivity) :
     View.OnTouchListener {
@@ -13,7 +13,7 @@ class GridCropTouchListener(val activity: GridCropActivity) :
         event: MotionEvent,
     ): Boolean {
         // Forward touch events to the image view
-        activity.binding.touchView.dispatchTouchEvent(event)
+        activity.binding.cropView.dispatchTouchEvent(event)
         return false
     }
 }

@@ -23,7 +23,7 @@ public final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayout
         // unregister.
         switch (kind) {
             case 0:
-                activity.setGridFrame(activity.currentRows, false);
+                activity.setGridFrame(activity.getCurrentRows(), false);
 
                 // Runs once; if the captured observer is no longer alive, the listener is removed
                 // through the layout's current observer instead.
@@ -36,7 +36,7 @@ public final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 break;
 
             default:
-                activity.setGridFrame(activity.currentRows, false);
+                activity.setGridFrame(activity.getCurrentRows(), false);
 
                 if (observer.isAlive()) {
                     observer.removeOnGlobalLayoutListener(this);

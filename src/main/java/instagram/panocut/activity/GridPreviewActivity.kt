@@ -14,7 +14,9 @@ import com.bumptech.glide.request.RequestOptions
 import instagram.panocut.R
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
-import instagram.panocut.databinding.ActivityGridPreviewBinding
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.internal.ads.gg_2
 import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.GridSpacingItemDecoration
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +26,7 @@ class GridPreviewActivity : BaseActivity() {
 
     private var layoutManager: GridLayoutManager? = null
 
-    private lateinit var mBinding: ActivityGridPreviewBinding
+    lateinit var mBinding: gg_2
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -40,23 +42,33 @@ class GridPreviewActivity : BaseActivity() {
         }
     }
 
+    fun closeButtonListener() {
+        finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mBinding = ActivityGridPreviewBinding.inflate(layoutInflater).also {
+        val view = layoutInflater.inflate(R.layout.activity_grid_preview, null, false)
+        mBinding = gg_2(
+            view, view.findViewById<View>(R.id.gridPreviewAdContainer)!!, view.findViewById<View>(R.id.gridPreviewClose)!!,
+            view.findViewById<View>(R.id.gridPreviewImage)!!, view.findViewById<View>(R.id.gridPreviewList)!!,
+            view.findViewById<View>(R.id.gridPreviewHeader)!!, view.findViewById<View>(R.id.gridPreviewTitle)!!,
+            view.findViewById<View>(R.id.gridPreviewContent)!!, view.findViewById<View>(R.id.gridPreviewFooter)!!, 0
+        ).also {
             setContentView(it.root)
             // Registered against this activity's lifecycle, so the callback is removed when the
             // activity is destroyed.
             onBackPressedDispatcher.addCallback(this, backPressedCallback)
-            applyThemeBackground(it, true)
+            it.applyThemeBackground(true)
 
             // A billing user gets no ad space. Otherwise a banner loads only when the network is
             // available, and without network the container stays as laid out.
-            if (MyApplication.instance!!.isBillingActive()) {
-                it.adContainer.visibility = View.GONE
+            if (MyApplication.isBillingActive()) {
+                it.y.visibility = View.GONE
             } else if (MyApplication.instance!!.isNetworkAvailable) {
                 MyApplication.instance!!.admobUtils.loadBannerAd(
-                    it.adContainer,
+                    it.y as RelativeLayout,
                     getString(R.string.BANNER_grid_preview),
                     true,
                     this
@@ -79,14 +91,14 @@ class GridPreviewActivity : BaseActivity() {
                 itemOffset,
                 color
             )
-            it.recyclerView.addItemDecoration(itemDecoration)
+            (it.I as RecyclerView).addItemDecoration(itemDecoration)
 
             // Set up RecyclerView layout manager and adapter
-            it.recyclerView.layoutManager = layoutManager
+            (it.I as RecyclerView).layoutManager = layoutManager
 
             // Initialize adapter
             val adapter = PreviewAdapter(AppConfig.recentItems, this)
-            it.recyclerView.adapter = adapter
+            (it.I as RecyclerView).adapter = adapter
 
             // Loads the shared bitmap from GridCropActivity into a BitmapLoadTarget bound to this
             // activity.
@@ -99,7 +111,7 @@ class GridPreviewActivity : BaseActivity() {
             }
 
             // Set up click listeners for the close button
-            it.closeButton.setOnClickListener {
+            it.G.setOnClickListener {
                 finish()
             }
         }

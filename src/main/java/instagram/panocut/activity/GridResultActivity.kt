@@ -49,8 +49,8 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.oblavel.commons.billing.PurchaseData
 import com.oblavel.commons.billing.PurchaseEventModel
-import dialogbindings.MessageDialogBinding
-import extensions.setOnDebouncedClickListener
+import dialogs.DialogBinding
+import extensions.ViewAnimator
 import app.garneno.layout.ThumbnailBinding
 
 import instagram.panocut.R
@@ -62,7 +62,7 @@ import instagram.panocut.model.GridResult
 import instagram.panocut.model.PatternColorData
 import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.GridSpacingItemDecoration
-import instagram.panocut.utils.PurchaseDialogUtils
+import instagram.garneno.utils.showLoadingDialog
 import instagram.panocut.utils.UserDataUtils
 
 import java.io.File
@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import receivers.ReceiverUtils
+import compat.DrawableResources
 import viewbindings.ViewLookup
 
 class GridResultActivity : BaseActivity() {
@@ -87,7 +87,7 @@ class GridResultActivity : BaseActivity() {
     var isSaved: Boolean = false
     private var gridCropUri: Uri? = null
     var selectedPatternGrid: Int = 0
-    private var pendingPermissionAction: (() -> Unit)? = null
+    var onPermissionGranted: (() -> Unit)? = null
     var gridBitmap: Bitmap? = null
     private var gridCount: Int = 0
     var isReady: Boolean = false
@@ -116,15 +116,15 @@ class GridResultActivity : BaseActivity() {
     var gridAlpha = 0.75f
     var patternDataList: ArrayList<PatternColorData> = arrayListOf()
     var selectedColor: String = ""
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val delayedAdRunnable = Runnable {
+    val mainHandler = Handler(Looper.getMainLooper())
+    val delayedAdRunnable = Runnable {
         showSaveReviewIfNeeded()
     }
     private val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted) {
-                pendingPermissionAction?.invoke()
-                pendingPermissionAction = null
+                onPermissionGranted?.invoke()
+                onPermissionGranted = null
             }
         }
 
@@ -197,7 +197,7 @@ class GridResultActivity : BaseActivity() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        applyThemeBackground(mBinding, true)
+        mBinding.applyThemeBackground(true)
         // SAVE_COUNT is bumped on every creation of this screen, before showSaveReviewIfNeeded
         // reads it, so the check sees the current visit.
         val saveCount = getStoreUserData().getInt("SAVE_COUNT")
@@ -285,7 +285,7 @@ class GridResultActivity : BaseActivity() {
         val filter = IntentFilter().apply {
             addAction("ACTION_PREMIUM_PURCHASED")
         }
-        ReceiverUtils.registerCompat(this, premiumPurchaseReceiver, filter)
+        DrawableResources.registerReceiver(this, premiumPurchaseReceiver, filter)
 
         val layoutManager = GridLayoutManager(this, 3)
         mBinding.gridRecycler.layoutManager = layoutManager
@@ -337,11 +337,11 @@ class GridResultActivity : BaseActivity() {
             mBinding.thumbnail.root.visibility = View.GONE
         }
         // The 400 ms debounce ignores repeated taps, so only one PremiumActivity is started.
-        mBinding.adPlaceholder.setOnDebouncedClickListener(400L) {
+        ViewAnimator.setSafeClickListener(mBinding.adPlaceholder, 400L) {
             startActivity(Intent(this@GridResultActivity, PremiumActivity::class.java))
         }
 
-        mBinding.ratingLayout.setOnDebouncedClickListener(400L) {
+        ViewAnimator.setSafeClickListener(mBinding.ratingLayout, 400L) {
             mBinding.ratingLayout.visibility = View.GONE
         }
         if (MyApplication.instance!!.isNetworkAvailable) {
@@ -362,14 +362,13 @@ class GridResultActivity : BaseActivity() {
         }
 
         mBinding.gridPreview.load(gridCropUri)
-        // The target keeps the loaded bitmap in gridBitmap and sets isReady. onLoadCleared does
-        // nothing, so the reference stays.
+        // The target keeps the loaded bitmap in gridBitmap. onLoadCleared does nothing, so the
+        // reference stays.
         launch(Dispatchers.Main) {
             Glide.with(this@GridResultActivity).asBitmap().load(gridCropUri)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         gridBitmap = resource
-                        isReady = true
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -395,10 +394,10 @@ class GridResultActivity : BaseActivity() {
             // Unsaved work asks for confirmation first. Once saved, the screen leaves directly.
             // isProceed opens MainActivity before finishing.
             if (!isSaved) {
-                val title = getLocalizedString(R.string.discard_changes_title)
-                val message = getLocalizedString(R.string.discard_changes_message)
-                val no = getLocalizedString(R.string.no)
-                val yes = getLocalizedString(R.string.yes)
+                val title = getNonNullString(R.string.discard_changes_title)
+                val message = getNonNullString(R.string.discard_changes_message)
+                val no = getNonNullString(R.string.no)
+                val yes = getNonNullString(R.string.yes)
                 val negativeCallback = View.OnClickListener {
                     dialog?.dismiss()
                 }
@@ -445,22 +444,22 @@ class GridResultActivity : BaseActivity() {
             // Each call replaces the field, so dialog always refers to the latest dialog, which
             // the callbacks dismiss.
             dialog = Dialog(context, 2132017459)
-            val dialogBinding = MessageDialogBinding.inflate(LayoutInflater.from(context))
+            val dialogBinding = DialogBinding.inflate(LayoutInflater.from(context))
             // The neutral text is always empty here, so the neutral button and its divider are
             // always hidden.
             val neutralText = ""
-            dialogBinding.title.text = title
-            dialogBinding.message.text = message
+            dialogBinding.titleView.text = title
+            dialogBinding.messageView.text = message
             dialogBinding.positiveButton.text = positiveText
             dialogBinding.negativeButton.text = negativeText
             dialogBinding.neutralButton.text = neutralText
-            dialogBinding.title.visibility = if (title.isNotEmpty()) View.VISIBLE else View.GONE
+            dialogBinding.titleView.visibility = if (title.isNotEmpty()) View.VISIBLE else View.GONE
             dialogBinding.positiveButton.visibility = if (positiveText.isNotEmpty()) View.VISIBLE else View.GONE
             dialogBinding.negativeButton.visibility = if (negativeText.isNotEmpty()) View.VISIBLE else View.GONE
-            dialogBinding.neutralDivider.visibility = if (neutralText.isNotEmpty()) View.VISIBLE else View.GONE
+            dialogBinding.neutralSpace.visibility = if (neutralText.isNotEmpty()) View.VISIBLE else View.GONE
             dialogBinding.neutralButton.visibility = if (neutralText.isNotEmpty()) View.VISIBLE else View.GONE
             // INVISIBLE, not GONE, keeps the divider's space when there is no negative button.
-            dialogBinding.buttonDivider.visibility = if (negativeText.isEmpty()) View.INVISIBLE else View.VISIBLE
+            dialogBinding.negativeSpace.visibility = if (negativeText.isEmpty()) View.INVISIBLE else View.VISIBLE
             dialog?.setContentView(dialogBinding.root)
             // The context must be an Activity. Any other type throws, and the catch ends the call
             // without showing.
@@ -498,7 +497,7 @@ class GridResultActivity : BaseActivity() {
         try {
             // The action is stored before any check so the permission result can run it. It is
             // cleared only after a grant, so a denial keeps it for the next request.
-            pendingPermissionAction = action
+            onPermissionGranted = action
             val permissionWrite = com.google.android.gms.internal.play_billing.s_2.i(
                 activity,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -595,7 +594,7 @@ class GridResultActivity : BaseActivity() {
             System.gc()
         }
         try {
-            val rotationAngle = AppConfig.rotationAngle
+            val rotationAngle = AppConfig.defaultAngle
             // 11 keeps the bitmap as it is
             val fittedBitmap = if (rotationAngle == 11) {
                 source
@@ -688,7 +687,7 @@ class GridResultActivity : BaseActivity() {
             // The success dialog shows only while resumed. User data and ad views update either
             // way.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                PurchaseDialogUtils.showPurchaseSuccessDialog(this)
+                showLoadingDialog(this)
             }
             UserDataUtils.updateUserData(this, getStoreUserData())
 

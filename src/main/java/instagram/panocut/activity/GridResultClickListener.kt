@@ -4,8 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import animation.AnimationEndListener
-import instagram.panocut.utils.SimpleAnimatorListener
+import instagram.panocut.utils.AnimationEndListener
 
 /**
  * Type 0 closes the permission dialog, 1 opens this app's system settings page, 2 saves, and any
@@ -39,11 +38,11 @@ class GridResultClickListener(val activity: GridResultActivity, val type: Int) :
                 // SHOW_NOTIFICATION count by one.
                 activity.getStoreUserData().putInt(activity.getStoreUserData().getInt("SHOW_NOTIFICATION") + 1, "SHOW_NOTIFICATION")
                 // Fade out the notification view and collapse its height
-                val notificationView = activity.mBinding.notificationLayout.root
+                val notificationView = activity.mBinding.thumbnail.root
                 // Alpha is reset to 1 first, so the fade always starts from fully visible.
                 notificationView.alpha = 1.0f
-                notificationView.animate().setListener(SimpleAnimatorListener()).alpha(0.0f).setDuration(250L)
-                val rootView = activity.mBinding.notificationLayout.root
+                notificationView.animate().setListener(object : android.animation.AnimatorListenerAdapter() {}).alpha(0.0f).setDuration(250L)
+                val rootView = activity.mBinding.thumbnail.root
                 // The height shrinks from its measured value to 0 over the same 250 ms as the
                 // fade, so both finish together.
                 val animator = ValueAnimator.ofInt(rootView.measuredHeight, 0)

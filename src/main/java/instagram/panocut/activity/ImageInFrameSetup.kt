@@ -1,5 +1,6 @@
 package instagram.panocut.activity
 
+import instagram.garneno.activity.GridCropCallbacks
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
@@ -11,7 +12,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import viewutils.CloseUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
  * Runs on the main thread except for the frame load, which runs on IO. The retry below calls this
@@ -22,9 +23,9 @@ suspend fun GridCropActivity.setImageInFrame(resetFilter: Boolean) {
         // Set frame image; the deferred result tells whether the frame is ready
         val frameLoaded = CompletableDeferred<Boolean>()
         withContext(Dispatchers.IO) {
-            loadFrameImage(frameLoaded)
+            setImageInFrameResult(frameLoaded)
         }
-        // Suspends until loadFrameImage completes the deferred. Its value picks between the retry
+        // Suspends until setImageInFrameResult completes the deferred. Its value picks between the retry
         // path and the display path.
         val isFrameLoaded = frameLoaded.await()
 
@@ -32,16 +33,16 @@ suspend fun GridCropActivity.setImageInFrame(resetFilter: Boolean) {
             // Prepare preset items for displaying in preset adapter
             try {
                 // Cleared first so a repeated call, such as the retry, does not duplicate presets.
-                gridItems.clear()
-                gridItems.addAll(ItemCatalog.getGridItems())
-                ActivityTask(this@setImageInFrame, 2).c()
+                frameItems.clear()
+                frameItems.addAll(ItemCatalog.getGridItems())
+                ActivityTask(this@setImageInFrame, 2).execute()
 
-                binding.filterRecycler.apply {
-                    layoutManager = CloseUtil.createLayoutManager(this@setImageInFrame)
+                binding.listOne.apply {
+                    layoutManager = LinearLayoutManager(this@setImageInFrame, LinearLayoutManager.HORIZONTAL, false)
                     presetAdapter = FilterAdapter(this@setImageInFrame)
                     adapter = presetAdapter
                 }
-                presetAdapter?.items = gridItems
+                presetAdapter?.items = frameItems
                 presetAdapter?.items?.let { items ->
                     val copy = panoramaBitmap?.config != Bitmap.Config.ARGB_8888
                     panoramaBitmap = if (copy) panoramaBitmap?.copy(Bitmap.Config.ARGB_8888, true) else panoramaBitmap
@@ -49,7 +50,7 @@ suspend fun GridCropActivity.setImageInFrame(resetFilter: Boolean) {
                         loadFilterPreviews(items)
                     }
                 }
-                presetAdapter?.selectListener = GridCropItemListener(this@setImageInFrame)
+                presetAdapter?.selectListener = GridCropCallbacks(this@setImageInFrame)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -80,14 +81,14 @@ suspend fun GridCropActivity.setImageInFrame(resetFilter: Boolean) {
         // Display tooltip
         previewTooltip()
 
-        if (resetFilter) ImageLoadTask(0, 2, this@setImageInFrame).c()
+        if (resetFilter) ImageLoadTask(0, 2, this@setImageInFrame).execute()
 
         isFrameShown = true
         // The adapter call runs only once the frame is shown and previews are ready.
         if (isPreviewReady) {
             try {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    presetAdapter?.d()
+                    presetAdapter?.notifyDataSetChanged()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -25,7 +25,7 @@ import instagram.panocut.customtextview.enums.ElementType
 import instagram.garneno.model.ContentItem
 import instagram.panocut.urop.CropImageView
 import instagram.panocut.utils.AppUtils
-import instagram.panocut.utils.Config
+import instagram.panocut.utils.AppConfig
 import util.ViewUtils
 import java.io.File
 import java.io.OutputStream
@@ -177,9 +177,9 @@ class ImageTask : CoroutineAsyncTask<Any?, Void?, Any?> {
                     }
                     // save image
                     NoCropActivity.sharedBitmap = ViewUtils.captureScaledBitmap(
-                        activity.getBinding().canvasView,
-                        activity.getBinding().canvasView.width,
-                        activity.getBinding().canvasView.height,
+                        activity.binding.canvasView,
+                        activity.binding.canvasView.width,
+                        activity.binding.canvasView.height,
                         activity.ratio,
                         activity
                     )
@@ -285,44 +285,44 @@ class ImageTask : CoroutineAsyncTask<Any?, Void?, Any?> {
                         var ratioWidth: Int
                         var ratioHeight: Int
                         // The sticker size is chosen in grid units from the aspect ratio. For a
-                        // 600x1200 portrait, if GRID_COLUMNS / 2 were 6, ratioWidth would be
-                        // floor(0.5 * 6) = 3. Integer division truncates GRID_COLUMNS / 2.
+                        // 600x1200 portrait, if previewHeight / 2 were 6, ratioWidth would be
+                        // floor(0.5 * 6) = 3. Integer division truncates previewHeight / 2.
                         if (bitmap.getHeight() > bitmap.getWidth()) {
                             // portrait
-                            ratioHeight = Config.GRID_COLUMNS / 2 // default
+                            ratioHeight = AppConfig.previewHeight / 2 // default
                             // floor already gives a whole number, so roundToInt only converts the
                             // type.
                             ratioWidth = (Math.floor((bitmap.getWidth().toDouble() / bitmap.getHeight()) * ratioHeight)).roundToInt()
 
-                            // if the width reaches GRID_SPACING make the sticker smaller
-                            if (ratioWidth >= Config.GRID_SPACING) {
-                                ratioHeight = Config.GRID_COLUMNS / 3
+                            // if the width reaches previewWidth make the sticker smaller
+                            if (ratioWidth >= AppConfig.previewWidth) {
+                                ratioHeight = AppConfig.previewHeight / 3
                                 ratioWidth = (Math.floor((bitmap.getWidth().toDouble() / bitmap.getHeight()) * ratioHeight)).roundToInt()
                             }
                         } else if (bitmap.getHeight() == bitmap.getWidth()) {
                             // square
-                            ratioHeight = Config.GRID_COLUMNS / 2 // default
-                            ratioWidth = Config.GRID_COLUMNS / 2 // default
+                            ratioHeight = AppConfig.previewHeight / 2 // default
+                            ratioWidth = AppConfig.previewHeight / 2 // default
                         } else {
                             // landscape
-                            ratioWidth = Config.GRID_SPACING / 2 // default
+                            ratioWidth = AppConfig.previewWidth / 2 // default
                             ratioHeight = (Math.floor((bitmap.getHeight().toDouble() / bitmap.getWidth()) * ratioWidth)).roundToInt()
 
-                            // if the height reaches GRID_COLUMNS make the sticker smaller
-                            if (ratioHeight >= Config.GRID_COLUMNS) {
-                                ratioWidth = (Config.GRID_SPACING / 3.1).roundToInt()
-                                ratioHeight = (Math.floor((Config.GRID_SPACING / 3.1) * (bitmap.getHeight().toDouble() / bitmap.getWidth()))).roundToInt()
+                            // if the height reaches previewHeight make the sticker smaller
+                            if (ratioHeight >= AppConfig.previewHeight) {
+                                ratioWidth = (AppConfig.previewWidth / 3.1).roundToInt()
+                                ratioHeight = (Math.floor((AppConfig.previewWidth / 3.1) * (bitmap.getHeight().toDouble() / bitmap.getWidth()))).roundToInt()
                             }
                         }
                         // initial width x, height y (sticker placed at screen center)
-                        content.w = (ratioWidth * Config.PANEL_WIDTH).toDouble() / Config.GRID_SPACING
-                        content.h = (ratioHeight * Config.PANEL_HEIGHT).toDouble() / Config.GRID_COLUMNS
+                        content.w = (ratioWidth * AppConfig.screenWidth).toDouble() / AppConfig.previewWidth
+                        content.h = (ratioHeight * AppConfig.screenHeight).toDouble() / AppConfig.previewHeight
                         content.opa = 100
                         content.img = content.img
                         // This centres the sticker by taking half the panel size minus half the
                         // sticker size.
-                        content.x = (Config.PANEL_WIDTH / 2.0) - (content.w / 2)
-                        content.y = (Config.PANEL_HEIGHT / 2.0) - (content.h / 2)
+                        content.x = (AppConfig.screenWidth / 2.0) - (content.w / 2)
+                        content.y = (AppConfig.screenHeight / 2.0) - (content.h / 2)
 
                         try {
                             val batchActivity = activity as BatchEditActivity
@@ -369,36 +369,36 @@ class ImageTask : CoroutineAsyncTask<Any?, Void?, Any?> {
                         var ratioHeight: Int
                         if (icon.getHeight() > icon.getWidth()) {
                             // portrait
-                            ratioHeight = Config.GRID_COLUMNS / 2 // default
+                            ratioHeight = AppConfig.previewHeight / 2 // default
                             ratioWidth = (Math.floor((icon.getWidth().toDouble() / icon.getHeight()) * ratioHeight)).roundToInt()
 
-                            // if the width reaches GRID_SPACING make the sticker smaller
-                            if (ratioWidth >= Config.GRID_SPACING) {
-                                ratioHeight = Config.GRID_COLUMNS / 3
+                            // if the width reaches previewWidth make the sticker smaller
+                            if (ratioWidth >= AppConfig.previewWidth) {
+                                ratioHeight = AppConfig.previewHeight / 3
                                 ratioWidth = (Math.floor((icon.getWidth().toDouble() / icon.getHeight()) * ratioHeight)).roundToInt()
                             }
                         } else if (icon.getHeight() == icon.getWidth()) {
                             // square
-                            ratioHeight = Config.GRID_COLUMNS / 2 // default
-                            ratioWidth = Config.GRID_COLUMNS / 2 // default
+                            ratioHeight = AppConfig.previewHeight / 2 // default
+                            ratioWidth = AppConfig.previewHeight / 2 // default
                         } else {
                             // landscape
-                            ratioWidth = Config.GRID_SPACING / 2 // default
+                            ratioWidth = AppConfig.previewWidth / 2 // default
                             ratioHeight = (Math.floor((icon.getHeight().toDouble() / icon.getWidth()) * ratioWidth)).roundToInt()
 
-                            // if the height reaches GRID_COLUMNS make the sticker smaller
-                            if (ratioHeight >= Config.GRID_COLUMNS) {
-                                ratioWidth = (Config.GRID_SPACING / 3.1).roundToInt()
-                                ratioHeight = (Math.floor((Config.GRID_SPACING / 3.1) * (icon.getHeight().toDouble() / icon.getWidth()))).roundToInt()
+                            // if the height reaches previewHeight make the sticker smaller
+                            if (ratioHeight >= AppConfig.previewHeight) {
+                                ratioWidth = (AppConfig.previewWidth / 3.1).roundToInt()
+                                ratioHeight = (Math.floor((AppConfig.previewWidth / 3.1) * (icon.getHeight().toDouble() / icon.getWidth()))).roundToInt()
                             }
                         }
                         // initial width x, height y (sticker placed at screen center)
-                        content.w = (ratioWidth * Config.PANEL_WIDTH).toDouble() / Config.GRID_SPACING
-                        content.h = (ratioHeight * Config.PANEL_HEIGHT).toDouble() / Config.GRID_COLUMNS
+                        content.w = (ratioWidth * AppConfig.screenWidth).toDouble() / AppConfig.previewWidth
+                        content.h = (ratioHeight * AppConfig.screenHeight).toDouble() / AppConfig.previewHeight
                         content.opa = 100
                         content.img = content.img
-                        content.x = (Config.PANEL_WIDTH / 2.0) - (content.w / 2)
-                        content.y = (Config.PANEL_HEIGHT / 2.0) - (content.h / 2)
+                        content.x = (AppConfig.screenWidth / 2.0) - (content.w / 2)
+                        content.y = (AppConfig.screenHeight / 2.0) - (content.h / 2)
 
                         try {
                             val noCrop = activity as NoCropActivity
@@ -423,7 +423,7 @@ class ImageTask : CoroutineAsyncTask<Any?, Void?, Any?> {
 
                 noCrop.dismissProgressDialog()
 
-                if (Config.SHOW_REMOVE_BG_CREDIT) {
+                if (AppConfig.isBgRemoved) {
                     // The `!!` throws if the app instance or its preferences are null.
                     val sp = MyApplication.instance2!!.getAppComponent().sharedPreferences!!
                     val ed = sp.edit()
@@ -467,46 +467,44 @@ class ImageTask : CoroutineAsyncTask<Any?, Void?, Any?> {
                         // sticker size determined from its aspect ratio
                         var ratioWidth: Int
                         var ratioHeight: Int
-                        // This branch sizes stickers against IMAGE_WIDTH and IMAGE_HEIGHT instead
-                        // of the grid constants. The square case uses IMAGE_HEIGHT / 2 for both
-                        // sides.
+                        // The square case uses previewHeight / 2 for both sides.
                         if (icon2.getHeight() > icon2.getWidth()) { // portrait
-                            ratioHeight = Config.IMAGE_HEIGHT / 2 // default
+                            ratioHeight = AppConfig.previewHeight / 2 // default
                             ratioWidth = (Math.floor((icon2.getWidth().toDouble() / icon2.getHeight()) * ratioHeight)).roundToInt()
 
-                            // if the width reaches IMAGE_WIDTH make the sticker smaller
-                            if (ratioWidth >= Config.IMAGE_WIDTH) {
-                                ratioHeight = Config.IMAGE_HEIGHT / 3
+                            // if the width reaches previewWidth make the sticker smaller
+                            if (ratioWidth >= AppConfig.previewWidth) {
+                                ratioHeight = AppConfig.previewHeight / 3
                                 ratioWidth = (Math.floor((icon2.getWidth().toDouble() / icon2.getHeight()) * ratioHeight)).roundToInt()
                             }
                         } else if (icon2.getHeight() == icon2.getWidth()) { // square
-                            ratioHeight = Config.IMAGE_HEIGHT / 2 // default
-                            ratioWidth = Config.IMAGE_HEIGHT / 2 // default
+                            ratioHeight = AppConfig.previewHeight / 2 // default
+                            ratioWidth = AppConfig.previewHeight / 2 // default
                         } else { // landscape
-                            ratioWidth = Config.IMAGE_WIDTH / 2 // default
+                            ratioWidth = AppConfig.previewWidth / 2 // default
                             ratioHeight = (Math.floor((icon2.getHeight().toDouble() / icon2.getWidth()) * ratioWidth)).roundToInt()
 
                             // if the height reaches IMAGE_HEIGHT make the sticker smaller
-                            if (ratioHeight >= Config.IMAGE_HEIGHT) {
-                                ratioWidth = (Config.IMAGE_WIDTH / 3.1).roundToInt()
-                                ratioHeight = (Math.floor((Config.IMAGE_WIDTH / 3.1) * (icon2.getHeight().toDouble() / icon2.getWidth()))).roundToInt()
+                            if (ratioHeight >= AppConfig.previewHeight) {
+                                ratioWidth = (AppConfig.previewWidth / 3.1).roundToInt()
+                                ratioHeight = (Math.floor((AppConfig.previewWidth / 3.1) * (icon2.getHeight().toDouble() / icon2.getWidth()))).roundToInt()
                             }
                         }
                         // initial width x, height y (sticker placed at screen center)
-                        content2!!.width = (ratioWidth * Config.PANEL_WIDTH).toDouble() / Config.IMAGE_WIDTH
-                        content2.height = (ratioHeight * Config.PANEL_HEIGHT).toDouble() / Config.IMAGE_HEIGHT
+                        content2!!.width = (ratioWidth * AppConfig.screenWidth).toDouble() / AppConfig.previewWidth
+                        content2.height = (ratioHeight * AppConfig.screenHeight).toDouble() / AppConfig.previewHeight
                         content2.opacity = 100
                         val b: String = content2.image
                         content2.image = b
 
-                        content2.x = (Config.PANEL_WIDTH / 2.0) - (content2.width / 2)
-                        content2.y = (Config.PANEL_HEIGHT / 2.0) - (content2.height / 2)
+                        content2.x = (AppConfig.screenWidth / 2.0) - (content2.width / 2)
+                        content2.y = (AppConfig.screenHeight / 2.0) - (content2.height / 2)
 
                         try {
                             val edit1 = activity as Edit1Activity
                             // Edit1Activity receives a StickerView, while the other editors
                             // receive a StickerImageView.
-                            Edit1Activity.Companion.addStickerView(edit1, StickerView(edit1.activity), icon2, content2)
+                            Edit1Activity.Companion.addSticker(edit1, StickerView(edit1.activity), icon2, content2)
                         } catch (ignore: Exception) {
                             ignore.printStackTrace()
                         }

@@ -11,11 +11,11 @@ import instagram.panocut.views.NonScrollableGridLayoutManager
  */
 internal fun GridCropActivity.initAndResetPatternRecycler(columnCount: Int, preSelected: Boolean) {
     binding.toolList.layoutManager = NonScrollableGridLayoutManager(3)
-    val mainRecycleLayoutManager = GridLayoutManager(AppConfig.columnCount)
+    val mainRecycleLayoutManager = GridLayoutManager(this, AppConfig.columnCount)
     mainAdapter = MultiViewAdapter(this, binding.toolList)
     binding.toolList.adapter = mainAdapter
     // Nested scrolling is off so the list does not scroll inside its parent.
     binding.toolList.isNestedScrollingEnabled = false
     binding.toolList.setOnTouchListener(GridCropTouchListener(this))
-    populateColorPatterns(columnCount, preSelected)
+    fillPatternColors(columnCount, preSelected)
 }

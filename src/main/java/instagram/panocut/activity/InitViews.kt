@@ -3,7 +3,7 @@ package instagram.panocut.activity
 
 import instagram.garneno.activity.GridCropCallbacks
 import androidx.recyclerview.widget.u_2
-import helpers.CloseUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 import instagram.panocut.adapter.MultiModeAdapter
 import instagram.panocut.adapter.MultiTypeAdapter
 import instagram.panocut.utils.ItemCatalog
@@ -13,22 +13,22 @@ internal fun GridCropActivity.initViews() {
     // If catalog loading or list setup throws, the error is only printed and the later lists still
     // get set up.
     try {
-        gridItems = ItemCatalog.getGridItems()
-        binding.listTwo.layoutManager = CloseUtil.createSnappyLayoutManager(this)
+        gridItems = ItemCatalog.getSplitGridItems()
+        binding.listTwo.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         colorAdapter = MultiModeAdapter(activity, binding.listTwo, gridItems)
         binding.listTwo.adapter = colorAdapter
         // Assigned two lines above, so the non-null assertion holds.
-        colorAdapter!!.selectedCategory = EditorItemClickListener(this, 6)
+        colorAdapter!!.onItemClickListener = EditorItemClickListener(this, 6)
         binding.listTwo.j(u_2(this, 2))
     } catch (e: Exception) {
         e.printStackTrace()
     }
-    binding.listFour.layoutManager = CloseUtil.createSnappyLayoutManager(this)
+    binding.listFour.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
     colorSelectionAdapter = MultiTypeAdapter(patternItems, this, 5)
     binding.listFour.adapter = colorSelectionAdapter
     // Starts with the first pattern selected.
     colorSelectionAdapter?.selectedPosition = 0
-    colorSelectionAdapter?.dialog = GridCropCallbacks(this)
+    colorSelectionAdapter?.holderOrDialog = GridCropCallbacks(this)
     binding.topPanel.setOnClickListener(GridCropClickListener(this, 6))
     binding.sidePanel.setOnClickListener(GridCropClickListener(this, 7))
 }

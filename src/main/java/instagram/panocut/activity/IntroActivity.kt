@@ -45,7 +45,7 @@ class IntroActivity : BaseActivity() {
         }
 
 
-        applyThemeBackground(binding, true)
+        binding.applyThemeBackground(true)
 
 
         val list = mutableListOf(

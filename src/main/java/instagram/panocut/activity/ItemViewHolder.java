@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import touch.CropTouchHandler;
+import crop.CropTouchHandler;
 
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final CropTouchHandler binding;

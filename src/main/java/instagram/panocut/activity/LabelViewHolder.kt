@@ -8,5 +8,5 @@ internal class LabelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     /**
      * Looked up once per holder, so binding does not repeat findViewById.
      */
-    val label: TextView = itemView.findViewById<TextView>(2131362294)
+    val label: TextView = itemView.findViewById<TextView>(2131362294)!!
 }

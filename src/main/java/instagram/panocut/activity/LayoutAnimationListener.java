@@ -2,7 +2,7 @@ package instagram.panocut.activity;
 
 import android.view.ViewTreeObserver;
 
-import animation.CropAnimator;
+import crop.CropAnimator;
 
 import instagram.garneno.cropmodule.CropLayout;
 

@@ -41,9 +41,9 @@ internal suspend fun loadPreviewImages(
     }
     // Reached only after every task finished, since coroutineScope waits; a failing task cancels
     // the rest and skips this.
-    context.previewsLoaded = true
-    if (context.isReady) {
-        context.refreshPreviewState()
+    context.isPreviewReady = true
+    if (context.isFrameShown) {
+        context.presetAdapter?.notifyDataSetChanged()
         // Posted to the main thread because this may resume elsewhere.
         context.lifecycleScope.launch(Dispatchers.Main) {
             context.onAllPreviewsLoaded()

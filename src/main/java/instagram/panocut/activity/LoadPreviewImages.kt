@@ -29,5 +29,5 @@ internal suspend fun CoroutineScope.loadPreviewImages(
     }
     // Waits for every started render; a failing render is rethrown here.
     jobs.filterNotNull().awaitAll()
-    activity.filterAdapter?.f(thumbnailItems.size)
+    activity.filterAdapter?.notifyDataSetChanged()
 }

@@ -1,5 +1,9 @@
 package instagram.panocut.activity
 
+import resource.AnalyticsEvent.LoadSuccess
+
+import instagram.panocut.viewmodel.CountryViewModel
+
 import android.Manifest
 import android.app.Dialog
 import android.content.Context
@@ -98,6 +102,14 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
         appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager?.registerListener(this)
         ViewModelProvider(this)[SplashViewModel::class.java].getExtraContent(this)
+        // The install report goes once, after the geo lookup has stored the country.
+        if (!prefs().getBoolean("key_is_install_data_send")) {
+            val countryViewModel = ViewModelProvider(this)[CountryViewModel::class.java]
+            countryViewModel.state.observe(this) {
+                if (it is LoadSuccess && !prefs().getBoolean("key_is_install_data_send")) commonViewModel.installDataAPI()
+            }
+            countryViewModel.getCountryDetails()
+        }
         ShareImageDownloadTask(this).execute()
     }
 

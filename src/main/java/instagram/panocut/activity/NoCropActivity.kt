@@ -184,6 +184,15 @@ class NoCropActivity : BaseActivity(), AdapterView.OnItemClickListener {
             bindList(binding.listSeven, it)
         }
 
+        binding.seekBarA0.max = 200
+        binding.seekBarB0.max = 180
+        binding.seekBarC0.max = 200
+        binding.seekBarD11.max = 255
+        binding.seekBarA0.progress = 100
+        binding.seekBarB0.progress = 90
+        binding.seekBarC0.progress = 100
+        binding.seekBarD11.progress = 255
+        binding.seekEleven.progress = scaleProgress
         binding.zoomSeekBar.setOnSeekBarChangeListener(SeekBarListener(this, 0))
         binding.seekSix.setOnSeekBarChangeListener(SeekBarListener(this, 1))
         binding.seekEleven.setOnSeekBarChangeListener(SeekBarListener(this, 3))
@@ -195,15 +204,6 @@ class NoCropActivity : BaseActivity(), AdapterView.OnItemClickListener {
         binding.seekBarB0.setOnSeekBarChangeListener(SeekBarListener(this, 9))
         binding.seekBarC0.setOnSeekBarChangeListener(SeekBarListener(this, 10))
         binding.seekBarD11.setOnSeekBarChangeListener(SeekBarListener(this, 11))
-        binding.seekBarA0.max = 200
-        binding.seekBarB0.max = 180
-        binding.seekBarC0.max = 200
-        binding.seekBarD11.max = 255
-        binding.seekBarA0.progress = 100
-        binding.seekBarB0.progress = 90
-        binding.seekBarC0.progress = 100
-        binding.seekBarD11.progress = 255
-        binding.seekEleven.progress = scaleProgress
 
         binding.iconFive.setOnClickListener(NoCropClickListener(this, 0))
         binding.iconSix.setOnClickListener(NoCropClickListener(this, 1))
@@ -294,7 +294,12 @@ class NoCropActivity : BaseActivity(), AdapterView.OnItemClickListener {
             image.setImageResource(AppConfig.selectedColor ?: 0)
         } else if (showBlurBackground) {
             if (backgroundBitmap == null && filterBitmap != null) {
-                backgroundBitmap = AppUtils.blurBitmap(this, filterBitmap, blurRadius)
+                // The blur needs RenderScript; without it the background stays unblurred.
+                backgroundBitmap = try {
+                    AppUtils.blurBitmap(this, filterBitmap, blurRadius)
+                } catch (e: Throwable) {
+                    filterBitmap
+                }
             }
             image.setImageBitmap(backgroundBitmap)
         }

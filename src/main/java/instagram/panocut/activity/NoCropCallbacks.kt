@@ -318,18 +318,18 @@ class NoCropCallbacks(
      * load is requested, and the activity finishes in both cases.
      */
     override fun onAdFailed() {
-        MyApplication.instance2!!.adManager().listener = null
-        val adManager = MyApplication.instance2!!.adManager()
+        MyApplication.instance2!!.admobUtils.adListener = null
+        val adManager = MyApplication.instance2!!.admobUtils
         val adUnitId = this.activity.getString(2131952152)
-        adManager.loadAd(adUnitId)
+        adManager.loadInterstitialAd(adUnitId)
         this.activity.finish()
     }
 
     override fun onAdClosed() {
-        MyApplication.instance2!!.adManager().listener = null
-        val adManager = MyApplication.instance2!!.adManager()
+        MyApplication.instance2!!.admobUtils.adListener = null
+        val adManager = MyApplication.instance2!!.admobUtils
         val adUnitId = this.activity.getString(2131952152)
-        adManager.loadAd(adUnitId)
+        adManager.loadInterstitialAd(adUnitId)
         this.activity.finish()
     }
 

@@ -50,7 +50,7 @@ class NoCropResultActivity : BaseActivity() {
     private val offerAction = d0_2(this, 19)
 
     val handler = Handler(Looper.getMainLooper())
-    val deferredAction = PendingActionRunnable(this, 1)
+    val deferredAction = DeferredUiAction(this, 1)
 
     /**
      * Reads SAVE_COUNT after onCreate has incremented it and runs the action 1.5 s later. It posts
@@ -137,7 +137,7 @@ class NoCropResultActivity : BaseActivity() {
             EventDispatcher.getDefault().register(this)
         }
 
-        applyThemeBackground(binding, true)
+        binding.applyThemeBackground(true)
 
         // Both extras are required, and `!!` throws if either is missing. "ratio" becomes the
         // pager's dimension ratio below.
@@ -203,8 +203,8 @@ class NoCropResultActivity : BaseActivity() {
                 .j(DecodeFormat.PREFER_ARGB_8888).n(1080, 1080))
             .into(binding.resultImage)
 
-        ViewAnimator.onSafeClick(binding.topButton, 400, ActionClickHandler(this, 0))
-        ViewAnimator.onSafeClick(binding.bottomButton, 400, ActionClickHandler(this, 1))
+        ViewAnimator.setSafeClickListener(binding.topButton, 400, ActionClickHandler(this, 0))
+        ViewAnimator.setSafeClickListener(binding.bottomButton, 400, ActionClickHandler(this, 1))
         binding.closeButton.setOnClickListener(ClickActionListener2(this, 2))
 
         if (MyApplication.instance!!.isNetworkAvailable) {
@@ -216,12 +216,12 @@ class NoCropResultActivity : BaseActivity() {
             }
         }
 
-        ViewAnimator.onSafeClick(binding.shareButton1, 400, ShareTargetHandler(this, imagePath, 0))
-        ViewAnimator.onSafeClick(binding.shareButton2, 400, ShareTargetHandler(this, imagePath, 1))
-        ViewAnimator.onSafeClick(binding.shareButton3, 400, ShareTargetHandler(this, imagePath, 2))
+        ViewAnimator.setSafeClickListener(binding.shareButton1, 400, ShareTargetHandler(this, imagePath, 0))
+        ViewAnimator.setSafeClickListener(binding.shareButton2, 400, ShareTargetHandler(this, imagePath, 1))
+        ViewAnimator.setSafeClickListener(binding.shareButton3, 400, ShareTargetHandler(this, imagePath, 2))
 
         if (MyApplication.instance!!.isNetworkAvailable) {
-            commonViewModel.loadData(this, RetrofitHelper().createApiService(), 3)
+            commonViewModel.saveCountApi(this, RetrofitHelper().defaultParams(), 3)
         }
     }
 
@@ -245,11 +245,11 @@ class NoCropResultActivity : BaseActivity() {
             if (purchaseData != null) {
                 // The purchase is saved under CURRENT_PURCHASE before the clear call. If the store
                 // is null, neither call runs.
-                PurchaseManager.store?.savePurchase(
+                PurchaseManager.purchaseStore?.savePurchase(
                     "CURRENT_PURCHASE",
                     purchaseData
                 )
-                PurchaseManager.store?.clearCurrentPurchase()
+                PurchaseManager.purchaseStore?.clearCurrentPurchase()
             }
             // The loading dialog is shown only while the activity is resumed, never over a paused
             // or stopped screen.

@@ -4,5 +4,5 @@ package instagram.panocut.activity
  * Runs on the main thread; does nothing while presetAdapter is null.
  */
 internal fun GridCropActivity.onAllPreviewsLoaded() {
-    presetAdapter?.d()
+    presetAdapter?.notifyDataSetChanged()
 }

@@ -23,12 +23,12 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.gms.internal.ads.gg_2
 import com.oblavel.commons.billing.PurchaseEventModel
 import com.oblavel.commons.billing.PurchaseManager
-import extensions.setDebouncedClickListener
+import extensions.ViewAnimator
 import instagram.panocut.R
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.AppUtils
-import instagram.panocut.utils.AppUtils2
+import instagram.garneno.utils.showLoadingDialog
 import instagram.panocut.view.viewpagerdotsindicator.SpringDotsIndicator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utilities.DrawableResources
+import compat.DrawableResources
 import app.video.Cancellable
 
 class PanoramaPreviewActivity : BaseActivity(), Cancellable {
@@ -185,7 +185,7 @@ class PanoramaPreviewActivity : BaseActivity(), Cancellable {
         (binding.G as TextView).visibility =
             if (previewType != "PANORAMA") View.GONE else View.VISIBLE
 
-        (binding.G as TextView).setDebouncedClickListener(1000L, PreviewClickAction(this, 0))
+        ViewAnimator.setSafeClickListener(binding.G as TextView, 1000L, PreviewClickAction(this, 0))
         // Next: the result screen cuts and saves the slides
         findViewById<View>(2131362355)!!.setOnClickListener { ActivityEventHandler(this, 0).invoke(it) }
     }
@@ -278,7 +278,7 @@ class PanoramaPreviewActivity : BaseActivity(), Cancellable {
             // The subscription lasts until onDestroy, so the event can arrive while paused. The
             // dialog is only shown in the foreground.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                AppUtils2.showLoadingDialog(this)
+                showLoadingDialog(this)
             }
             AppUtils.logEvent(
                 getStoreUserData().getString("ANDROID_DEVICE_TOKEN")!!,

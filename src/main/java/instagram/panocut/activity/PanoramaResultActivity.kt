@@ -35,7 +35,7 @@ import instagram.panocut.api.RetrofitHelper
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.AppUtils
-import instagram.panocut.utils.AppUtils2
+import instagram.garneno.utils.showLoadingDialog
 import instagram.panocut.view.viewpagerdotsindicator.SpringDotsIndicator
 import java.io.File
 import java.io.OutputStream
@@ -48,9 +48,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.graphic.ui.ActivityActionRunnable
-import clicks.ViewAnimator
+import extensions.ViewAnimator
 import indicators.IndicatorPagerBinder
-import receivers.DrawableResources
+import compat.DrawableResources
 
 class PanoramaResultActivity : BaseActivity() {
     lateinit var binding: gg_2
@@ -169,7 +169,7 @@ class PanoramaResultActivity : BaseActivity() {
 
         val filter = IntentFilter().apply { addAction("ACTION_PREMIUM_PURCHASED") }
 
-        DrawableResources.registerReceiverCompat(this, premiumReceiver, filter)
+        DrawableResources.registerReceiver(this, premiumReceiver, filter)
 
         updateAdVisibility()
 
@@ -188,11 +188,11 @@ class PanoramaResultActivity : BaseActivity() {
            commonViewModel.saveCountApi(this, RetrofitHelper().defaultParams(), 1)
         }
 
-        ViewAnimator.setDebouncedClick(binding.K as ImageView, 400L) {
+        ViewAnimator.setSafeClickListener(binding.K as ImageView, 400L) {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        ViewAnimator.setDebouncedClick(binding.G as ImageView, 400L) {
+        ViewAnimator.setSafeClickListener(binding.G as ImageView, 400L) {
              onBackPressedDispatcher.onBackPressed()
         }
 
@@ -266,7 +266,7 @@ class PanoramaResultActivity : BaseActivity() {
             // The loading dialog is shown only while resumed. The purchase data is still sent
             // either way.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                AppUtils2.showLoadingDialog(this)
+                showLoadingDialog(this)
             }
 
             // This throws if no device token is stored.

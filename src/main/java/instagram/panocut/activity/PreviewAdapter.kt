@@ -1,6 +1,7 @@
 package instagram.panocut.activity
 
 import instagram.panocut.adapter.OnItemSelectListener
+import instagram.garneno.activity.BitmapLoadTarget
 
 import android.app.Activity
 import android.content.Context
@@ -38,10 +39,9 @@ import instagram.panocut.model.PatternColorData
 import instagram.garneno.model.RatioNoCropModel
 import instagram.panocut.utils.AppConfig
 import instagram.panocut.views.circleimageview.CircleImageView
-import app.media.callbacks.GuardedClickListener
 import transform.BlurTransformation
 import viewbinding.ViewBindingUtils
-import viewutils.ViewAnimator
+import extensions.ViewAnimator
 import kotlin.jvm.internal.Ref
 import java.io.File
 
@@ -59,7 +59,7 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * The element type depends on the mode: BlurItem (3), RatioNoCropModel (2) or String file
-     * paths (0). Mode 1 binds from AppConfig.pendingItems instead.
+     * paths (0). Mode 1 binds from AppConfig.selectedItems instead.
      */
     lateinit var items: ArrayList<*>
 
@@ -91,7 +91,7 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(
         items: ArrayList<*>,
-        bindingMain: androidx.compose.runtime.internal.h_2,
+        bindingMain: androidx.viewbinding.ViewBinding,
     ) {
         // Mode 0 keeps no owner; binding takes its Activity from the item view's context.
         viewType = 0
@@ -146,7 +146,7 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Holds the id of the first required child found missing, so the exception names
                 // it.
                 var missingId = 2131362010
-                val firstView = ViewBindingUtils.findChildViewById(itemView, 2131362010)
+                val firstView = ViewBindingUtils.findChildViewById<View>(itemView, 2131362010)
                 if (firstView != null) {
                     val layout = itemView as ConstraintLayout
                     val thirdView = ViewBindingUtils.findChildViewById(itemView, 2131362578) as ImageView?
@@ -269,11 +269,10 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // gives 216 px.
                     layoutParams.width = (displayMetrics.widthPixels / 5f).toInt()
 
-                    val prefs = (activity as BatchEditActivity).prefs()
-                    val sharedPreferences = prefs.context.getSharedPreferences(prefs.prefsName, 0)
+                    val prefs = (activity as BatchEditActivity).storeUserData
                     // The badge shows only in batch edit, while PREVIEW_BADGE_34_BATCH is false
                     // and the model's ratio equals that string.
-                    if (sharedPreferences.getBoolean("PREVIEW_BADGE_34_BATCH", false) ||
+                    if (prefs.getBoolean("PREVIEW_BADGE_34_BATCH") ||
                         model.ratio != activity.getString(2131951831)
                     ) {
                         (mvh.binding.imageView as ImageView).visibility = View.INVISIBLE
@@ -286,7 +285,7 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // The Ref object itself is handed to RatioClickHandler, not a copy of its value.
                 val latest_batch_pack = Ref.ObjectRef<String?>()
-                latest_batch_pack.element = MyApplication.getInstance()!!
+                latest_batch_pack.element = MyApplication.instance!!
                     .storeUserData.getString("BATCH_EDIT_TYPE")
                 // A missing or empty stored type is treated as BATCH_EDIT_TRIAL.
                 if (latest_batch_pack.element == null || latest_batch_pack.element == "") {
@@ -296,10 +295,10 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Update UI based on model state
                 if (isBatchEdit && latest_batch_pack.element == "BATCH_EDIT_TRIAL") {
                     (mvh.binding.lockView as ImageView).visibility = View.INVISIBLE
-                } else if (model.ISPro) {
+                } else if (model.iSPro) {
                     // Pro models show the lock unless billing is active. A missing application
                     // instance also counts as locked.
-                    if (MyApplication.getInstance() == null || !MyApplication.isBillingActive()) {
+                    if (MyApplication.instance == null || !MyApplication.isBillingActive()) {
                         (mvh.binding.lockView as ImageView).visibility = View.VISIBLE
                     } else {
                         (mvh.binding.lockView as ImageView).visibility = View.INVISIBLE
@@ -325,7 +324,7 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 // Set click listener
-                ViewAnimator.onSafeClick(
+                ViewAnimator.setSafeClickListener(
                     mvh.binding.root as ConstraintLayout,
                     100L,
                     RatioClickHandler(
@@ -340,35 +339,35 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             1 -> {
                 val gridPreviewActivity = owner as GridPreviewActivity
                 val iconHolder = holder as IconViewHolder
-                // The ratio depends on AppConfig.rotationAngle at bind time, so constraints are
+                // The ratio depends on AppConfig.defaultAngle at bind time, so constraints are
                 // rebuilt on every bind: 11 gives "1:1", anything else "3:4".
                 val set = ConstraintSetBuilder()
                 val binding = iconHolder.binding
-                set.clone(binding.secondView as ConstraintLayout)
-                val patternRatio = if (AppConfig.rotationAngle == 11) "1:1" else "3:4"
+                set.clone(binding.fourth as ConstraintLayout)
+                val patternRatio = if (AppConfig.defaultAngle == 11) "1:1" else "3:4"
 
-                val thirdView = binding.thirdView as ImageView
+                val thirdView = binding.second as ImageView
                 set.setDimensionRatio(thirdView.id, patternRatio)
-                val firstView = binding.firstView as View
+                val firstView = binding.third as View
                 set.setDimensionRatio(firstView.id, patternRatio)
 
-                set.applyTo(binding.secondView as ConstraintLayout)
+                set.applyTo(binding.fourth as ConstraintLayout)
 
                 try {
                     // Only selected or pre-selected entries show a pattern; every other entry
                     // hides both views.
-                    if ((AppConfig.pendingItems.get(position) as PatternColorData)
-                            .isSelected || (AppConfig.pendingItems.get(position) as PatternColorData)
+                    if ((AppConfig.selectedItems.get(position) as PatternColorData)
+                            .isSelected || (AppConfig.selectedItems.get(position) as PatternColorData)
                             .preSelected
                     ) {
                         val patternKey =
                             (
-                                AppConfig.pendingItems.get(position) as
+                                AppConfig.selectedItems.get(position) as
                                     PatternColorData
                             ).colorPatternOrNone
                         // The drawable key shows the image overlay. The color key shows the filled
                         // view. Any other key hides both.
-                        if (patternKey == AppConfig.drawablePatternKey) {
+                        if (patternKey == AppConfig.typePattern) {
                             thirdView.setImageDrawable(
                                 gridPreviewActivity
                                     .getDrawable(AppConfig.defaultDrawableRes),
@@ -377,7 +376,7 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             thirdView.alpha =
                                 AppConfig.defaultAlpha.toFloat()
                             firstView.visibility = View.INVISIBLE
-                        } else if (patternKey == AppConfig.colorPatternKey) {
+                        } else if (patternKey == AppConfig.typeColor) {
                             thirdView.visibility = View.INVISIBLE
                             firstView.visibility = View.VISIBLE
                             firstView.alpha =
@@ -430,7 +429,7 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .asBitmap()
                     .load(File(path))
                     .override(screenWidth, screenWidth)
-                    .into(PreviewImageTarget(itemHolder, 0))
+                    .into(BitmapLoadTarget(itemHolder, 0))
             }
         }
     }

@@ -3,18 +3,18 @@ package instagram.panocut.activity
 import android.view.View
 import java.lang.Exception
 
-private fun BatchEditActivity.refreshSeekBarVisibility() {
+internal fun BatchEditActivity.refreshSeekBarVisibility() {
     // Exceptions are only logged, so a failure partway can leave indicators partly updated.
     try {
         // Each indicator shows only while its seek bar is away from its default value
-        binding.firstAdjustIndicator.visibility = if (binding.firstAdjustSeekBar.progress == 100) View.GONE else View.VISIBLE
-        binding.secondAdjustIndicator.visibility = if (binding.secondAdjustSeekBar.progress == 100) View.GONE else View.VISIBLE
+        binding.firstAdjustIndicator.visibility = if (binding.sbBrightness.progress == 100) View.GONE else View.VISIBLE
+        binding.secondAdjustIndicator.visibility = if (binding.sbSaturation.progress == 100) View.GONE else View.VISIBLE
         // The defaults differ per bar: 255 here and 90 below, against 100 above. These checks must
         // change with them.
-        binding.thirdAdjustIndicator.visibility = if (binding.thirdAdjustSeekBar.progress == 255) View.GONE else View.VISIBLE
-        binding.fourthAdjustIndicator.visibility = if (binding.fourthAdjustSeekBar.progress == 90) View.GONE else View.VISIBLE
+        binding.thirdAdjustIndicator.visibility = if (binding.sbOpacity.progress == 255) View.GONE else View.VISIBLE
+        binding.fourthAdjustIndicator.visibility = if (binding.sbContrast.progress == 90) View.GONE else View.VISIBLE
 
-        toggleGroupVisibility(binding.adjustSection)
+        showPanel(binding.adjustSection)
         // Whatever the toggle did, all four cards start hidden.
         binding.cardOne.visibility = View.GONE
         binding.cardTwo.visibility = View.GONE

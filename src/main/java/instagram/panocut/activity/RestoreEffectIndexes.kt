@@ -1,9 +1,9 @@
 package instagram.panocut.activity
 
-private fun BatchEditActivity.restoreEffectIndexes() {
-    toggleGroupVisibility(binding.panelTop)
+internal fun BatchEditActivity.restoreEffectIndexes() {
+    showPanel(binding.panelTop)
     // Stroke widths are refreshed before both lists receive their stored indexes.
     updateStrokeWidths()
-    binding.lightEffectList.k0(lightEffectIndex)
-    binding.textureEffectList.k0(textureEffectIndex)
+    binding.rvLight.k0(lightEffectIndex)
+    binding.rvTexture.k0(textureEffectIndex)
 }

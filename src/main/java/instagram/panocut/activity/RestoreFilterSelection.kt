@@ -1,9 +1,9 @@
 package instagram.panocut.activity
 
-private fun BatchEditActivity.restoreFilterSelection() {
-    toggleGroupVisibility(binding.filterList)
+internal fun BatchEditActivity.restoreFilterSelection() {
+    showPanel(binding.rvFilters)
     // Skipped when filterIndex is -1, its no-selection value.
     if (filterIndex != -1) {
-        binding.filterList.k0(filterIndex)
+        binding.rvFilters.k0(filterIndex)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import instagram.panocut.mediagallary.model.MediaItem
+import instagram.garneno.utils.getStringRes
 import listeners.ValueListener
 import java.io.Serializable
 
@@ -33,7 +34,7 @@ class ResultHandler(val target: Any, val type: Int) : ActivityResultCallback<Any
                             serializableExtra as? ArrayList<*>
                         }
                         val mediaItems = serializable as ArrayList<*>?
-                        val mediaPaths = activity.mediaPaths
+                        val mediaPaths = activity.imagePaths
                         if (mediaItems != null) {
                             for (item in mediaItems) {
                                 // Picked paths are appended, so existing entries keep their
@@ -41,16 +42,16 @@ class ResultHandler(val target: Any, val type: Int) : ActivityResultCallback<Any
                                 mediaPaths.add((item as MediaItem).path)
                             }
                         }
-                        val imageAdapter = activity.imageAdapter
+                        val imageAdapter = activity.mediaAdapter
                         if (imageAdapter != null) {
                             // The adapter gets the size, while selectImage gets size - 1. With two
                             // old and three new paths, that is 5 and 4.
-                            imageAdapter.selectedPosition = mediaPaths.size
+                            imageAdapter.selectedIndex = mediaPaths.size
                         }
                         // If the list is still empty, this passes -1.
-                        activity.selectImage(mediaPaths.size - 1)
-                        activity.binding.imageList.h0(mediaPaths.size)
-                        activity.imageAdapter?.notifyDataSetChanged()
+                        activity.selectedBatchImage(mediaPaths.size - 1)
+                        activity.binding.rvBatchImages.h0(mediaPaths.size)
+                        activity.mediaAdapter?.notifyDataSetChanged()
                     }
                 }
             }
@@ -63,7 +64,7 @@ class ResultHandler(val target: Any, val type: Int) : ActivityResultCallback<Any
                     val title = activity.getStringRes(2131951660)
                     val message = activity.getStringRes(2131951661)
                     val negativeText = activity.getStringRes(2131952160)
-                    activity.showPermissionDialog(
+                    activity.showMessageDialog(
                         title,
                         message,
                         activity.getStringRes(2131952117),
@@ -78,16 +79,21 @@ class ResultHandler(val target: Any, val type: Int) : ActivityResultCallback<Any
     }
 
     /**
-     * Both branches pass the value unchanged to the target, which must be a
-     * MainActivityResultHandler.
+     * Type 4 hands the encoder's statistics and completion to the video preview; the other types
+     * pass the value unchanged to the target callback.
      */
     override fun onValue(value: Any?) {
         when (type) {
+            4 -> {
+                (target as PanoramaVideoPreviewActivity).onEncoderValue(value)
+            }
             2 -> {
-                (target as MainActivityResultHandler).invoke(value)
+                @Suppress("UNCHECKED_CAST")
+                (target as (Any?) -> Any?).invoke(value)
             }
             else -> {
-                (target as MainActivityResultHandler).invoke(value)
+                @Suppress("UNCHECKED_CAST")
+                (target as (Any?) -> Any?).invoke(value)
             }
         }
     }

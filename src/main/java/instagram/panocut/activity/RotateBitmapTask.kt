@@ -1,5 +1,7 @@
 package instagram.panocut.activity
 
+import instagram.garneno.activity.GridCropDeferredAction
+
 
 import instagram.garneno.activity.LayoutPassListener
 import android.graphics.Bitmap
@@ -36,7 +38,7 @@ class RotateBitmapTask(
                 }
                 // The task returns the rotated copy of the crop layout's bitmap. panoramaBitmap is
                 // replaced in place.
-                val displayed = binding.cropLayout.bitmap
+                val displayed = binding.cropView.bitmap
                 val displayAngle = if (clockwise) -90f else 90f
                 displayed?.let {
                     val w = it.width
@@ -55,7 +57,7 @@ class RotateBitmapTask(
         with(activity) {
             if (result != null) {
                 croppedBitmap = result
-                with(binding.cropLayout) {
+                with(binding.cropView) {
                     val panoBitmap = panoramaBitmap!!
                     // The longer side gets 1.0. For example, a 1000×4000 bitmap gives percentWidth
                     // 0.25 and percentHeight 1.0.
@@ -67,15 +69,15 @@ class RotateBitmapTask(
                         percentHeight = panoramaBitmap!!.height.toFloat() / panoramaBitmap!!.width.toFloat()
                     }
                 }
-                binding.cropLayout.setBitmap(result)
-                val view = binding.cropLayout
+                binding.cropView.bitmap = result
+                val view = binding.cropView
                 val viewTreeObserver = view.viewTreeObserver
                 // This waits for the layout pass that follows setBitmap, handled as mode 2.
                 viewTreeObserver.addOnGlobalLayoutListener(
                     LayoutPassListener(view, viewTreeObserver, this, 2)
                 )
             } else {
-                onProcessingFailed()
+                runOnUiThread(GridCropDeferredAction(this, 3))
             }
         }
     }

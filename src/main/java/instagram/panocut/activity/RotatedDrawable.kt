@@ -21,7 +21,7 @@ class RotatedDrawable(
             0 -> {
                 val saveCount = canvas.save()
                 canvas.rotate(
-                    (baseActivity as BatchEditActivity).patternRotation,
+                    (baseActivity as BatchEditActivity).patternRotation.toFloat(),
                     bounds.exactCenterX(), bounds.exactCenterY()
                 )
                 super.draw(canvas)

@@ -22,7 +22,7 @@ class SearchEditorActionListener(
             val searchText = this.activity.binding.searchInput.text.toString().trim()
             // Blank or whitespace-only input is consumed but starts no search.
             if (searchText.length > 0) {
-                val hostActivity = this.activity.getActivity()
+                val hostActivity = this.activity.activity
 
                 try {
                     val connectivityManager =

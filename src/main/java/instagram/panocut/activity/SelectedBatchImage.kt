@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 /**
  * An out-of-range selectedIndex throws on the imagePaths lookup, before any decoding starts.
  */
-private suspend fun BatchEditActivity.loadSelectedBatchImage(selectedIndex: Int) {
+internal suspend fun BatchEditActivity.loadSelectedBatchImage(selectedIndex: Int) {
 
     val originalImagePath = imagePaths[selectedIndex]
 
@@ -41,9 +41,9 @@ private suspend fun BatchEditActivity.loadSelectedBatchImage(selectedIndex: Int)
             } else {
                 AppUtils.blurBitmap(this@loadSelectedBatchImage, bitmap, cornerPercent)
             }
-            applyFilterAsync(updateOnlyPreview = true)
+            applyFilterAsync(false)
             mainFunctionAdapter!!.selectFunction(-1)
-            toggleGroupVisibility(null)
+            showPanel(null)
             resetFilterList()
             // Only when a sticker is selected, also clear the global selected index and element
             // type.
@@ -52,9 +52,9 @@ private suspend fun BatchEditActivity.loadSelectedBatchImage(selectedIndex: Int)
                 AppConfig.selectedIndex = -1
                 selectedSticker = null
                 AppUtils.setElementType(ElementType.NONE)
-                updateSelectionBorder(null, false)
+                updateSelectedIcon(null, false)
                 mainFunctionAdapter!!.selectFunction(-1)
-                toggleGroupVisibility(null)
+                showPanel(null)
 
             }
         }

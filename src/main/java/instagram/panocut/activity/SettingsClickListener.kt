@@ -29,14 +29,14 @@ class SettingsClickListener(
                 } else {
                     // Offline: a dialog offers a retry (6) and a dismiss (5) instead of starting
                     // the purchase.
-                    val title = activity.getLocalizedString(2131952097)
-                    val message = activity.getLocalizedString(2131952096)
-                    val buttonText = activity.getLocalizedString(2131952160)
+                    val title = activity.getNonNullString(2131952097)
+                    val message = activity.getNonNullString(2131952096)
+                    val buttonText = activity.getNonNullString(2131952160)
                     SettingsActivity.showDialog(
                         activity,
                         title,
                         message,
-                        activity.getLocalizedString(2131951879),
+                        activity.getNonNullString(2131951879),
                         buttonText,
                         SettingsClickListener(activity, 5),
                         SettingsClickListener(activity, 6),

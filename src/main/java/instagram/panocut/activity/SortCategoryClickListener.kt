@@ -3,6 +3,7 @@ package instagram.panocut.activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import instagram.garneno.base.MyApplication
+import instagram.panocut.model.TabModel
 
 /**
  * Kind 0 applies the pending category selection. Any other kind only dismisses the dialog.
@@ -20,15 +21,15 @@ class SortCategoryClickListener(
                 // A new list is built, so later changes to pendingList do not alter selectedTabs.
                 activity.selectedTabs.addAll(
                     ArrayList(
-                        MyApplication.instance!!.pendingList
+                        MyApplication.instance!!.pendingList as ArrayList<TabModel>
                     )
                 )
                 activity.adapter.notifyDataSetChanged()
-                (activity.application as MyApplication).categoryLiveData.i(
+                (activity.application as MyApplication).lifecycleRegistry.i(
                     MyApplication.instance!!.pendingList
                 )
                 activity.updateDoneVisibility()
-                (activity.binding.categoryList as RecyclerView).h0(
+                (activity.binding.I as RecyclerView).h0(
                     0
                 )
             }

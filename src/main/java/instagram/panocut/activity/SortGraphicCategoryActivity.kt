@@ -1,6 +1,6 @@
 package instagram.panocut.activity
 
-import anim.ViewAnimator
+import extensions.ViewAnimator
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -19,11 +19,11 @@ import java.util.ArrayList
 import views.ViewLookup
 
 class SortGraphicCategoryActivity: BaseActivity() {
-    private lateinit var adapter: ContentAdapter
-    private lateinit var binding: b_2
+    lateinit var adapter: ContentAdapter
+    lateinit var binding: b_2
     var dialog: Dialog? = null
     var selectedTabs: ArrayList<TabModel> = ArrayList()
-    private var editedTabs: ArrayList<TabModel> = ArrayList()
+    var editedTabs: ArrayList<TabModel> = ArrayList()
     /**
      * The done icon is hidden only when selectedTabs has the same tabIds in the same order as
      * pendingList. Any reorder or size difference shows it, and two empty lists hide it. This
@@ -31,7 +31,7 @@ class SortGraphicCategoryActivity: BaseActivity() {
      */
     fun updateDoneVisibility() {
         (binding.H as ImageView).visibility = if (selectedTabs.size == MyApplication.instance2!!.pendingList.size && selectedTabs.indices.all {
-                selectedTabs[it].tabId == MyApplication.instance2!!.pendingList[it].tabId
+                selectedTabs[it].tabId == (MyApplication.instance2!!.pendingList[it] as TabModel).tabId
             }) View.INVISIBLE else View.VISIBLE
     }
 
@@ -62,7 +62,7 @@ class SortGraphicCategoryActivity: BaseActivity() {
 
         binding = b_2(inflatedLayout as LinearLayout, firstIcon, secondIcon, doneIcon, recyclerView, 27, false)
         setContentView(binding.x as LinearLayout)
-        applyThemeBackground(binding, true)
+        binding.applyThemeBackground(true)
 
 
         // 🔥 Selected list
@@ -90,9 +90,9 @@ class SortGraphicCategoryActivity: BaseActivity() {
         updateDoneVisibility()
 
         // 🎬 Action buttons
-        ViewAnimator.animateClick(binding.y as ImageView, 400, SortGraphicCategoryHandler(this, 0))
-        ViewAnimator.animateClick(binding.G as ImageView, 400, SortGraphicCategoryHandler(this, 1))
-        ViewAnimator.animateClick(binding.H as ImageView, 400, SortGraphicCategoryHandler(this, 2))
+        ViewAnimator.setSafeClickListener(binding.y as ImageView, 400L, SortGraphicCategoryHandler(this, 0))
+        ViewAnimator.setSafeClickListener(binding.G as ImageView, 400L, SortGraphicCategoryHandler(this, 1))
+        ViewAnimator.setSafeClickListener(binding.H as ImageView, 400L, SortGraphicCategoryHandler(this, 2))
     }
 
     companion object {

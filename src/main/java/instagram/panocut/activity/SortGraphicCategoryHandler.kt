@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import databinding.DialogBinding
+import dialogs.DialogBinding
 import instagram.garneno.base.MyApplication
 
 /**
  * Click handlers of [SortGraphicCategoryActivity]; [action] selects which one.
  */
 class SortGraphicCategoryHandler(val activity: SortGraphicCategoryActivity, val action: Int) :
-    og.c_2 {
+    og.c_2<Any?, Any?> {
     override fun invoke(view: Any?): Any? {
         when (action) {
             // Action 0 passes editedTabs to the application's lifecycleRegistry before finishing.
@@ -26,10 +26,10 @@ class SortGraphicCategoryHandler(val activity: SortGraphicCategoryActivity, val 
             }
             else -> {
                 // Shows a confirmation dialog with two buttons
-                val str = activity.getLocalizedString(2131952204)
-                val str2 = activity.getLocalizedString(2131952205)
-                val str3 = activity.getLocalizedString(2131951701)
-                val str4 = activity.getLocalizedString(2131951845)
+                val str = activity.getNonNullString(2131952204)
+                val str2 = activity.getNonNullString(2131952205)
+                val str3 = activity.getNonNullString(2131951701)
+                val str4 = activity.getNonNullString(2131951845)
                 // Listener 0 goes on the positive button and listener 1 on the negative button.
                 val sortCategoryClickListener = SortCategoryClickListener(activity, 0)
                 val sortCategoryClickListener2 = SortCategoryClickListener(activity, 1)
@@ -43,13 +43,13 @@ class SortGraphicCategoryHandler(val activity: SortGraphicCategoryActivity, val 
                     exception.printStackTrace()
                     return ag.j.a
                 }
-                val titleView: AppCompatTextView = binding.titleText
+                val titleView: TextView = binding.titleView
                 val positiveView: TextView = binding.positiveButton
                 val neutralView: TextView = binding.neutralButton
                 val negativeView: TextView = binding.negativeButton
                 try {
                     titleView.text = str
-                    binding.messageText.text = str2
+                    binding.messageView.text = str2
                     negativeView.text = str4
                     positiveView.text = str3
                     neutralView.text = ""
@@ -58,11 +58,11 @@ class SortGraphicCategoryHandler(val activity: SortGraphicCategoryActivity, val 
                     titleView.visibility = if (str.length > 0) View.VISIBLE else View.GONE
                     negativeView.visibility = if (str4.length > 0) View.VISIBLE else View.GONE
                     positiveView.visibility = if (str3.length > 0) View.VISIBLE else View.GONE
-                    binding.view4.visibility = View.GONE
+                    binding.neutralSpace.visibility = View.GONE
                     neutralView.visibility = View.GONE
                     // With no positive label, the divider becomes INVISIBLE rather than GONE, so
                     // it keeps its space.
-                    binding.buttonDivider.visibility = if (str3.length > 0) View.VISIBLE else View.INVISIBLE
+                    binding.negativeSpace.visibility = if (str3.length > 0) View.VISIBLE else View.INVISIBLE
                     activity.dialog?.setContentView(binding.root)
                     // The dialog is shown only while the activity is not destroyed and the dialog
                     // is not already showing.

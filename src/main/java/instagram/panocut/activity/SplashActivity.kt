@@ -47,7 +47,7 @@ class SplashActivity : BaseActivity() {
         val binding = SplashBinding(layout)
         this.binding =binding
         setContentView(layout)
-        applyThemeBackground(binding, true)
+        binding.applyThemeBackground(true)
         isStartApi = true
         // Record the offer start time only while the stored value is still 0, so it keeps the
         // first launch's time.

@@ -3,6 +3,6 @@ package instagram.panocut.activity
 /**
  * Delegates to toggleGroupVisibility with the bottom toolbar group.
  */
-private fun BatchEditActivity.toggleBottomToolbar() {
-    toggleGroupVisibility(binding.toolbarBottom)
+internal fun BatchEditActivity.toggleBottomToolbar() {
+    showPanel(binding.toolbarBottom)
 }

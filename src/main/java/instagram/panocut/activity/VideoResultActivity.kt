@@ -3,7 +3,7 @@ package instagram.panocut.activity
 
 import instagram.garneno.activity.VideoLoopPreparedListener
 import instagram.garneno.activity.VideoShareHandler
-import anim.ViewAnimator
+import extensions.ViewAnimator
 import android.graphics.Color
 import android.graphics.SurfaceTexture
 import android.net.Uri
@@ -103,7 +103,7 @@ open class VideoResultActivity : BaseActivity(), AdapterView.OnItemSelectedListe
         this.binding=binding
         setContentView(rootLayout)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
-        applyThemeBackground(binding, true)
+        binding.applyThemeBackground(true)
         (binding.L as TextureView).surfaceTextureListener = this
         videoPath = intent.getStringExtra("video_path")
         val rows = intent.getIntExtra("rows", 0)
@@ -162,36 +162,36 @@ open class VideoResultActivity : BaseActivity(), AdapterView.OnItemSelectedListe
 
 
         // The second argument of VideoShareHandler, 0 to 3, selects the action for each icon.
-        ViewAnimator.animateClick(
+        ViewAnimator.setSafeClickListener(
             binding.H as AppCompatImageView,
-            400,
+            400L,
             VideoShareHandler(
                 this,
                 0
             )
         )
 
-        ViewAnimator.animateClick(
+        ViewAnimator.setSafeClickListener(
             binding.y as AppCompatImageView,
-            400,
+            400L,
             VideoShareHandler(
                 this,
                 1
             )
         )
 
-        ViewAnimator.animateClick(
+        ViewAnimator.setSafeClickListener(
             binding.G as AppCompatImageView,
-            400,
+            400L,
             VideoShareHandler(
                 this,
                 2
             )
         )
 
-        ViewAnimator.animateClick(
+        ViewAnimator.setSafeClickListener(
             binding.I as ImageView,
-            400,
+            400L,
             VideoShareHandler(
                 this,
                 3

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
-import helpers.MathUtils
+import helper.MathUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -88,7 +88,7 @@ class VideoScanCompletedListener(
 
                         realPath = MathUtils.getDataColumn(
                             a,
-                            contentUri,
+                            contentUri!!,
                             selection,
                             selectionArgs,
                         )

@@ -53,7 +53,7 @@ class WebViewActivity : BaseActivity() {
         binding = inflatedBinding
         setContentView(view)
 
-        applyThemeBackground(binding, true)
+        binding.applyThemeBackground(true)
         onBackPressedDispatcher.addCallback(this@WebViewActivity, backCallback)
         val intent = intent
         // Throws if the activity was started without extras. The url is empty when the "url" key

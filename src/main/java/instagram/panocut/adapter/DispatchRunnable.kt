@@ -73,7 +73,7 @@ class DispatchRunnable : Runnable {
                         if (MyApplication.instance2 != null && MyApplication.isBillingActive()) {
                             adapter.selectPosition(position)
                         } else {
-                            val active = MyApplication.instance2!!.billingState.isActive
+                            val active = MyApplication.isBillingActive()
                             if (!active) {
                                 adapter.selectPosition(position)
                             }
@@ -98,7 +98,7 @@ class DispatchRunnable : Runnable {
                         if (MyApplication.instance2 != null && MyApplication.isBillingActive()) {
                             adapter.selectFunction(position)
                         } else {
-                            val active = MyApplication.instance2!!.billingState.isActive
+                            val active = MyApplication.isBillingActive()
                             if (!active) {
                                 adapter.selectFunction(position)
                             }

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 
 import androidx.recyclerview.widget.u1_2
 
-import databinding.FragmentGraphicBinding
+import layouts.FragmentGraphicBinding
 import instagram.panocut.R
 
 class FunctionItemViewHolder(
@@ -20,7 +20,7 @@ class FunctionItemViewHolder(
     val backgroundRes: Int
 
     init {
-        val context: Context = binding.ivImage.context
+        val context: Context = binding.thumbnailImage.context
         // Masking isolates the night bits from the other uiMode flags.
         val currentNightMode =
             context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK

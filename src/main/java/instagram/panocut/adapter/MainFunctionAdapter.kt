@@ -92,7 +92,7 @@ class MainFunctionAdapter(
                     // The badge is hidden when the feature is unavailable or billing is active;
                     // instance2 is dereferenced with !! before the null check.
                     holder.binding.proBadge.visibility =
-                        if (!MyApplication.instance2!!.getFeatureConfig().isFeatureAvailable() || (MyApplication.instance2 != null && MyApplication.isBillingActive())) View.GONE else View.VISIBLE
+                        if (!MyApplication.instance2!!.getAppComponent().sharedPreferences!!.getBoolean("REMOVE_BG_CREDIT", false) || (MyApplication.instance2 != null && MyApplication.isBillingActive())) View.GONE else View.VISIBLE
                 } else {
                     holder.binding.proBadge.visibility = View.GONE
                     holder.binding.functionIcon.setImageResource(featureArrayList[position].funDrawable)

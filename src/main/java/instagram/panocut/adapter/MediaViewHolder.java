@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import download.ContentDownloader;
+import content.ContentDownloader;
 
 public final class MediaViewHolder extends RecyclerView.ViewHolder {
 

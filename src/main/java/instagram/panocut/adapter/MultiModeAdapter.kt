@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import extensions.ClickExtensions
+import extensions.ViewAnimator
 import instagram.panocut.R
 import instagram.panocut.activity.BatchEditActivity
 import instagram.panocut.activity.BatchEditClickListener
@@ -55,11 +55,11 @@ class MultiModeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Null only in mode 2, which reads its rows from stringResArr; every other mode dereferences
      * it with !!.
      */
-    val items: ArrayList<*>?
+    var items: ArrayList<*>?
     var selectedIndex: Int
     var clickInterface: BatchEditClickListener? = null
     var clickInterface1: BatchEditClickListener? = null
-    var gridAction: GridAction? = null
+    internal var gridAction: GridAction? = null
     var activity: Activity? = null
     var recyclerView: RecyclerView? = null
     var context: Context? = null
@@ -69,8 +69,10 @@ class MultiModeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     var dummyHolder: TextViewHolder? = null
     var selectedCategory: String? = null
+    // Item taps of the grid-split list (mode 1)
+    var onItemClickListener: android.widget.AdapterView.OnItemClickListener? = null
 
-    constructor(
+    internal constructor(
         uris: ArrayList<String>,
         clickInterface: BatchEditClickListener?,
         clickInterface1: BatchEditClickListener?,
@@ -285,7 +287,7 @@ class MultiModeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val owner = holder.adapter
                     (binding.cornerIcon as ImageView).visibility =
                         if (!selected || owner.items!!.size <= 2) View.INVISIBLE else View.VISIBLE
-                    ClickExtensions.setSafeOnClickListener(thumbnailImage, 800L, ClickAction(owner, 3, holder))
+                    ViewAnimator.setSafeClickListener(thumbnailImage, 800L, ClickAction(owner, 3, holder))
                 } else if (holder is ItemClickViewHolder) {
                     val itemSize = uris!!.size
                     var drawableRes = R.drawable.ic_function_image
@@ -349,7 +351,7 @@ class MultiModeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     labelView.isSelected = false
                 }
 
-                textViewHolder.itemView.setOnClickListener(ItemClickHandler(this, position, textViewHolder, 7))
+                textViewHolder.itemView.setOnClickListener(ItemClickHandler(textViewHolder, this, position, 7))
             }
 
             else -> {
@@ -386,7 +388,7 @@ class MultiModeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 badge.layoutParams = layoutParams2
                             }
                             val application = MyApplication.instance2
-                            val stored: String? = application!!.getStoreUserData().getString("BATCH_EDIT_TYPE")
+                            val stored: String? = application!!.storeUserData.getString("BATCH_EDIT_TYPE")
                             // A missing or empty BATCH_EDIT_TYPE counts as BATCH_EDIT_TRIAL.
                             val string = if (stored == null || stored == "") "BATCH_EDIT_TRIAL" else stored
                             // Under the batch-edit trial, BatchEditActivity hides H for every
@@ -464,6 +466,7 @@ class MultiModeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     @Suppress("UNCHECKED_CAST")
     @SuppressLint("NotifyDataSetChanged")
+    @JvmName("replaceItems")
     fun setItems(it: ArrayList<*>) {
         (items as ArrayList<Any?>).clear()
         (items as ArrayList<Any?>).addAll(it)

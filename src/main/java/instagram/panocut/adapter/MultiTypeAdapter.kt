@@ -30,13 +30,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 
-import assets.AssetItem
+import de.TemplateItem
 import app.garneno.layout.ImageCardBinding
 import app.garneno.layout.RelativeItemBinding
 import app.garneno.layout.TextItemBinding
 import app.garneno.layout.ThumbnailItemBinding
-import clicks.ViewAnimator
-import crop.CropTouchHandler
+import extensions.ViewAnimator
+import instagram.garneno.adapter.AdapterItemClickListener
+import databinding.GridItemBinding
 import dialogs.DialogBinding
 import layouts.PanelBinding
 
@@ -63,7 +64,7 @@ import kotlin.math.roundToInt
 /**
  * A single adapter with several modes, chosen by viewType at construction. For types 0, 1, 2 and
  * 7, items holds strings, which are either sentinel ids or colours. Type 3 holds GridResult, type
- * 5 PatternItem, type 6 FilterItem, and every other value AssetItem. Type 4 ignores items.
+ * 5 PatternItem, type 6 FilterItem, and every other value TemplateItem. Type 4 ignores items.
  */
 class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Dialog shown by showDialog, or the first footer holder bound in type 4
@@ -285,7 +286,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             else -> {
                 val itemView5 = LayoutInflater.from(parent.context).inflate(R.layout.grid_item, parent, false)
-                GridItemHolder(CropTouchHandler.attach(itemView5))
+                GridItemHolder(GridItemBinding.bind(itemView5))
             }
         }
     }
@@ -480,10 +481,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val viewHolder4 = holder as PanelViewHolder
                 val constraintSet = d1.p_2()
                 constraintSet.c(viewHolder4.binding.container as ConstraintLayout)
-                // The ratio is chosen again on every bind, so a change to AppConfig.rotationAngle
+                // The ratio is chosen again on every bind, so a change to AppConfig.defaultAngle
                 // takes effect when items rebind. A value of 11 gives "1:1" and anything else
                 // gives "3:4".
-                val ratio = if (AppConfig.rotationAngle == 11) "1:1" else "3:4"
+                val ratio = if (AppConfig.defaultAngle == 11) "1:1" else "3:4"
                 constraintSet.k((viewHolder4.binding.selectView as View).id, ratio)
                 constraintSet.a(viewHolder4.binding.container as ConstraintLayout)
                 val `object` = (items as ArrayList<*>)[position] as GridResult
@@ -514,14 +515,14 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // PATTERN_COLOR shows tintView filled with the parsed selectedColor. Any
                         // other value, or an entry that is neither selected nor preselected, hides
                         // both overlays.
-                        if (value == AppConfig.PATTERN_IMAGE) {
+                        if (value == AppConfig.typePattern) {
                             (viewHolder4.binding.imageView as ImageView).setImageDrawable(
                                 collage.getDrawable(collage.selectedPatternGrid)
                             )
                             (viewHolder4.binding.imageView as ImageView).visibility = View.VISIBLE
                             (viewHolder4.binding.imageView as ImageView).alpha = collage.gridAlpha
                             (viewHolder4.binding.tintView as View).visibility = View.INVISIBLE
-                        } else if (value == AppConfig.PATTERN_COLOR) {
+                        } else if (value == AppConfig.typeColor) {
                             (viewHolder4.binding.imageView as ImageView).visibility = View.INVISIBLE
                             (viewHolder4.binding.tintView as View).visibility = View.VISIBLE
                             (viewHolder4.binding.tintView as View).alpha = collage.gridAlpha
@@ -537,7 +538,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     Toast.makeText(collage, collage.getNonNullString(R.string.str_ratio_not_internet), Toast.LENGTH_SHORT).show()
                 }
                 // Grid results debounce clicks for 1000 ms, while the other modes use 400 ms.
-                ViewAnimator.onClickDebounced(holder.itemView, 1000L, GridItemClickAction(this, position, holder, 0))
+                ViewAnimator.setSafeClickListener(holder.itemView, 1000L, GridItemClickAction(this, position, holder, 0))
             }
             4 -> {
                 val viewHolder5 = holder as FooterViewHolder
@@ -558,7 +559,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     content.background = context.getDrawable(R.drawable.gradient_rect_unhighlight_color_gradient)
                     label.isSelected = false
                 }
-                ViewAnimator.onClickDebounced(viewHolder5.itemView, 400L, ItemClickHandler(viewHolder5, this, position, 1))
+                ViewAnimator.setSafeClickListener(viewHolder5.itemView, 400L, ItemClickHandler(viewHolder5, this, position, 1))
             }
             5 -> {
                 val viewHolder6 = holder as ButtonViewHolder
@@ -583,7 +584,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     viewHolder6.binding.iconThree.visibility = View.INVISIBLE
                 }
-                ViewAnimator.onClickDebounced(viewHolder6.itemView, 400L, ItemClickHandler(position, holder, this))
+                ViewAnimator.setSafeClickListener(viewHolder6.itemView, 400L, ItemClickHandler(position, holder, this))
             }
             6 -> {
                 val viewHolder7 = holder as ProgressViewHolder
@@ -624,7 +625,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     viewHolder7.binding.iconThree.setVisibility(View.INVISIBLE)
                 }
-                ViewAnimator.onClickDebounced(viewHolder7.itemView, 400L, ItemClickHandler(holder, this, position, 4))
+                ViewAnimator.setSafeClickListener(viewHolder7.itemView, 400L, ItemClickHandler(holder, this, position, 4))
             }
             7 -> {
                 val list = items as ArrayList<*>
@@ -674,9 +675,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (holder !is GridItemHolder) {
                         return
                     }
-                    // Type 8 items must be AssetItem. The lock badge shows only when billing is
+                    // Type 8 items must be TemplateItem. The lock badge shows only when billing is
                     // inactive and the item is premium.
-                    val item = (items as ArrayList<*>)[position] as AssetItem
+                    val item = (items as ArrayList<*>)[position] as TemplateItem
                     // Throws if instance2 is null. The catch below then returns before the tint
                     // and click listener are applied.
                     MyApplication.instance2!!
@@ -692,7 +693,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         .into(holder.binding.iconView as AppCompatImageView)
                     // Read inside the try so that a failed cast or load skips the tint and click
                     // steps entirely.
-                    selected = item.isSelected
+                    selected = item.selected
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return
@@ -727,20 +728,20 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Works only when items holds AssetItem. It clears every flag first, then sets the one at
+     * Works only when items holds TemplateItem. It clears every flag first, then sets the one at
      * position, so at most one item is selected. It does not notify the adapter, so the caller
      * must refresh the rows.
      */
     fun setSelectedPosition(position: Int) {
-        val list = items as ArrayList<AssetItem>
+        val list = items as ArrayList<TemplateItem>
         try {
             for (i in list.indices) {
-                list[i].isSelected = false
+                list[i].selected = false
             }
             // A position of -1, or one at or past the end, leaves every item unselected but is
             // still stored.
             if (position != -1 && position < list.size) {
-                list[position].isSelected = true
+                list[position].selected = true
             }
             selectedPosition = position
         } catch (e: Exception) {
@@ -800,11 +801,11 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 adapter.holderOrDialog = Dialog(activity, R.style.DialogTheme)
 
                 val binding = DialogBinding.inflate(LayoutInflater.from(activity))
-                val headerView = binding.headerView
+                val headerView = binding.neutralSpace
                 val titleView = binding.titleView
-                val confirmView = binding.confirmView
-                val cancelView = binding.cancelView
-                val neutralView = binding.neutralView
+                val confirmView = binding.positiveButton
+                val cancelView = binding.negativeButton
+                val neutralView = binding.neutralButton
 
                 titleView.text = title
                 binding.messageView.text = message
@@ -819,7 +820,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 confirmView.visibility = if (positiveText!!.length > 0) View.VISIBLE else View.GONE
                 headerView.visibility = if ("".length > 0) View.VISIBLE else View.GONE
                 cancelView.visibility = if ("".length > 0) View.VISIBLE else View.GONE
-                binding.footerView.visibility = ViewGroup.INVISIBLE
+                binding.negativeSpace.visibility = ViewGroup.INVISIBLE
                 // Overrides the visibility set above, so the header stays hidden but still keeps
                 // its space in the layout.
                 headerView.visibility = ViewGroup.INVISIBLE

@@ -33,6 +33,7 @@ import com.google.gson.reflect.TypeToken
 import com.oblavel.cropper.draw.DrawOrClickHandler
 import content.SelectableItem
 import extensions.ViewAnimator
+import instagram.garneno.adapter.AdapterItemClickListener
 import app.gallery.adapter.GalleryViewHolder
 import graphic.FragmentGraphicBinding
 import instagram.panocut.activity.BatchEditActivity
@@ -49,10 +50,11 @@ import instagram.panocut.model.ContentData
 import instagram.panocut.model.MainFunctionItem
 import instagram.panocut.model.PatternColorData
 import instagram.panocut.utils.AppConfig
+import instagram.panocut.utils.AppUtils
 import instagram.panocut.views.roundedimageview.RoundedImageView
 import app.garneno.layout.CardItemBinding
 import app.garneno.layout.ImageCardBinding
-import layout.StickerCardBinding
+import databinding.StickerItemBinding
 import mathutils.MathUtils
 import paging.ContentPagingConfig
 import progress.SnapHolder
@@ -73,6 +75,13 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     val viewType:Int
     var source: Any? = null
+    // Row taps of the paged graphics list (mode 1) and of the saved graphics (mode 2)
+    var onItemClickListener: ((ContentData) -> Unit)? = null
+    var onItemSelected: ((ContentData) -> Unit)? = null
+
+    fun refreshItems() {
+        notifyDataSetChanged()
+    }
 
     constructor(context:Activity?,recyclerView:RecyclerView?,featureArrayList:ArrayList<MainFunctionItem>){
         this.viewType = 5
@@ -112,16 +121,16 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.context = screenName
         // In mode 1 the rows live in the differ's currentList, so count and bind read that list
         // and updates must go through the differ.
-        items = AsyncListDiffer(this, ContentPagingConfig(25))
+        items = AsyncListDiffer<ContentData>(this, ContentPagingConfig(25))
     }
 
     constructor(context: Context,listcolorpattern: RecyclerView?){
         this.viewType = 0
         this.context = context
         this.source = listcolorpattern
-        // items is the same list object as AppConfig.pendingItems, so later changes to that list
+        // items is the same list object as AppConfig.selectedItems, so later changes to that list
         // show on the next bind. source keeps the RecyclerView whose height sizes the rows.
-        this.items  = AppConfig.pendingItems
+        this.items  = AppConfig.selectedItems
     }
 
     override fun getItemCount(): Int {
@@ -207,8 +216,8 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ).into(binding.imgPreview as AppCompatImageView)
                     // Requires MyApplication.instance2 and its isBillingActive to be non-null;
                     // otherwise the !! throws NullPointerException.
-                    val isPremium: Boolean = MyApplication.instance2?.isBillingActive!!
-                    val adapter = vh.adapter
+                    val isPremium: Boolean = MyApplication.isBillingActive()
+                    val adapter = vh.activity
 
                     val showLock = if (!isPremium) {
                         val batchEditType = MyApplication.instance2!!.storeUserData.getString("BATCH_EDIT_TYPE")
@@ -222,7 +231,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     (binding.imgLock as AppCompatImageView).visibility = if (showLock) View.VISIBLE else View.GONE
 
-                    ViewAnimator.onSingleClick(binding.root as RelativeLayout, 400L, DrawOrClickHandler(adapter,vh,item, 1))
+                    ViewAnimator.setSafeClickListener(binding.root as RelativeLayout, 400L, DrawOrClickHandler(adapter,vh,item, 1))
                 }
 
             }
@@ -246,13 +255,13 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holderH.binding.itemLayoutParentMain.visibility = View.VISIBLE
                         holderH.binding.itemLayoutParentMain.minWidth = MathUtils.roundToInt(0f)
 
-                        holderH.binding.imgFunction.setImageResource(items1[position].funDrawable)
-                        holderH.binding.viewSelected.visibility =  if (items1[position].isSelected) View.VISIBLE else View.GONE
-                        holderH.binding.txtFunction.text = items1[position].funName
+                        holderH.binding.functionIcon.setImageResource(items1[position].funDrawable)
+                        holderH.binding.selectedIndicator.visibility =  if (items1[position].isSelected) View.VISIBLE else View.GONE
+                        holderH.binding.functionName.text = items1[position].funName
 
-                        holderH.binding.imgExtra.visibility = View.GONE
+                        holderH.binding.proBadge.visibility = View.GONE
 
-                        holderH.binding.imgFunction.setImageResource(items1[position].funDrawable)
+                        holderH.binding.functionIcon.setImageResource(items1[position].funDrawable)
                         if(items1[position].isActiveEffect){
                             // Shown only when the effect is active and the item is not selected.
                             // An inactive item gets INVISIBLE, which keeps its space.
@@ -286,7 +295,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         (source as List<GraphicsTable>)[position].graphicJson,
                         TypeToken.get(ContentData::class.java)
                     )
-                    val adapter = vh.adapter
+                    val adapter = vh.activity
                     val binding = vh.binding
                     when (data.bg_color.isNotEmpty()) {
                         true -> {
@@ -304,14 +313,14 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     // Same precondition as in mode 1: a null instance2 or isBillingActive throws
                     // here.
-                    val isPremium: Boolean = MyApplication.instance2?.isBillingActive!!
+                    val isPremium: Boolean = MyApplication.isBillingActive()
 
                     (binding.imgLock as AppCompatImageView).visibility = if (isPremium || data.free != 0) View.GONE else View.VISIBLE
                     val imageView = binding.imgPreview as AppCompatImageView
                     val root = binding.root as RelativeLayout
                     val width = root.width
                     Glide.with(imageView.context)
-                        .load(data.path)
+                        .load(AppUtils.getGraphicPath(adapter.context as Activity, data))
                         .apply(
                             RequestOptions()
                                 .override(width, width)
@@ -323,7 +332,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 .dontTransform()
                         )
                         .into(imageView)
-                    ViewAnimator.onSingleClick(root, 400L, DrawOrClickHandler(adapter,vh,data, 2))
+                    ViewAnimator.setSafeClickListener(root, 400L, DrawOrClickHandler(adapter,vh,data, 2))
                 }
 
 
@@ -335,7 +344,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 try {
                     when (holder){
                         is StickerItemHolder -> {
-                            holder.binding.imgIcon.setImageResource(items[position].iconRes)
+                            holder.binding.avatarView.setImageResource(items[position].iconRes)
                             // An empty title marks the gallery slot: the title area is hidden and
                             // imgGallery is shown instead.
                             holder.binding.contentLayout.visibility =
@@ -348,13 +357,13 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (holder.binding.imgGallery.visibility == View.VISIBLE){
                         // Without a scrapbook image, the gallery slot shows the default icon and
                         // no delete button.
-                        if(MemoryConfig.scrapbookImage == null){
+                        if(MemoryConfig.imageUri == null){
                             holder.binding.imgDelete.visibility = View.GONE
                             holder.binding.imgGallery.setImageResource(2131231282)
                         }else{
                             holder.binding.imgDelete.visibility = View.VISIBLE
                             Glide.with(holder.itemView.context)
-                                .load(MemoryConfig.scrapbookImage)
+                                .load(MemoryConfig.imageUri)
                                 .transform(CenterCrop())
                                 .apply(RequestOptions()
                                     .placeholder(2131230847)
@@ -367,7 +376,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         MultiModeClickListener(this,position,0)
                     )
 
-                    holder.binding.txtTitle.text = items[position].title
+                    holder.binding.titleView.text = items[position].title
                     // Posted, so the corner update runs later on the UI thread rather than during
                     // bind.
                     holder.binding.cardView.post(CornerRadiusUpdater(holder, 0))
@@ -517,7 +526,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
             4-> {
-                val view = StickerCardBinding.inflate(
+                val view = StickerItemBinding.inflate(
                     LayoutInflater.from(table.context),
                     table,
                     false
@@ -527,7 +536,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return viewHolder
             }
             5->{
-                RatioItemHolder(ImageCardBinding.bind(LayoutInflater.from(table.context).inflate(2131558593, table, false)))
+                RatioItemHolder(ImageCardBinding.bindGroupLayout(LayoutInflater.from(table.context).inflate(2131558593, table, false)))
             }
             else -> {
                 val listGalleryItem = LayoutInflater.from(table.context).inflate(2131558590, table, false)
@@ -684,27 +693,27 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             vh.binding.iconView.visibility = View.INVISIBLE
         }
 
-        else if(data[position].colorPatternOrNone == AppConfig.patternValue){
+        else if(data[position].colorPatternOrNone == AppConfig.typePattern){
 
-            (vh.binding.badgeView as ImageView).setImageDrawable(context.getDrawable(AppConfig.selectedPatternRes))
+            (vh.binding.badgeView as ImageView).setImageDrawable(context.getDrawable(AppConfig.defaultDrawableRes))
 
             (vh.binding.badgeView as ImageView).apply {
                 visibility = View.VISIBLE
-                alpha = AppConfig.selectedAlpha
+                alpha = AppConfig.defaultAlpha
             }
 
             vh.binding.iconView.visibility = View.INVISIBLE
         }
 
-        else if(data[position].colorPatternOrNone == AppConfig.colorValue){
+        else if(data[position].colorPatternOrNone == AppConfig.typeColor){
             (vh.binding.badgeView as ImageView).visibility = View.INVISIBLE
 
             vh.binding.iconView.apply {
                 visibility = View.VISIBLE
-                alpha = AppConfig.selectedAlpha
+                alpha = AppConfig.defaultAlpha
                 // Color.parseColor throws IllegalArgumentException if AppConfig.selectedColor is
                 // not a valid colour string.
-                setBackgroundColor(Color.parseColor(AppConfig.selectedColor))
+                setBackgroundColor(Color.parseColor(AppConfig.defaultColorHex))
             }
 
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import panel.PanelBinding;
+import layouts.PanelBinding;
 
 public final class PanelViewHolder extends RecyclerView.ViewHolder {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import download.ContentDownloader;
+import common.ContentDownloader;
 
 public final class PreviewViewHolder extends RecyclerView.ViewHolder {
 

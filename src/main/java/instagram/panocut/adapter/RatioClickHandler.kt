@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 class RatioClickHandler(
     val model: RatioNoCropModel,
     val activity: PreviewAdapter,
-    val selectedRatio: Ref.ObjectRef<String>,
+    val selectedRatio: Ref.ObjectRef<String?>,
     val position: Int
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {

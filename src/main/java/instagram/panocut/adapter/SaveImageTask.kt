@@ -23,7 +23,8 @@ import instagram.panocut.activity.MediaScanCompletedListener
 import instagram.panocut.base.CoroutineAsyncTask
 import instagram.panocut.model.GridResult
 import instagram.panocut.utils.AppConfig
-import instagram.panocut.utils.AppUtils2
+import instagram.garneno.utils.isPackageInstalled
+import instagram.garneno.utils.shareToInstagram
 
 import java.io.File
 import java.io.OutputStream
@@ -37,7 +38,7 @@ class SaveImageTask(
     val bitmap: Bitmap,
     val index: Int,
     val holder: PanelViewHolder
-) : CoroutineAsyncTask<Void, Void, String>() {
+) : CoroutineAsyncTask<Void?, Void?, String?>() {
 
     /**
      * Stays empty when saveBitmap throws, and onPostExecute uses that emptiness to skip sharing.
@@ -62,7 +63,7 @@ class SaveImageTask(
         )
         if (outputPath.isNotEmpty()) {
             val act = host.context as GridResultActivity
-            if (AppUtils2.isPackageInstalled(act, "com.instagram.android")) {
+            if (isPackageInstalled(act, "com.instagram.android")) {
                 val list = host.items as ArrayList<GridResult>
                 list[index].path = outputPath
                 // Installed but without a launch intent leads to the dialog with code 1; not
@@ -71,35 +72,35 @@ class SaveImageTask(
                         "com.instagram.android"
                     ) != null
                 ) {
-                    AppUtils2.shareToInstagram(act, outputPath)
+                    shareToInstagram(act, outputPath)
                     list[index].shared = true
                     val mainLooper = Looper.getMainLooper()
                     val handler = Handler(mainLooper)
-                    // The shared panel is removed from the grid one second later, posted on the
+                    // The shared panel's row is redrawn as shared one second later, posted on the
                     // main looper.
                     handler.postDelayed(
                         { MultiTypeAdapter.removeItemFromGrid(this@SaveImageTask, host) },
                         1000
                     )
                 } else {
-                    host.showDialog(
+                    MultiTypeAdapter.showDialog(
+                        host, "",
                         act.getNonNullString(R.string.label_failed_to_save_all_some_missing_because_app_not_installed),
                         act.getNonNullString(R.string.label_continue),
-                        act.getNonNullString(R.string.label_cancel),
                         DialogDismissListener(host, 1), act
                     )
                 }
             } else {
-                host.showDialog(
+                MultiTypeAdapter.showDialog(
+                    host, "",
                     act.getNonNullString(R.string.label_failed_to_save_all_some_missing_because_app_not_installed),
                     act.getNonNullString(R.string.label_continue),
-                    act.getNonNullString(R.string.label_cancel),
                     DialogDismissListener(host, 2), act
                 )
                 val list = host.items as ArrayList<GridResult>
                 // Shows how many panels remain from this one onward; with 9 items and index 2 it
                 // shows 7.
-                holder.binding.tvCount.text = (list.size - index).toString()
+                holder.binding.countView.text = (list.size - index).toString()
             }
         }
     }
@@ -112,7 +113,7 @@ class SaveImageTask(
         // The pattern overlay needs a non-zero drawable id and this panel marked selected or
         // preselected.
         if (selectedGridPosition != 0 && call.patternDataList[number].colorPatternOrNone ==
-                AppConfig.PATTERN && (call.patternDataList[number].isSelected || call.patternDataList[number].preSelected)
+                AppConfig.typePattern && (call.patternDataList[number].isSelected || call.patternDataList[number].preSelected)
         ) {
             val scaledBitmap = Bitmap.createScaledBitmap(
                 BitmapFactory.decodeResource(
@@ -141,7 +142,7 @@ class SaveImageTask(
             scaledBitmap.recycle()
             applyBitmap = finalBitmap
         } else if (call.selectedColor.isNotEmpty() && call.patternDataList[number].colorPatternOrNone ==
-                AppConfig.COLOR && (call.patternDataList[number].isSelected || call.patternDataList[number].preSelected)
+                AppConfig.typeColor && (call.patternDataList[number].isSelected || call.patternDataList[number].preSelected)
         ) {
             val colorInt = Color.parseColor(call.selectedColor)
             val red = Color.red(colorInt)
@@ -165,10 +166,10 @@ class SaveImageTask(
 
         // Angles 45 and 34 force the output to the fixed sizes given below; any other angle keeps
         // the bitmap size.
-        if (AppConfig.rotationAngle == 45) {
+        if (AppConfig.defaultAngle == 45) {
             bitmap = MultiTypeAdapter.fitBitmap(bitmap, 2145, 2700)
         }
-        if (AppConfig.rotationAngle == 34) {
+        if (AppConfig.defaultAngle == 34) {
             bitmap = MultiTypeAdapter.fitBitmap(bitmap, 2160, 2880)
         }
 
@@ -221,5 +222,20 @@ class SaveImageTask(
         // Built from the same Pictures subfolder that RELATIVE_PATH gives MediaStore, so the scan
         // and the share point at the saved image.
         return file.absolutePath + "/" + fileName
+    }
+}
+
+/** Marks the shared panel's row done: it is redrawn with its shared state (no number). */
+fun MultiTypeAdapter.Companion.removeItemFromGrid(task: SaveImageTask, adapter: MultiTypeAdapter) {
+    adapter.notifyItemChanged(task.index)
+}
+
+/**
+ * The continue button of the share dialog (1: Instagram installed without a launcher, 2: not
+ * installed): closes the dialog.
+ */
+class DialogDismissListener(val adapter: MultiTypeAdapter, val kind: Int) : android.view.View.OnClickListener {
+    override fun onClick(v: android.view.View?) {
+        (adapter.holderOrDialog as? android.app.Dialog)?.dismiss()
     }
 }

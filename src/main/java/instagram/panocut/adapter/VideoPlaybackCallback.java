@@ -21,12 +21,12 @@ public final class VideoPlaybackCallback implements LoadCallback {
      */
     @Override
     public void onStart() {
-        ((SimpleVideoView) holder.binding.avatarView).setVideoUri(Uri.parse(video.getUri()));
+        ((SimpleVideoView) holder.binding.getAvatarView()).setVideoUri(Uri.parse(video.getUri()));
     }
 
     @Override
     public void onSuccess() {
-        ((SimpleVideoView) holder.binding.avatarView).setAlpha(1f);
+        ((SimpleVideoView) holder.binding.getAvatarView()).setAlpha(1f);
     }
 
     @Override

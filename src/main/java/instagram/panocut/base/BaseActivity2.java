@@ -23,7 +23,7 @@ public abstract class BaseActivity2 extends BaseActivity implements ComponentPro
     public ExtrasHolder presenter;
 
     public BaseActivity2() {
-        n(new androidx.appcompat.app.i((CoreActivity) this, 2));
+        n(new androidx.appcompat.app.i((BaseActivity2) this, 2));
     }
 
     @NonNull

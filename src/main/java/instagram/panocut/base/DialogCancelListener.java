@@ -26,11 +26,11 @@ public final class DialogCancelListener implements android.content.DialogInterfa
     public void onCancel(@NonNull final DialogInterface dialog) {
         switch (this.type) {
             case 0: {
-                BaseFragment fragment = this.host;
+                LoadingDialogFragment fragment = this.host;
                 // Cancels the host's downloader only for cancelable dialogs; a null downloader is
                 // skipped.
                 if (this.cancelable) {
-                    ContentDownloader downloader = fragment.downloader;
+                    ContentDownloader downloader = fragment.getStartListener();
                     if (downloader != null) {
                         downloader.cancel();
                     }
@@ -38,9 +38,9 @@ public final class DialogCancelListener implements android.content.DialogInterfa
                 return;
             }
             default: {
-                BaseFragment fragment = this.host;
+                LoadingDialogFragment fragment = this.host;
                 if (this.cancelable) {
-                    ContentDownloader downloader = fragment.downloader;
+                    ContentDownloader downloader = fragment.getStartListener();
                     if (downloader != null) {
                         downloader.cancel();
                     }

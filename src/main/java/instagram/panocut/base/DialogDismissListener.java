@@ -26,11 +26,11 @@ public final class DialogDismissListener implements android.content.DialogInterf
     public void onDismiss(@NonNull final DialogInterface dialog) {
         switch (this.type) {
             case 0: {
-                BaseFragment fragment = this.host;
+                LoadingDialogFragment fragment = this.host;
                 // Dismissal also fires on programmatic dismiss(), not just on user cancel; even
                 // then the downloader is cancelled only if the dialog is cancelable.
                 if (this.cancelable) {
-                    ContentDownloader downloader = fragment.downloader;
+                    ContentDownloader downloader = fragment.getStartListener();
                     if (downloader != null) {
                         downloader.cancel();
                     }
@@ -38,9 +38,9 @@ public final class DialogDismissListener implements android.content.DialogInterf
                 return;
             }
             default: {
-                BaseFragment fragment = this.host;
+                LoadingDialogFragment fragment = this.host;
                 if (this.cancelable) {
-                    ContentDownloader downloader = fragment.downloader;
+                    ContentDownloader downloader = fragment.getStartListener();
                     if (downloader != null) {
                         downloader.cancel();
                     }

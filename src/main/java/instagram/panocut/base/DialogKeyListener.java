@@ -31,11 +31,11 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         // Both branches run identical code, so type does not change behaviour.
         switch (this.type) {
             case 0: {
-                BaseFragment fragment = this.host;
+                LoadingDialogFragment fragment = this.host;
                 // Only the back key cancels, and only when the dialog was marked cancelable; a
                 // null downloader is skipped.
                 if (keyCode == KeyEvent.KEYCODE_BACK && this.cancelable) {
-                    ContentDownloader downloader = fragment.downloader;
+                    ContentDownloader downloader = fragment.getStartListener();
                     if (downloader != null) {
                         downloader.cancel();
                     }
@@ -45,9 +45,9 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 return true;
             }
             default: {
-                BaseFragment fragment = this.host;
+                LoadingDialogFragment fragment = this.host;
                 if (keyCode == KeyEvent.KEYCODE_BACK && this.cancelable) {
-                    ContentDownloader downloader = fragment.downloader;
+                    ContentDownloader downloader = fragment.getStartListener();
                     if (downloader != null) {
                         downloader.cancel();
                     }

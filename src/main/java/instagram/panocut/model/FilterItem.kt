@@ -1,6 +1,7 @@
 package instagram.panocut.model
 
 import android.graphics.Bitmap
+import instagram.panocut.activity.FilterPreset
 import java.io.Serializable
 
 /**
@@ -17,5 +18,10 @@ data class FilterItem(
     var paid: Int = 0,
     var filterCurveName: String = "",
     var isFree: Boolean = false,
-    var thumbPreview: Bitmap? = null
-) : Serializable
+    var thumbPreview: Bitmap? = null,
+    var isSingleFilter: Boolean = false
+) : Serializable {
+    /** The preset of this filter, named by its LUT drawable; the unnamed first entry is ORIGINAL. */
+    val filterPreset: FilterPreset
+        get() = FilterPreset(filterName)
+}

@@ -1,5 +1,6 @@
 package instagram.panocut.model
 
+import content.ContentItem2
 import instagram.panocut.enums.ElementType
 
 /**
@@ -8,5 +9,5 @@ import instagram.panocut.enums.ElementType
 class PaletteData(
     var elementType: ElementType = ElementType.NONE,
     var elementId: Int = -1,
-    var stickerData: StickerData? = null
+    var stickerData: ContentItem2? = null
 )

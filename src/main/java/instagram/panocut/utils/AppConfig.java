@@ -28,6 +28,12 @@ public abstract class AppConfig {
     public static int currentPosition;
     public static boolean isInitialized;
     public static boolean isImageLoadFailed;
+    public static boolean adsEnabled;
+    public static boolean useAltResources;
+    public static boolean isBgRemoved;
+    public static int selectedBackground;
+    public static boolean animationsDisabled;
+    public static boolean isDebug;
     public static int screenWidth;
     public static int screenHeight;
     public static int previewWidth;

@@ -48,7 +48,10 @@ class GraphicViewModel(
     val categoryResult = MutableLiveData<AnalyticsEvent>()
     val graphicsResult = MutableLiveData<AnalyticsEvent>()
     val searchResult = MutableLiveData<AnalyticsEvent>()
-    private var searchJob: Job? = null
+    @JvmField var searchJob: Job? = null
+    var isLoaded = false
+    /** The tab the graphics screen jumps to. */
+    val tabPosition = MutableLiveData<Int?>()
 
      /**
       * Failures are only logged. The caller gets no result and the count call is not retried.

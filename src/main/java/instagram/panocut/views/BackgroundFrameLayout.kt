@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.FrameLayout
+import app.imageedit.OnResultListener
 import gesture.ViewGestureListener
 
 /**
@@ -16,12 +17,12 @@ class BackgroundFrameLayout @JvmOverloads constructor(context: Context, attrs: A
 
     private val gestureDetector: GestureDetector = GestureDetector(context, ViewGestureListener(this, 3))
     var mCallbackListener: Any? = null
-    var mEventCallbackListener: ((MotionEvent) -> Unit)? = null
+    var mEventCallbackListener: OnResultListener? = null
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         if (event == null) return false
         gestureDetector.onTouchEvent(event)
-        mEventCallbackListener?.invoke(event)
+        mEventCallbackListener?.onMotion(event)
         return true
     }
 }

@@ -28,8 +28,34 @@ class Snackbar private constructor(val parent: View, text: CharSequence, var dur
         action.setOnClickListener { listener?.onClick(it); dismiss() }
     }
 
-    fun show() { isShown = true }
-    fun dismiss() { isShown = false }
+    /** The added callbacks (Callback instances are told of show and dismiss). */
+    var callbacks: ArrayList<Any?> = ArrayList()
+
+    /** The handle the snackbar manager knows this snackbar by. */
+    @JvmField val managerCallback: Any = Any()
+
+    fun addCallback(callback: Callback?): Snackbar = apply { if (callback != null) callbacks.add(callback) }
+
+    fun show() {
+        isShown = true
+        callbacks.toList().forEach { (it as? Callback)?.onShown(this) }
+    }
+
+    fun dismiss() {
+        if (!isShown) return
+        isShown = false
+        callbacks.toList().forEach { (it as? Callback)?.onDismissed(this, Callback.DISMISS_EVENT_MANUAL) }
+    }
+
+    open class Callback {
+        open fun onShown(snackbar: Snackbar) {}
+        open fun onDismissed(snackbar: Snackbar, event: Int) {}
+
+        companion object {
+            const val DISMISS_EVENT_ACTION = 1
+            const val DISMISS_EVENT_MANUAL = 3
+        }
+    }
 
     companion object {
         const val LENGTH_INDEFINITE = -2

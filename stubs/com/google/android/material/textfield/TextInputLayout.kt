@@ -26,8 +26,3 @@ open class i(@JvmField val h: AutoCompleteTextView) {
     @JvmField var m = false
     fun t(showing: Boolean) { m = showing }
 }
-
-/** A touch listener that the code creates as g(owner, kind); its per-screen body is not known, so it consumes nothing. */
-class g(@JvmField val owner: Any?, @JvmField val kind: Int) : View.OnTouchListener {
-    override fun onTouch(v: View?, event: MotionEvent?): Boolean = false
-}

@@ -15,18 +15,18 @@ import app.clip.LocatedImageView
 import app.clip.MaskLayout
 import app.clip.RoundClipView
 import app.puzzle.view.PuzzlePieceView
-import template.CanvasSizeHolder
-import template.ImageExtras
-import template.ImageLayoutDraw
-import template.LineChangeHandler
-import template.MaskHolder
+import canvas.CanvasSizeHolder
+import drawing.ImageExtras
+import drawing.ImageLayoutDraw
+import app.collage.LineChangeHandler
+import app.layout.MaskHolder
 import template.PathParser
 import instagram.panocut.collage.collageclasses.collage.ChangeLineHandler
 import java.text.ParseException
 import javax.xml.parsers.DocumentBuilderFactory
 import org.json.JSONArray
 import org.json.JSONException
-import draw.ContentInfoHelper
+import canvas.RoundDraw
 
 /**
  * Fields change role with the constructor. With an Application, b is that Application, e a
@@ -127,7 +127,7 @@ class h1_2 {
             bounds.bottom = ((bounds.bottom + 36) * canvasSizeHolder.scaleY).toInt()
             val layoutGroup = LayoutGroup()
             layoutGroup.name = key
-            layoutGroup.locationRect = RectF(bounds)
+            layoutGroup.setLocationRect(RectF(bounds))
             val model = this.e as LayoutModel
             val layoutGroups = model.horizontalGroups
             layoutGroups.add(layoutGroup)
@@ -249,7 +249,7 @@ class h1_2 {
                                         }
                                         }
                                         // Any unlisted string, including "no_gravity", stores 0.
-                                        maskHolder.gravity = gravity2
+                                        maskHolder.edge = gravity2
                                     }
                                     if (!jSONObject.isNull("PathMaskGravity2")) {
                                         val string2 = jSONObject.getString("PathMaskGravity2")
@@ -271,10 +271,10 @@ class h1_2 {
                                         0
                                         }
                                         }
-                                        maskHolder.secondaryGravity = secondaryGravity
+                                        maskHolder.gravity = secondaryGravity
                                     }
                                     if (!jSONObject.isNull("PathMaskOnly")) {
-                                        maskHolder.onlyMask = jSONObject.getBoolean("PathMaskOnly")
+                                        maskHolder.skip = jSONObject.getBoolean("PathMaskOnly")
                                     }
                                     // Keys are matched exactly, so the asset JSON must spell
                                     // "CenterLenth" this way.
@@ -312,7 +312,7 @@ class h1_2 {
                         } else {
                             f2 = (i2 * scaleY) - (i2 * scaleX)
                         }
-                        val secondaryGravity2 = extracted.secondaryGravity
+                        val secondaryGravity2 = extracted.gravity
                         if (secondaryGravity2 == 80) {
                             bounds.bottom = (bounds.bottom + (f2 / 2.0f)).toInt()
                         } else if (secondaryGravity2 == 48) {
@@ -394,10 +394,10 @@ class h1_2 {
                                         0
                                         }
                                         }
-                                        maskHolder2.gravity = gravity4
+                                        maskHolder2.edge = gravity4
                                     }
                                     if (!jSONObject2.isNull("PathMaskname")) {
-                                        maskHolder2.maskName = jSONObject2.getString("PathMaskname")
+                                        maskHolder2.tag = jSONObject2.getString("PathMaskname")
                                     }
                                     if (!jSONObject2.isNull("PathMaskGravity2")) {
                                         val string4 = jSONObject2.getString("PathMaskGravity2")
@@ -417,10 +417,10 @@ class h1_2 {
                                         0
                                         }
                                         }
-                                        maskHolder2.secondaryGravity = secondaryGravity3
+                                        maskHolder2.gravity = secondaryGravity3
                                     }
                                     if (!jSONObject2.isNull("PathMaskOnly")) {
-                                        maskHolder2.onlyMask = jSONObject2.getBoolean("PathMaskOnly")
+                                        maskHolder2.skip = jSONObject2.getBoolean("PathMaskOnly")
                                     }
                                     if (!jSONObject2.isNull("PathMaskPart")) {
                                         maskHolder2.centerLength = jSONObject2.getInt("PathMaskPart")
@@ -485,36 +485,36 @@ class h1_2 {
                                         // Limits are whole numbers in template units: "200" with
                                         // scaleX 0.5 gives 100. When limit_y is also present it
                                         // replaces limit, scaled by scaleY.
-                                        controlStart.limit = (jSONObject3.getString("limit").toInt() * canvasSizeHolder4.scaleX).toInt()
+                                        controlStart.threshold = (jSONObject3.getString("limit").toInt() * canvasSizeHolder4.scaleX).toInt()
                                     }
                                     if (!jSONObject3.isNull("limit_y")) {
-                                        controlStart.limit = (jSONObject3.getString("limit_y").toInt() * canvasSizeHolder4.scaleY).toInt()
-                                        controlStart.useYLimit = true
+                                        controlStart.threshold = (jSONObject3.getString("limit_y").toInt() * canvasSizeHolder4.scaleY).toInt()
+                                        controlStart.isHorizontal = true
                                     }
                                     if (!jSONObject3.isNull("greater_than")) {
                                         val string5 = jSONObject3.getString("greater_than")
                                         // Values other than "add" and "del" leave the mode
                                         // unchanged.
                                         if ("add" == string5) {
-                                            controlStart.greaterThanMode = ChangeLineHandler.ChangeMode.ADD
+                                            controlStart.modeAbove = ChangeLineHandler.ChangeMode.ADD
                                         } else if ("del" == string5) {
-                                            controlStart.greaterThanMode = ChangeLineHandler.ChangeMode.DEL
+                                            controlStart.modeAbove = ChangeLineHandler.ChangeMode.DEL
                                         }
                                     }
                                     if (!jSONObject3.isNull("less_than")) {
                                         val string6 = jSONObject3.getString("less_than")
                                         if ("add" == string6) {
-                                            controlStart.lessThanMode = ChangeLineHandler.ChangeMode.ADD
+                                            controlStart.modeBelow = ChangeLineHandler.ChangeMode.ADD
                                         } else if ("del" == string6) {
-                                            controlStart.lessThanMode = ChangeLineHandler.ChangeMode.DEL
+                                            controlStart.modeBelow = ChangeLineHandler.ChangeMode.DEL
                                         }
                                     }
                                     if (!jSONObject3.isNull("padding_change")) {
                                         val string7 = jSONObject3.getString("padding_change")
                                         if ("add" == string7) {
-                                            controlStart.paddingMode = ChangeLineHandler.ChangeMode.ADD
+                                            controlStart.changeMode = ChangeLineHandler.ChangeMode.ADD
                                         } else if ("del" == string7) {
-                                            controlStart.paddingMode = ChangeLineHandler.ChangeMode.DEL
+                                            controlStart.changeMode = ChangeLineHandler.ChangeMode.DEL
                                         }
                                     }
                                     if (!jSONObject3.isNull("add_lines")) {
@@ -590,9 +590,9 @@ class h1_2 {
                 ceChildNode2 = PuzzlePieceView(this.b as Application)
             }
             if (imageExtras.addContentInfo) {
-                ceChildNode2.layoutDraw = ContentInfoHelper(ceChildNode2, 11)
+                ceChildNode2.layoutDraw = RoundDraw(ceChildNode2)
             }
-            // When both flags are set, ImageLayoutDraw replaces the ContentInfoHelper.
+            // When both flags are set, ImageLayoutDraw replaces the RoundDraw.
             if (imageExtras.hasImageLayoutDraw) {
                 ceChildNode2.layoutDraw = ImageLayoutDraw(ceChildNode2, imageExtras.drawParam)
             }
@@ -655,7 +655,7 @@ class h1_2 {
             bounds.bottom = (bounds.bottom * canvasSizeHolder.scaleY).toInt()
             val line = LayoutLine(key, i.toFloat(), i3.toFloat(), i2.toFloat(), bounds.bottom.toFloat())
             line.isPublic = true
-            line.borderFromY = secondary
+            line.isBorderFromY = secondary
             line.minBorder = minBorder * canvasSizeHolder.scaleX
             line.maxBorder = maxBorder * canvasSizeHolder.scaleY
             val returnOverlays = (this.d as ArrayList<LayoutLine>?)!!
@@ -675,7 +675,7 @@ class h1_2 {
             bounds.top = (bounds.top * canvasSizeHolder.scaleY).toInt()
             bounds.bottom = (bounds.bottom * canvasSizeHolder.scaleY).toInt()
             val locatedImageView = LocatedImageView(this.b as Application, null)
-            locatedImageView.name = key
+            locatedImageView.setName(key)
             locatedImageView.imagePathFile = imagePathFile
             locatedImageView.locationRect = RectF(bounds)
             val returnOverlays = (this.e as LayoutModel).cornerGroups
@@ -698,7 +698,7 @@ class h1_2 {
             guidePathHandle.slot = 60
             // 20dp in pixels
             guidePathHandle.slot = (20.0f * (this.b as Application).resources.displayMetrics.density + 0.5f).toInt()
-            guidePathHandle.locationRect = RectF(bounds)
+            guidePathHandle.setLocationRect(RectF(bounds))
             val returnOverlays = (this.d as ArrayList<LayoutLine>?)!!
             // The key must name a line created by e(); an unknown key throws. guide and
             // locationRect are assigned before updatePath() runs.
@@ -772,7 +772,7 @@ class h1_2 {
             bounds.bottom = (bounds.bottom * canvasSizeHolder.scaleY).toInt()
             val groupNode = GroupNode()
             groupNode.name = name
-            groupNode.locationRect = RectF(bounds)
+            groupNode.setLocationRect(RectF(bounds))
             val model = this.e as LayoutModel
             val groupNodes = model.verticalGroups
             groupNodes.add(groupNode)

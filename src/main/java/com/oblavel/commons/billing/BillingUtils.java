@@ -65,7 +65,7 @@ public class BillingUtils {
     public static MyApplication getAppFrom(Object obj) {
         MyApplication app = null;
         if (BillingGate.value() >= 0) {
-             app =  ((PurchaseStore)obj).app;
+             app =  ((PurchaseStore)obj).getApp();
         }
         return app;
     }

@@ -40,7 +40,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 
 import instagram.garneno.utils.dpToPx
-import ui.UiHelper
+import utils.MessageUtils
 
 class ContactUsActivity : BaseActivity() {
 
@@ -917,7 +917,7 @@ class ContactUsActivity : BaseActivity() {
             } catch (e1: Exception) {
 
                 // The snackbar is anchored to the send button.
-                UiHelper.showSnackbar(
+                MessageUtils.showSnackbar(
 
                     activity = activity,
 

@@ -10,9 +10,9 @@ class Language(private val builder: Builder) : Serializable {
     fun getBuilder(): Builder = builder
 
     class Builder(val languages: ArrayList<LanguageItem>) : Serializable {
-        var screenBuilder: ScreenBuilder = ScreenBuilder()
-        var toolBarBuilder: ToolBarBuilder = ToolBarBuilder()
-        var languageItemBuilder: LanguageItemBuilder = LanguageItemBuilder()
+        @JvmField var screenBuilder: ScreenBuilder = ScreenBuilder()
+        @JvmField var toolBarBuilder: ToolBarBuilder = ToolBarBuilder()
+        @JvmField var languageItemBuilder: LanguageItemBuilder = LanguageItemBuilder()
 
         fun setScreenBuilder(screenBuilder: ScreenBuilder) {
             this.screenBuilder = screenBuilder

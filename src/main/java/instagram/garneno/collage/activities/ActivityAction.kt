@@ -12,16 +12,15 @@ class ActivityAction(private val x: Any, private val mode: Int) : () -> Unit {
 		when (mode) {
 			0 -> {
 				val activity = (x as Edit1Activity)
-				activity.exitEditor()
+				activity.closeEditor()
 			}
 			1 -> {
 				val activity = (x as Edit1Activity)
-				activity.prepareResult()
-				activity.openResultActivity(activity.currentText)
+				Edit1Activity.executeSaveTask(activity)
 			}
 			2 -> {
 				val activity = (x as Edit1Activity)
-				activity.exitEditor()
+				activity.closeEditor()
 			}
 			else -> {
 				(x as () -> Unit).invoke()

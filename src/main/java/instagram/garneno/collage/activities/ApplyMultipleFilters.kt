@@ -7,7 +7,6 @@ import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.puzzle.view.PuzzlePieceView
-import screen.ScreenUtils
 
 /**
  * Applies filters to multiple layouts using coroutines.
@@ -22,8 +21,8 @@ internal suspend fun Edit1Activity.applyMultipleFilters(
             // submit().get() blocks until Glide finishes, so this must run off the main thread.
             var bitmap = Glide.with(this).asBitmap().load(imageLayout.oriImageUri)
                 .override(
-                    ScreenUtils.getScreenSize().first.toInt(),
-                    ScreenUtils.getScreenSize().second.toInt()
+                    resources.displayMetrics.widthPixels,
+                    resources.displayMetrics.heightPixels
                 )
                 .submit()
                 .get()
@@ -48,10 +47,10 @@ internal suspend fun Edit1Activity.applyMultipleFilters(
                     }
                     imageLayout.run {
                         setImageBitmap(null)
-                        drawBitmap(filteredBitmap, displayMatrix, 1f, 4f)
-                        setGpuFilterType(filterName)
+                        drawBitmap(filteredBitmap, getDisplayMatrix(), 1f, 4f)
+                        gpuFilterType = filterName
                     }
-                    binding.collageView.refresh()
+                    binding.collageView.invalidate()
                 }
             }
         } catch (e: Exception) {

@@ -14,11 +14,11 @@ internal fun ApplyFilterTask.applySingleFilterResult(activity: Edit1Activity, re
         // The previous bitmap is cleared before the filtered result is drawn with the same display
         // matrix.
         setImageBitmap(null)
-        drawBitmap(result, displayMatrix, 1f, 4f)
-        setGpuFilterType(filterName)
+        drawBitmap(result, getDisplayMatrix(), 1f, 4f)
+        gpuFilterType = filterName
         val index = activity.uriStrings.indexOfFirst { it.first == oriImageUri.toString() }
         // Records the filter mode against this image's URI string.
         activity.uriStrings[index] = Pair(oriImageUri.toString(), mode)
     }
-    activity.binding.collageView.refresh()
+    activity.binding.collageView.invalidate()
 }

@@ -38,7 +38,7 @@ class CollageActionHandler(private val x: Edit1Activity, private val mode: Int) 
 
                     // Rounding is progress / 200f. The reset value 0 gives 0f, and 100 would give
                     // 0.5f.
-                    collageView.setLayoutRound(x.lastSelectedIndex / 200f)
+                    collageView.layoutRound = x.lastSelectedIndex / 200f
                     cornerValueText.text = x.lastSelectedIndex.toString()
                     cornerSeekBar.setProgress(x.lastSelectedIndex)
                 }
@@ -46,11 +46,11 @@ class CollageActionHandler(private val x: Edit1Activity, private val mode: Int) 
             else -> {
                 // Picks a random layout other than the one currently selected
                 val lastSelected = x.lastOpenedIndex
-                val randomIndex = x.colorAdapter?.items?.let { list ->
+                val randomIndex = x.layoutItems.let { list ->
                     val filteredList = if (MyApplication.instance2 != null && MyApplication.isBillingActive()) {
                         list
                     } else {
-                        list.filter { item -> !item.isHidden }
+                        list.filter { item -> !item.isPremium }
                     }
                     val filteredWithIndex = filteredList.withIndex()
                         .filter { (index, _) -> index != lastSelected }
@@ -59,7 +59,7 @@ class CollageActionHandler(private val x: Edit1Activity, private val mode: Int) 
                     if (filteredWithIndex.isNotEmpty()) {
                         filteredWithIndex[Random.nextInt(filteredWithIndex.size)]
                     } else null
-                }?.let { x.colorAdapter?.items?.indexOf(it) }
+                }?.let { x.layoutItems.indexOf(it) }
 
                 randomIndex?.let { index ->
                     x.binding.layoutList.k0(index)
@@ -67,13 +67,13 @@ class CollageActionHandler(private val x: Edit1Activity, private val mode: Int) 
                     x.colorAdapter?.setSelectedPosition(index)
                     x.clearSelection()
                     x.binding.shadowOptionPanel.visibility =
-                        if (x.layoutItems[index].isShadowed) View.VISIBLE else View.GONE
+                        if (x.layoutItems[index].isSelectable) View.VISIBLE else View.GONE
                     x.binding.borderOptionPanel.visibility =
-                        if (!x.layoutItems[index].isBordered) View.GONE else View.VISIBLE
+                        if (!x.layoutItems[index].isEditable) View.GONE else View.VISIBLE
                     // The layout reloads only when the position actually changes.
                     if (x.currentPosition != index) {
                         x.currentPosition = index
-                        x.loadPuzzleLayout()
+                        x.loadCollageTemplate()
                     }
                     // The listener gets the earlier lastOpenedIndex, read before it was
                     // overwritten.

@@ -23,23 +23,11 @@ class CollageClickListener(
         val mode = this@CollageClickListener.mode
         when (mode) {
             0 -> {
-                BaseActivity.checkOfferStateWithDefaults(
-                    host as CollageResultActivity,
-                    false,
-                    null,
-                    false,
-                    15
-                )
+                (host as CollageResultActivity).checkOfferState()
             }
 
             1 -> {
-                BaseActivity.checkOfferStateWithDefaults(
-                    host as CollageResultActivity,
-                    false,
-                    null,
-                    false,
-                    15
-                )
+                (host as CollageResultActivity).checkOfferState()
             }
 
             else -> {

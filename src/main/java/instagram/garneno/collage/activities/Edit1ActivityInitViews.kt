@@ -7,9 +7,8 @@ import instagram.panocut.collage.activities.EditActivityCallbacks
 import instagram.panocut.collage.activities.Edit1Activity
 import java.util.ArrayList
 
-import animation.ViewAnimator
+import extensions.ViewAnimator
 import app.carousel.SnapLayouts
-import com.google.android.play.core.appupdate.b_2
 import app.puzzle.view.MemoryConfig
 import content.SelectableItem
 import instagram.garneno.R
@@ -17,12 +16,13 @@ import instagram.panocut.adapter.MultiModeAdapter
 import instagram.panocut.adapter.MultiTypeAdapter
 import instagram.panocut.adapter.MultiViewAdapter
 import instagram.panocut.activity.PreviewAdapter
-import instagram.garneno.collage.adapter.FilterCollageAdapter
+import instagram.garneno.collage.adapter.FilterAdapterCollage
 import instagram.garneno.collage.adapter.GalleryAdapter
 import instagram.garneno.collage.adapter.MainFunctionAdapter
 import instagram.panocut.utils.ItemCatalog
+import instagram.panocut.model.PatternItem
 import app.ui.util.AndroidUiUtils
-import util.CloseUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
  * Each setup step sits in its own try so that one failing list or listener leaves the rest of the
@@ -30,7 +30,7 @@ import util.CloseUtil
  */
 internal fun Edit1Activity.initViewsBody() {
     try {
-        ViewAnimator.animate(binding.layoutPanel, 400L, AnimationEndListener(this, 1))
+        ViewAnimator.setSafeClickListener(binding.layoutPanel, 400L, CollageActionHandler(this, 1))
 
         // Load collage
         val i = intent.getIntExtra("imageNumber", if (imageUris.size < 20) imageUris.size else 20)
@@ -41,10 +41,10 @@ internal fun Edit1Activity.initViewsBody() {
         // pending state.
         val r = ItemCatalog.getCollageTemplates(activity, i)
         layoutItems = r!!
-        binding.layoutList.layoutManager = CloseUtil.getLayoutManager(this)
+        binding.layoutList.layoutManager = LinearLayoutManager(0, false)
         colorAdapter = MultiTypeAdapter(activity, layoutItems)
         binding.layoutList.adapter = colorAdapter
-        colorAdapter!!.onItemClickListener = Edit1ItemClickListener(this, 6)
+        colorAdapter!!.listener = Edit1ItemClickListener(this, 6)
 
         // Pending state is applied only once layoutItems and the adapter exist. The flag is
         // cleared afterwards so it runs once, but it stays set if anything above throws.
@@ -68,14 +68,14 @@ internal fun Edit1Activity.initViewsBody() {
             add(SelectableItem(7, R.drawable.ic_slice_collage, getString(R.string.border), false))
             add(SelectableItem(8, R.drawable.ic_gradient_collage, getString(R.string.gradient), false))
 
-            binding.collageItemList.layoutManager = CloseUtil.getLayoutManager(this@initViewsBody)
+            binding.collageItemList.layoutManager = LinearLayoutManager(0, false)
             binding.collageItemList.setHasFixedSize(true)
             // The cache size equals the item count (nine entries), so every row stays bound while
             // scrolling.
             binding.collageItemList.setItemViewCacheSize(size)
             collageItemAdapter = GalleryAdapter(this, this@initViewsBody)
             binding.collageItemList.adapter = collageItemAdapter
-            collageItemAdapter!!.onItemClickListener = Edit1ItemClickListener(this@initViewsBody, 3)
+            collageItemAdapter!!.callback = Edit1ItemClickListener(this@initViewsBody, 3)
         }
     } catch (e: Exception) {
         e.printStackTrace()
@@ -83,12 +83,12 @@ internal fun Edit1Activity.initViewsBody() {
 
     try {
         // Xử lý blur
-        binding.blurList.setLayoutManager(CloseUtil.getLayoutManager(this))
+        binding.blurList.setLayoutManager(LinearLayoutManager(0, false))
         try {
             binding.blurList.setItemViewCacheSize(blurItems.size)
             blurAdapter = PreviewAdapter().apply { items = blurItems }
             binding.blurList.adapter = blurAdapter
-            blurAdapter!!.host = Edit1ItemClickListener(this, 7)
+            blurAdapter!!.owner = Edit1ItemClickListener(this, 7)
             binding.blurSeekBar.setOnSeekBarChangeListener(BlurSeekBarListener(this, 0))
             binding.blurAmountSeekBar.setOnSeekBarChangeListener(BlurSeekBarListener(this, 1))
         } catch (err: Exception) {
@@ -110,19 +110,19 @@ internal fun Edit1Activity.initViewsBody() {
         // selectedPosition 0 selects the image_size entry.
         colorStrings.add(0, getString(R.string.image_size))
         colorStrings.add(1, getString(R.string.shadow))
-        binding.colorList.setLayoutManager(CloseUtil.getLayoutManager(this))
+        binding.colorList.setLayoutManager(LinearLayoutManager(0, false))
         binding.colorList.setHasFixedSize(true)
 
         filterAdapter = MultiTypeAdapter(colorStrings, this, 7).apply {
             selectedPosition = 0
         }
         binding.colorList.adapter = filterAdapter
-        filterAdapter?.onItemClickListener = Edit1ItemClickListener(this, 1)
+        filterAdapter?.listener = Edit1ItemClickListener(this, 1)
 
         // The pattern list starts out empty.
-        val catalogItems = ArrayList<Any>()
+        val catalogItems = ArrayList<PatternItem>()
 
-        binding.patternList.layoutManager = CloseUtil.getLayoutManager(this)
+        binding.patternList.layoutManager = LinearLayoutManager(0, false)
         patternAdapter = MultiModeAdapter(this, catalogItems)
         binding.patternList.adapter = patternAdapter
         patternAdapter!!.onItemClickListener = Edit1ItemClickListener(this, 2)
@@ -133,10 +133,10 @@ internal fun Edit1Activity.initViewsBody() {
     //Ratio
     try {
         ratioItems = ItemCatalog.getRatioItems(activity)
-        binding.ratioList.layoutManager = CloseUtil.getLayoutManager(this)
+        binding.ratioList.layoutManager = LinearLayoutManager(0, false)
         topAdapter = MultiViewAdapter(activity, binding.ratioList, ratioItems)
         binding.ratioList.adapter = topAdapter
-        topAdapter!!.onItemClickListener = Edit1ItemClickListener(this, 5)
+        topAdapter!!.source = Edit1ItemClickListener(this, 5)
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -144,30 +144,30 @@ internal fun Edit1Activity.initViewsBody() {
     try {
         mainFunctionItems = ItemCatalog.getLayoutMenuItems(activity)
 
-        binding.mainFunctionList.layoutManager = CloseUtil.getLayoutManager(this)
+        binding.mainFunctionList.layoutManager = LinearLayoutManager(0, false)
         val hostActivity = activity
         // The item width is the screen width divided by 8.55. A 1080 px wide screen gives about
         // 126.3 px, so roughly eight and a half items are visible.
         collageAdapter = MainFunctionAdapter().apply {
             activity = hostActivity
-            items = mainFunctionItems
+            functions = mainFunctionItems
             // Chiều rộng mỗi item theo chiều rộng màn hình
-            itemWidth = AndroidUiUtils.getDisplayMetrics(hostActivity)!!.widthPixels / 8.55f
+            itemWidth = hostActivity.resources.displayMetrics.widthPixels / 8.55f
         }
         binding.mainFunctionList.adapter = collageAdapter
-        collageAdapter!!.onItemClickListener = Edit1ItemClickListener(this, 4)
+        collageAdapter!!.callback = Edit1ItemClickListener(this, 4)
     } catch (e: Exception) {
         e.printStackTrace()
     }
 
     //SeekBar
     try {
-        ViewAnimator.animate(binding.spacingPanel, 400L, AnimationEndListener(this, 0))
+        ViewAnimator.setSafeClickListener(binding.spacingPanel, 400L, CollageActionHandler(this, 0))
 
-        binding.borderValueText.text = borderValue.toString()
+        binding.borderValueText.text = defaultPadding.toString()
         binding.borderSeekBar.setOnSeekBarChangeListener(BlurSeekBarListener(this, 2))
 
-        binding.spaceValueText.text = spaceValue.toString()
+        binding.spaceValueText.text = defaultMargin.toString()
         binding.spaceSeekBar.setOnSeekBarChangeListener(BlurSeekBarListener(this, 3))
         binding.cornerValueText.text = lastSelectedIndex.toString()
         binding.cornerSeekBar.setOnSeekBarChangeListener(BlurSeekBarListener(this, 4))
@@ -209,16 +209,16 @@ internal fun Edit1Activity.initViewsBody() {
         view.clipToPadding = false
     }
     try {
-        filterItems = b_2.k(activity)
+        filterItems = ItemCatalog.getLutFilters(activity)
 
         // Adapter setup
         binding.filterList.layoutManager = SnapLayouts.createCenterSnapManager(activity)
         binding.filterList.setHasFixedSize(true)
         binding.filterList.setItemViewCacheSize(filterItems.size)
 
-        collageSelectAdapter = FilterCollageAdapter(filterItems, this)
+        collageSelectAdapter = FilterAdapterCollage(filterItems, this)
         binding.filterList.adapter = collageSelectAdapter
-        collageSelectAdapter!!.onItemClickListener = Edit1ItemClickListener(this, 0)
+        collageSelectAdapter!!.callback = Edit1ItemClickListener(this, 0)
 
         binding.secondTab.setOnClickListener(EditClickListener(this, 15))
 
@@ -242,8 +242,8 @@ internal fun Edit1Activity.initViewsBody() {
 
     // Calls from here on are outside any try, so an exception here reaches the caller.
     Edit1Activity.onViewsInitialized(this)
-    binding.backgroundLayout.setMCallbackListener(EditActivityCallbacks(this, 2))
-    binding.backgroundLayout.setMEventCallbackListener(EditActivityCallbacks(this, 3))
-    binding.overlayLayout.setMCallbackListener(EditActivityCallbacks(this, 4))
-    binding.overlayLayout.setMEventCallbackListener(EditActivityCallbacks(this, 5))
+    binding.backgroundLayout.mCallbackListener = EditActivityCallbacks(this, 2)
+    binding.backgroundLayout.mEventCallbackListener = EditActivityCallbacks(this, 3)
+    binding.overlayLayout.mCallbackListener = EditActivityCallbacks(this, 4)
+    binding.overlayLayout.mEventCallbackListener = EditActivityCallbacks(this, 5)
 }

@@ -2,6 +2,7 @@ package instagram.garneno.collage.activities
 
 
 import instagram.panocut.collage.activities.Edit1Activity
+import instagram.panocut.collage.activities.Edit1ItemClickListener
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -13,7 +14,7 @@ import android.os.SystemClock
 import android.view.View
 import android.view.animation.AnimationUtils
 import com.google.android.gms.internal.play_billing.s_2
-import debounce.ClickDebounce
+import utils.BitmapUtil
 import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.VisibilityAnimationListener
 import kotlinx.coroutines.Dispatchers
@@ -29,11 +30,11 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
         with(activity) {
             when (action) {
                 // Debounced gallery open, asking for storage permissions first where needed
-                0 -> if (SystemClock.elapsedRealtime() - ClickDebounce.lastClickTime >= 450L) {
+                0 -> if (SystemClock.elapsedRealtime() - BitmapUtil.lastClickTime >= 450L) {
                     // The timestamp is stored before the permission checks, so a click that only
-                    // asks for a permission still starts a new 450 ms window. ClickDebounce is
+                    // asks for a permission still starts a new 450 ms window. BitmapUtil.lastClickTime is
                     // shared, so a click at 1000 ms blocks every debounced click until 1450 ms.
-                    ClickDebounce.lastClickTime = SystemClock.elapsedRealtime()
+                    BitmapUtil.lastClickTime = SystemClock.elapsedRealtime()
                     // API 34 and up skip every check here. API 33 needs only READ_MEDIA_IMAGES,
                     // and lower levels use the legacy storage permissions.
                     if (Build.VERSION.SDK_INT < 34) {
@@ -45,8 +46,8 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                                 return
                             }
                         } else {
-                            val hasWritePermission = s_2.i(currentActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")
-                            val hasReadPermission = s_2.i(currentActivity(), "android.permission.READ_EXTERNAL_STORAGE")
+                            val hasWritePermission = s_2.i(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
+                            val hasReadPermission = s_2.i(activity, "android.permission.READ_EXTERNAL_STORAGE")
                             val permissionsToRequest = mutableListOf<String>()
                             if (hasWritePermission != 0) permissionsToRequest.add("android.permission.WRITE_EXTERNAL_STORAGE")
                             if (hasReadPermission != 0) permissionsToRequest.add("android.permission.READ_EXTERNAL_STORAGE")
@@ -58,11 +59,11 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                         }
                     }
                     // Reached only when every permission needed at this API level is granted.
-                    launch(Dispatchers.Main, block = initView4Block(this))
+                    launch(Dispatchers.Main) { Edit1ItemClickListener(this@EditClickListener.activity, 3).onItemClick(null, null, 0, 0) }
                 }
 
                 1 -> {
-                    val focusedChild = binding.collageView.collageView.activeLayout?.selectedImageLayout
+                    val focusedChild = binding.collageView.collageView.selectedLayout?.selectedImageLayout
                     if (focusedChild != null) {
                         // extra toggles between 0 and 1, so repeated clicks track whether the
                         // image is currently flipped vertically.
@@ -84,7 +85,7 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                 2,
                  -> {
                     val collageView = binding.collageView
-                    val picFocus = collageView.collageView.activeLayout?.selectedImageLayout
+                    val picFocus = collageView.collageView.selectedLayout?.selectedImageLayout
 
                     var newBitmap: Bitmap? = null
                     if (picFocus != null) {
@@ -100,13 +101,13 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                             // then destroy the image on screen. The old bitmap is recycled only
                             // when a separate copy came back.
                             if (oldBitmap == newBitmap || oldBitmap.isRecycled) {
-                                picFocus.setImageBitmap(newBitmap, picFocus.displayMatrix, 1f, 4f)
+                                picFocus.drawBitmap(newBitmap, picFocus.getDisplayMatrix(), 1f, 4f)
                             } else {
                                 // The view drops the old bitmap before it is recycled, so it never
                                 // draws a recycled bitmap.
                                 picFocus.setImageBitmap(null)
                                 oldBitmap.recycle()
-                                picFocus.setImageBitmap(newBitmap, picFocus.displayMatrix, 1f, 4f)
+                                picFocus.drawBitmap(newBitmap, picFocus.getDisplayMatrix(), 1f, 4f)
                             }
                         }
                     }
@@ -115,9 +116,9 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                         val interestItem = collageView.collageView.selectedLayout!!.selectedImageLayout
                         // Keeps the layout list in step with the view by matching order, so every
                         // entry for the same slot gets the rotated bitmap.
-                        for (imageLayout in collageView.imageLayouts) {
-                            if (imageLayout.order == interestItem.order) {
-                                imageLayout.bitmap = newBitmap
+                        for (imageLayout in collageView.imageLayouts!!) {
+                            if (imageLayout.order == interestItem?.order) {
+                                imageLayout.setmBitmap(newBitmap)
                             }
                         }
                     }
@@ -136,7 +137,7 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                     // 8 is View.GONE and 4 is View.INVISIBLE. The panel slides in only from a
                     // hidden state, so clicking again while it shows leaves it alone.
                     if (binding.panelF0.visibility == 8) {
-                        val hostActivity = currentActivity()
+                        val hostActivity = activity
                         val panel = binding.panelF0
                         if (panel.visibility == 8 || panel.visibility == 4) {
                             // The panel is made enabled, clickable and focusable before the
@@ -159,7 +160,7 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                     // 0 is View.VISIBLE. The slide-out runs only while the panel is showing, and
                     // iconP is hidden along with it.
                     if (binding.panelF0.visibility == 0) {
-                        val hostActivity = currentActivity()
+                        val hostActivity = activity
                         val panel = binding.panelF0
                         if (panel.visibility == 0) {
                             panel.isEnabled = true
@@ -178,7 +179,7 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                     binding.iconM.isEnabled = false
                     binding.labelM0.isEnabled = false
                     if (binding.panelF0.visibility == 0) {
-                        val hostActivity = currentActivity()
+                        val hostActivity = activity
                         val panel = binding.panelF0
                         if (panel.visibility == 0) {
                             panel.isEnabled = true
@@ -196,7 +197,7 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                     binding.iconM.isEnabled = false
                     binding.labelM0.isEnabled = false
                     if (binding.panelF0.visibility == 0) {
-                        val hostActivity = currentActivity()
+                        val hostActivity = activity
                         val panel = binding.panelF0
                         if (panel.visibility == 0) {
                             panel.isEnabled = true
@@ -246,7 +247,7 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                     val dialog = currentDialog
                     dialog?.dismiss()
                     // A missing service counts as offline.
-                    val connectivityManager = currentActivity().getSystemService("connectivity") as ConnectivityManager?
+                    val connectivityManager = activity.getSystemService("connectivity") as ConnectivityManager?
                     var isConnected = false
                     if (connectivityManager != null) {
                         // With no active network the capabilities come back null, and the device
@@ -266,13 +267,11 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                         // not called here. Offline or with billing active, the editor exits
                         // straight away.
                         if (!MyApplication.isBillingActive()) {
-                            loadingDialog?.dismiss()
-                            val networkCheckCallback = NetworkCheckCallback(this, 0)
-                            checkPremiumThen(backKey, networkCheckCallback)
+                            runWithAd(backKey, ActivityAction(this, 0))
                             return
                         }
                     }
-                    exitEditor()
+                    closeEditor()
                 }
 
                 11,
@@ -305,8 +304,11 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                     backCallback.a()
                 }
 
+                // Save, behind the interstitial or the exit dialog.
+                16 -> runWithAd(saveKey, ActivityAction(this, 1))
+
                 else -> {
-                    val focusedChild = binding.collageView.collageView.activeLayout?.selectedImageLayout
+                    val focusedChild = binding.collageView.collageView.selectedLayout?.selectedImageLayout
                     if (focusedChild != null) {
                         // reserved toggles between 0 and 1 to track the horizontal flip, as extra
                         // does for the vertical one.

@@ -111,8 +111,8 @@ class GalleryActivityCollege : GalleryBase(), GalleryHost {
             )
         )
 
-        tabStrip = findViewById(R.id.tabStrip)
-        viewPager = findViewById(R.id.viewPager)
+        tabStrip = findViewById<PagerSlidingTabStrip>(R.id.tabStrip)!!
+        viewPager = findViewById<RtlViewPager>(R.id.viewPager)!!
         val usedFolderNames = ArrayList<String>()
         try {
             // Only images larger than 100000 bytes are listed, newest first. Folders are collected
@@ -181,7 +181,7 @@ class GalleryActivityCollege : GalleryBase(), GalleryHost {
         viewPager.offscreenPageLimit = 1
         // TabStrip setup
         tabStrip.setViewPager(viewPager)
-        findViewById<View>(R.id.backButton)
+        findViewById<View>(R.id.backButton)!!
             .setOnClickListener(CollageClickListener2(this, 1))
 
         (binding.L as RecyclerView).apply {
@@ -192,8 +192,9 @@ class GalleryActivityCollege : GalleryBase(), GalleryHost {
             this.r1(0)
         }
         (binding.L as RecyclerView).layoutManager = layoutManager
+        @Suppress("UNCHECKED_CAST")
         imageAdapter = MultiViewAdapter(
-            this, selectedImages
+            this, selectedImages as ArrayList<Uri?>
         ).apply {
             this.source = GalleryItemClickListener(
                 this@GalleryActivityCollege,
@@ -212,7 +213,7 @@ class GalleryActivityCollege : GalleryBase(), GalleryHost {
                 if (selectedImages.size == 0) {
                     (binding.y as MaterialCardView).visibility = View.GONE
                     (binding.K as ConstraintLayout).visibility = View.GONE
-                    tabStrip.setDotsPosition(-1)
+                    tabStrip.dotsPosition = -1
                     tabStrip.invalidate()
                 }
         }catch (e:Exception){
@@ -286,7 +287,7 @@ class GalleryActivityCollege : GalleryBase(), GalleryHost {
         (binding.M as AppCompatTextView).text = getNonNullString(R.string.selected_image_number)
         (binding.J as AppCompatTextView).text = getNonNullString(R.string.done)
         // setupViews reads binding fields, so the binding must be set up first.
-        setupBinding(binding, true)
+        binding.applyThemeBackground(true)
         setupViews()
 
         val intent = intent
@@ -369,7 +370,7 @@ class GalleryActivityCollege : GalleryBase(), GalleryHost {
     }
 
     @Deprecated("Deprecated in Java")
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty result means the request was cancelled. It is treated like a denial and closes
         // the gallery.

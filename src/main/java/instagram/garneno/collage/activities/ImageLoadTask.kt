@@ -7,8 +7,9 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import instagram.panocut.activity.GridCropActivity
 import instagram.garneno.base.BaseActivity
-import instagram.panocut.base.CoroutineAsyncTask
+import com.oblavel.commons.base.CoroutineAsyncTask
 import instagram.panocut.model.FilterItem
+import instagram.panocut.model.PatternItem
 
 /**
  * kind picks the job. Kinds 0 and 1 load a background for Edit1Activity, and any other kind
@@ -35,7 +36,7 @@ class ImageLoadTask(val index: Int, val kind: Int, val owner: BaseActivity) : Co
                         activity1.binding.collageView.setBackground(bitmap)
                         activity1.binding.seekBarC0.progress = 0
 
-                        activity1.dismissLoading()
+                        activity1.hideLoader()
                     } catch (it: Exception) {
                         it.printStackTrace()
                     }
@@ -46,7 +47,7 @@ class ImageLoadTask(val index: Int, val kind: Int, val owner: BaseActivity) : Co
                     val activity2 = owner as Edit1Activity
                     try {
                         activity2.binding.collageView.setBackground(bitmap)
-                        activity2.dismissLoading()
+                        activity2.hideLoader()
                     } catch (it: Exception) {
                         it.printStackTrace()
                     }
@@ -60,7 +61,7 @@ class ImageLoadTask(val index: Int, val kind: Int, val owner: BaseActivity) : Co
                         try {
                             val activity3 = owner as GridCropActivity
                             activity3.croppedBitmap = bitmap
-                            activity3.binding.cropView.setBitmap(bitmap)
+                            activity3.binding.cropView.bitmap = bitmap
                         } catch (it: Exception) {
                             it.printStackTrace()
                         }
@@ -81,7 +82,7 @@ class ImageLoadTask(val index: Int, val kind: Int, val owner: BaseActivity) : Co
                     // A null adapter, an out-of-range index or a non-String item throws, and the
                     // task yields null.
                     val loaded = com.bumptech.glide.b_2.e(activity).g()
-                        .L(Edit1Activity.createColorBitmap(activity.filterAdapter!!.items[index] as String))
+                        .L(Edit1Activity.createColorBitmap((activity.filterAdapter!!.items as ArrayList<*>)[index] as String))
                         .a(x5.g().d(h5.j.c)).a(x5.g().d(h5.j.c).v().e().n(100, 100))
                         .M().get()
                     // Stored first so that step 0 returns the bitmap unrotated.
@@ -119,7 +120,7 @@ class ImageLoadTask(val index: Int, val kind: Int, val owner: BaseActivity) : Co
                 val activity = owner as Edit1Activity
                 try {
                     val loaded = com.bumptech.glide.b_2.e(activity).g()
-                        .K(activity.patternAdapter?.items?.get(index)?.drawable)
+                        .K((activity.patternAdapter?.items?.get(index) as PatternItem?)?.drawable)
                         .a(x5.g().d(h5.j.c).v().e()).M().get()
                     activity.backgroundBitmap = loaded
 
@@ -165,7 +166,7 @@ class ImageLoadTask(val index: Int, val kind: Int, val owner: BaseActivity) : Co
                         // decodeResource returns null on failure. bitmap2!! then throws, and the
                         // task yields null.
                         val bitmap2 = BitmapFactory.decodeResource(activity.resources, (activity.gridItems[index] as FilterItem).drawable)
-                        val gridAdapter = activity.gridAdapter
+                        val gridAdapter = activity.recyclerHelper
                         if (gridAdapter != null) {
                             val filtered = gridAdapter.b(activity.panoramaBitmap!!, bitmap2!!)
                             // The decoded drawable is recycled once gridAdapter.b has returned,

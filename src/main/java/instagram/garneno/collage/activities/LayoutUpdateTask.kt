@@ -20,15 +20,15 @@ class LayoutUpdateTask(private val x: Edit1Activity, private val mode: Int) : Ru
                 binding.collageFrame.layoutParams.height = binding.collageView.height
                 binding.collageFrame.layoutParams.width = binding.collageView.width
                 val recentItems = AppConfig.recentItems
-                // Image and panel sizes in AppConfig get the same values as the frame, so all
+                // The screen and preview sizes in AppConfig get the same values as the frame, so all
                 // three stay equal.
-                AppConfig.imageHeight = binding.collageView.height
-                AppConfig.imageWidth = binding.collageView.width
-                AppConfig.panelHeight = binding.collageView.height
-                AppConfig.panelWidth = binding.collageView.width
+                AppConfig.screenHeight = binding.collageView.height
+                AppConfig.screenWidth = binding.collageView.width
+                AppConfig.previewHeight = binding.collageView.height
+                AppConfig.previewWidth = binding.collageView.width
             }
             1 -> {
-                x.startLoadingTask()
+                x.loadCollageTemplate()
             }
             2 -> {
                 x.binding.layoutMainPanel.visibility = View.VISIBLE
@@ -38,10 +38,10 @@ class LayoutUpdateTask(private val x: Edit1Activity, private val mode: Int) : Ru
                 binding.collageFrame.layoutParams.height = binding.collageView.height
                 binding.collageFrame.layoutParams.width = binding.collageView.width
                 val recentItems = AppConfig.recentItems
-                AppConfig.imageHeight = binding.collageView.height
-                AppConfig.imageWidth = binding.collageView.width
-                AppConfig.panelHeight = binding.collageView.height
-                AppConfig.panelWidth = binding.collageView.width
+                AppConfig.screenHeight = binding.collageView.height
+                AppConfig.screenWidth = binding.collageView.width
+                AppConfig.previewHeight = binding.collageView.height
+                AppConfig.previewWidth = binding.collageView.width
                 // The !! makes this throw if collageAdapter is still null when mode 3 runs.
                 x.collageAdapter!!.selectItem(x.selectedRatioIndex)
             }
@@ -54,14 +54,14 @@ class LayoutUpdateTask(private val x: Edit1Activity, private val mode: Int) : Ru
                 binding.collageFrame.layoutParams.height = binding.collageView.height
                 binding.collageFrame.layoutParams.width = binding.collageView.width
                 val recentItems = AppConfig.recentItems
-                AppConfig.imageHeight = binding.collageView.height
-                AppConfig.imageWidth = binding.collageView.width
-                AppConfig.panelHeight = binding.collageView.height
-                AppConfig.panelWidth = binding.collageView.width
+                AppConfig.screenHeight = binding.collageView.height
+                AppConfig.screenWidth = binding.collageView.width
+                AppConfig.previewHeight = binding.collageView.height
+                AppConfig.previewWidth = binding.collageView.width
             }
             6 -> {
                 val mainAdapter = x.collageAdapter
-                val items = mainAdapter?.items
+                val items = mainAdapter?.functions
                 // A null adapter or item list skips the call.
                 if (items != null) {
                     val index = items.indexOfFirst { it.isSelected }

@@ -2,7 +2,7 @@ package instagram.garneno.collage.activities
 
 
 import instagram.panocut.collage.activities.Edit1Activity
-import instagram.panocut.filter.FilterItem
+import instagram.panocut.model.FilterItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun Edit1Activity.loadFilterLayouts(i: Int) {
     showProgressDialog(this@loadFilterLayouts)
 
-    val imageLayouts = binding.collageView.puzzle.imageLayouts!!
+    val imageLayouts = binding.collageView.getPuzzle()!!.hintGroups
     // Throws if the item at i is not a FilterItem.
     val filterName = (filterItems[i] as FilterItem).filterName
 

@@ -3,7 +3,7 @@ package instagram.garneno.collage.activities
 import instagram.panocut.collage.activities.Edit1Activity
 
 import android.graphics.Bitmap
-import instagram.panocut.filter.FilterItem
+import instagram.panocut.model.FilterItem
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
 
 // scope is the launching coroutine's scope; the preview tasks run as its children
-private suspend fun Edit1Activity.loadPreviewImages(
+internal suspend fun Edit1Activity.loadPreviewImages(
     scope: CoroutineScope,
     thumbnailItems: ArrayList<FilterItem>,
     previewBitmap: Bitmap
@@ -26,7 +26,7 @@ private suspend fun Edit1Activity.loadPreviewImages(
 
         val deferredList = thumbnailItems.map { item ->
             scope.async {
-                processPreviewTask(semaphore, this@loadPreviewImages, item, previewBitmap)
+                loadPreviewTask(semaphore, this@loadPreviewImages, item, previewBitmap)
             }
         }
 
@@ -36,7 +36,7 @@ private suspend fun Edit1Activity.loadPreviewImages(
         // Skip notifying if the launching scope was cancelled meanwhile.
         if (scope.isActive) {
             withContext(Dispatchers.Main) {
-                notifyPreviewsReady()
+                onAllPreviewsLoaded()
             }
         }
     } catch (e: CancellationException) {

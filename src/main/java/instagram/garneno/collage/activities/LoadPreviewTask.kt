@@ -4,7 +4,7 @@ package instagram.garneno.collage.activities
 import instagram.panocut.collage.activities.Edit1Activity
 import android.graphics.Bitmap
 
-import instagram.panocut.filter.FilterItem
+import instagram.panocut.model.FilterItem
 
 import java.util.concurrent.CancellationException
 
@@ -25,8 +25,8 @@ internal suspend fun CoroutineScope.loadPreviewTask(
         // A cancelled scope skips processing.
         if (isActive) {
             activity.lutToolkit.loadLutCollage(activity, thumbnailItem)
-            val result = activity.lutToolkit.process(previewBitmap)
-            thumbnailItem.filterPreview = result
+            val result = activity.lutToolkit.process(previewBitmap!!)
+            thumbnailItem.thumbPreview = result
         }
     } catch (e: CancellationException) {
         e.printStackTrace()

@@ -21,17 +21,17 @@ internal suspend fun CoroutineScope.loadSelectedImagePreviews(
     try {
         // Skips the thumbnail load if the scope is already cancelled.
         if (!isActive) return
-        val bitmap = AppUtils.loadThumbnail(activity, selectedImageLayout.oriImageUri)
+        val bitmap = AppUtils.loadThumbnail(activity, selectedImageLayout.oriImageUri!!)
 
         // Checked again because cancellation may arrive while the thumbnail loads.
         if (isActive) {
             // Nothing is launched when the adapter, its items or the thumbnail is null.
-            activity.collageSelectAdapter?.items?.let { safeItems ->
+            activity.collageSelectAdapter?.thumbnailItems?.let { safeItems ->
                 if (bitmap != null) {
                     // Launched in the activity's lifecycle scope and kept in loadingJob, so it
                     // outlives this scope.
                     activity.loadingJob = activity.lifecycleScope.launch(Dispatchers.Default) {
-                        activity.loadPreviewImages(safeItems, bitmap)
+                        activity.loadPreviewImages(this, safeItems, bitmap)
                     }
                 }
             }

@@ -16,7 +16,7 @@ internal fun Edit1Activity.loadSelectedLayoutImage(
 ) {
     val selectedLayout = binding.collageView.selectedLayout
     // Throws unless a piece is currently selected.
-    val photoView = selectedLayout.selectedImageLayout!!
+    val photoView = selectedLayout!!.selectedImageLayout!!
 
     // The bitmap is scaled to width by height and handed to BitmapLoadCallback with i.
     Glide.with(photoView.context).asBitmap().load(photoView.oriImageUri)

@@ -2,7 +2,7 @@ package instagram.garneno.collage.activities
 
 
 import instagram.panocut.collage.activities.Edit1Activity
-private fun Edit1Activity.onAllPreviewsLoaded() {
+internal fun Edit1Activity.onAllPreviewsLoaded() {
     // Adapter errors are only logged here and never propagated.
     try {
         (collageSelectAdapter)?.d()

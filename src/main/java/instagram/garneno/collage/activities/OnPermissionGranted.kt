@@ -10,8 +10,8 @@ private suspend fun Edit1Activity.onPermissionGranted() {
 
     clearSelection()
 
-    hideMainControls()
-    restoreAfterCollageLoad()
+    disableMenuItems()
+    onCollageLoaded()
 
     // The stroke width is reset only after this 250 ms pause.
     delay(250)

@@ -11,11 +11,11 @@ internal suspend fun Edit1Activity.restoreLayoutAfterDelay() {
     binding.collageView.reset()
     isBottomMenuShown = false
     clearSelection()
-    hideMainControls()
-    restoreAfterCollageLoad()
+    disableMenuItems()
+    onCollageLoaded()
     // Suspends without blocking the main thread; the stroke removal and MultiModeTask run only
     // afterwards.
     delay(250L)
-    binding.collageCard.setStrokeWidth(0)
+    binding.collageCard.strokeWidth = 0
     MultiModeTask(this, typeLayout = 0).execute()
 }

@@ -2,6 +2,7 @@ package instagram.garneno.collage.activities
 
 
 import instagram.panocut.collage.activities.Edit1Activity
+import instagram.panocut.collage.activities.Edit1ItemClickListener
 import android.app.Activity
 import android.net.Uri
 import android.os.Build
@@ -26,15 +27,16 @@ class ResultCallback(private val x: Edit1Activity, private val mode: Int) : Acti
 			0 -> {
 				val isGranted = data as Boolean
 				if (isGranted) {
+					// With the permission in place the photo slot click runs again and opens the picker.
 					x.launch(Dispatchers.Main) {
-						handlePermissionGranted(x)
+						Edit1ItemClickListener(x, 3).onItemClick(null, null, 0, 0)
 					}
 				} else {
 					val title = x.getNonNullString(2131951660)
 					val message = x.getNonNullString(2131951661)
 					val secondButtonText = x.getNonNullString(2131952160)
 					// On denial, the two dialog buttons go to EditClickListener modes 12 and 13.
-					x.showInfoDialog(title, message, 0f,
+					Edit1Activity.showMessageDialog(x, title, message, 0f,
 						x.getNonNullString(2131952117), secondButtonText,
 						EditClickListener(x, 12),
 						EditClickListener(x, 13),

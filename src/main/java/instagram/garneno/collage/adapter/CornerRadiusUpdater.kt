@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 class CornerRadiusUpdater(private val holder: RecyclerView.ViewHolder,
     private val variant: Int) : Runnable{
     override fun run() {
-        // Variant 0 needs a CardItemHolder, any other value a StickerItemHolder; a wrong holder
+        // Both variants need a StickerItemHolder (the collage tools row); a wrong holder
         // throws ClassCastException.
         if (variant == 0) {
-            val binding = (holder as CardItemHolder).binding
+            val binding = (holder as StickerItemHolder).binding
             // Integer halving: a 49px tall card gets radius 24.
             val radius = binding.cardView.height/2
             binding.cardView.radius = radius.toFloat()

@@ -1,12 +1,14 @@
 package instagram.garneno.collage.adapter
 
 
+import instagram.panocut.collage.adapter.MultiModeClickListener
 import instagram.panocut.collage.adapter.BorderItemHolder
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
@@ -16,8 +18,10 @@ import com.bumptech.glide.request.RequestOptions
 import app.garneno.layout.FilterItemBinding
 import instagram.panocut.collage.activities.Edit1Activity
 import instagram.panocut.collage.activities.Edit1ItemClickListener
-import instagram.panocut.filter.FilterItem
+import instagram.panocut.model.FilterItem
 import instagram.panocut.utils.AppUtils
+import instagram.garneno.utils.dpToPx
+import instagram.garneno.utils.isDarkMode
 import transition.SnapHolder
 
 import java.util.ArrayList
@@ -27,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FilterAdapterCollage(
-    private val thumbnailItems: ArrayList<FilterItem>,
+    val thumbnailItems: ArrayList<FilterItem>,
     private val context: Edit1Activity,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var callback: Edit1ItemClickListener
@@ -51,7 +55,7 @@ class FilterAdapterCollage(
                 val item = thumbnailItems[position]
 
                 holder.binding.apply {
-                    filterItem = item
+                    filter = item
                     selectedIndex = position
                     // Bind right away so a recycled row never shows stale data
                     executePendingBindings()
@@ -64,14 +68,14 @@ class FilterAdapterCollage(
                     holder.binding.iconView.visibility = View.VISIBLE
                 }
                 // The placeholder colour depends on the dark-mode setting.
-                val defaultColor = if (AppUtils.isDarkMode(context)) {
+                val defaultColor = if (context.isDarkMode()) {
                     2131099822
                 } else {
                     2131099832
                 }
 
                 if (position != 0) {
-                    if (item.isSingleFilter()) {
+                    if (item.isSingleFilter) {
                         // lifecycleScope cancels this job when the activity is destroyed, so no
                         // load outlives it.
                         context.lifecycleScope.launch(Dispatchers.Main) {
@@ -80,9 +84,10 @@ class FilterAdapterCollage(
                                 val originBitmap = withContext(Dispatchers.IO) {
                                     // Each bind renders the preview again from the demo asset.
                                     // Nothing here caches the result.
-                                    val openGLUtils = OpenGLUtils(context)
-                                    openGLUtils.convertFilterTypeToBitmap(AssetManager.getContentFromAsset(
-                                        openGLUtils.getImagePath(context, "demo_filter.jpg", false).toUri(), 300), item.getFilterType())
+                                    // The demo asset, 300 px wide, through the item's LUT.
+                                    val demo = context.assets.open("demo_filter.jpg").use { BitmapFactory.decodeStream(it) }
+                                    val thumb = Bitmap.createScaledBitmap(demo, 300, 300 * demo.height / demo.width, true)
+                                    context.applyFilterToBitmap(item.filterName, thumb)
                                 }
 
                                 // Back on the main thread, the rendered bitmap is shown at 250x250
@@ -103,7 +108,7 @@ class FilterAdapterCollage(
                         // Other filters use a prepared thumbnail drawable at the same 250x250 size
                         // as rendered previews.
                         Glide.with(holder.binding.iconView.context)
-                            .load(item.getThumbDrawable())
+                            .load(item.thumbDrawable)
                             .placeholder(defaultColor)
                             .transition(DrawableTransitionOptions.with(SnapHolder()))
                             .apply(RequestOptions()
@@ -114,7 +119,7 @@ class FilterAdapterCollage(
                     }
                 }
 
-                holder.binding.imgFilterSelected.visibility = if (item.isSelected) View.VISIBLE else View.GONE
+                holder.binding.overlayView.visibility = if (item.isSelected) View.VISIBLE else View.GONE
                 // The thumb is marked selected only for row 0, and only while that item is
                 // selected.
                 holder.binding.thumbView.isSelected = position == 0 && item.isSelected
@@ -123,12 +128,12 @@ class FilterAdapterCollage(
                 // Selected is 32dp with 5dp corners, unselected 40dp with 8dp.
                 if (item.isSelected) {
                     val adjustedDp = 32f
-                    AppUtils.setViewSize(holder.binding.cardViewFilter, adjustedDp,adjustedDp)
-                    holder.binding.cardViewFilter.radius = AppUtils.dpToPx(5f)
+                    setViewSize(holder.binding.cardView, adjustedDp, adjustedDp)
+                    holder.binding.cardView.radius = dpToPx(5f)
                 }else {
                     val adjustedDp = 40f
-                    AppUtils.setViewSize(holder.binding.cardViewFilter, adjustedDp,adjustedDp)
-                    holder.binding.cardViewFilter.radius = AppUtils.dpToPx(8f)
+                    setViewSize(holder.binding.cardView, adjustedDp, adjustedDp)
+                    holder.binding.cardView.radius = dpToPx(8f)
                 }
 
                 // The position is fixed at bind time, so the row must be rebound after items move.
@@ -139,6 +144,16 @@ class FilterAdapterCollage(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * Sets the view's size in dp.
+     */
+    private fun setViewSize(view: View, widthDp: Float, heightDp: Float) {
+        val params = view.layoutParams ?: return
+        params.width = dpToPx(widthDp).toInt()
+        params.height = dpToPx(heightDp).toInt()
+        view.layoutParams = params
     }
 
     /**

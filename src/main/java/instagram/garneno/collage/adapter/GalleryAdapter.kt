@@ -1,6 +1,7 @@
 package instagram.garneno.collage.adapter
 
 
+import instagram.panocut.collage.adapter.MultiModeClickListener
 import instagram.panocut.collage.adapter.StickerItemHolder
 import android.content.Context
 import android.content.res.Configuration
@@ -22,7 +23,7 @@ import instagram.panocut.collage.activities.Edit1ItemClickListener
 import java.util.ArrayList
 
 class GalleryAdapter(
-    private val contentArray: ArrayList<SelectableItem>,
+    val contentArray: ArrayList<SelectableItem>,
     private val context: Context,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var callback: Edit1ItemClickListener

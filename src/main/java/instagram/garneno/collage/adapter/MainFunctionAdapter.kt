@@ -16,8 +16,8 @@ import instagram.garneno.adapter.AdapterItemClickListener
 import instagram.garneno.base.MyApplication
 import instagram.panocut.collage.activities.Edit1ItemClickListener
 import instagram.panocut.model.MainFunctionItem
-import math.MathUtils
-import viewbinding.BackgroundItemBinding
+import mathutils.MathUtils
+import content.ContentDownloader
 
 import java.util.ArrayList
 
@@ -84,7 +84,7 @@ class MainFunctionAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return BackgroundItemHolder(
-            BackgroundItemBinding.bind(LayoutInflater.from(parent.context).inflate(2131558561, parent, false))
+            ContentDownloader.bind(LayoutInflater.from(parent.context).inflate(2131558561, parent, false))
         )
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList
 /**
  * Extended [GridView].
  *
- * It wraps the adapter in a [HeaderGridAdapter] when header views are present.
+ * It wraps the adapter in a [HeaderViewListAdapter] when header views are present.
  *
  */
 class HeaderGridView : GridView {
@@ -34,7 +34,7 @@ class HeaderGridView : GridView {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val adapter = adapter
-        if (adapter is HeaderGridAdapter) {
+        if (adapter is HeaderViewListAdapter) {
             val columnCount = numColumns
             require(columnCount >= 1) { "Number of columns must be 1 or more" }
             if (adapter.headerItemCount != columnCount) {
@@ -51,7 +51,7 @@ class HeaderGridView : GridView {
             }
 
             else -> {
-                val gridAdapter = HeaderGridAdapter(headerViews, listAdapter)
+                val gridAdapter = HeaderViewListAdapter(headerViews, listAdapter)
                 val columnCount = numColumns
                 // With one column or an unresolved count, the value is left for onMeasure to set.
                 if (columnCount > 1) {

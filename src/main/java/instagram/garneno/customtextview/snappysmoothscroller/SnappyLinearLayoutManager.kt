@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import snapconfig.SnapConfig
-import snapholder.SnapHolder
+
+
 import app.zenrotix.SnapScroller
 
 class SnappyLinearLayoutManager : LinearLayoutManager {
@@ -47,7 +47,7 @@ class SnappyLinearLayoutManager : LinearLayoutManager {
         snapScroller.interpolator = DecelerateInterpolator()
         snapScroller.duration = 150
         snapScroller.baseDuration = 125
-        snapScroller.position = snapConfig.position
+        snapScroller.setTargetPosition(snapConfig.position)
 
         snapConfig.holder?.let { snapScroller.holder = it }
 

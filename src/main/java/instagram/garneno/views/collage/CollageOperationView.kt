@@ -71,7 +71,7 @@ open class CollageOperationView(context: Context, attrs: AttributeSet?) :
      */
     private var paddingLayout = 0f
     private var paddingPending = true
-    private var allowPaddingUpdate = true
+    var allowPaddingUpdate = true
 
     private var diyEditor = true
     private var selectedIndex: Int = -1
@@ -84,7 +84,7 @@ open class CollageOperationView(context: Context, attrs: AttributeSet?) :
     private val blurBackground: BlurImageView
     var backgroundUri: Uri? = null
 
-    private var displayOptions: BitmapBlender? = null
+    var displayOptions: BitmapBlender? = null
 
     val progressLayout: LinearLayout
     var backgroundBitmap: Bitmap? = null
@@ -96,9 +96,9 @@ open class CollageOperationView(context: Context, attrs: AttributeSet?) :
     init {
         val inflate = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflate.inflate(R.layout.layout_collage_operation, this, true)
-        collageView = findViewById(R.id.collageview)
-        progressLayout = findViewById(R.id.progressLayout)
-        blurBackground = findViewById(R.id.blurphoto)
+        collageView = findViewById<CollageView>(R.id.collageview)!!
+        progressLayout = findViewById<LinearLayout>(R.id.progressLayout)!!
+        blurBackground = findViewById<BlurImageView>(R.id.blurphoto)!!
 
         collageView.setOnMoveListener { }
     }
@@ -114,12 +114,12 @@ open class CollageOperationView(context: Context, attrs: AttributeSet?) :
      hide selector inside collage view
     */
     fun hideSelectedViews() {
-        if (collageView.mSelectedImageEditPanel != null) {
+        if (collageView.selectedLayout != null) {
             // hide selected layout from view
-            collageView.mSelectedImageEditPanel?.visibility = INVISIBLE
+            collageView.selectedLayout?.visibility = INVISIBLE
         }
-        if (collageView.mSelectedImageEditPanel != null && collageView.mSelectedImageEditPanel?.visibility != VISIBLE) {
-            collageView.touchSelectedImageLayout!!.visibility = INVISIBLE
+        if (collageView.selectedLayout != null && collageView.selectedLayout?.visibility != VISIBLE) {
+            collageView.hintView!!.visibility = INVISIBLE
         }
     }
 
@@ -129,7 +129,7 @@ open class CollageOperationView(context: Context, attrs: AttributeSet?) :
      */
     fun loadLayoutImages(
         i: Int, i2: Int,
-        puzzlePieceList: ArrayList<PuzzlePieceView>, arrayList: ArrayList<Uri>
+        puzzlePieceList: ArrayList<PuzzlePieceView>, arrayList: ArrayList<Uri?>
     ) {
         // While i is inside the piece list, one image is requested and the method returns. The
         // completion steps below run only when i is at or past the end.
@@ -179,7 +179,7 @@ open class CollageOperationView(context: Context, attrs: AttributeSet?) :
             val activity = (listener as EditActivityCallbacks).activity as Edit1Activity
             activity.binding.buttonSave.isEnabled = true
             activity.binding.layoutMainPanel.visibility = VISIBLE
-            activity.selectTool(activity.binding.defaultTool)
+            activity.showBottomMenu()
             activity.onCollageLoaded()
         }
         progressLayout.visibility = GONE
@@ -249,13 +249,13 @@ open class CollageOperationView(context: Context, attrs: AttributeSet?) :
     }
 
     fun rotateSelectedImage() {
-        val selectedPanel = collageView.mSelectedImageEditPanel
+        val selectedPanel = collageView.selectedLayout
         if (selectedPanel != null) {
             val imageLayout = selectedPanel.selectedImageLayout
             if (imageLayout != null) {
                 val sourceBitmap = imageLayout.getmBitmap()
                 if (sourceBitmap != null && !sourceBitmap.isRecycled) {
-                    val bitmap = collageView.mSelectedImageEditPanel!!.selectedImageLayout!!
+                    val bitmap = collageView.selectedLayout!!.selectedImageLayout!!
                     val matrix2 = bitmap.matrix
                     matrix2.postRotate(0.0f, sourceBitmap.width / 2f, sourceBitmap.height / 2f)
                     val bitmap2 = Bitmap.createBitmap(
@@ -283,11 +283,11 @@ open class CollageOperationView(context: Context, attrs: AttributeSet?) :
             }
             collageView.layoutPadding = f
             // puzzleModel must already be set through setPuzzle, or this throws.
-            for (puzzlePieceView in collageView.puzzleModel!!.hintGroups) {
-                puzzlePieceView.setPaddingLayout(f)
+            for (puzzlePieceView in collageView.layoutModel!!.hintGroups) {
+                puzzlePieceView.paddingLayout = f
             }
-            collageView.puzzleModel!!.pathHandles?.forEach { handle ->
-                handle.padding = f
+            collageView.layoutModel!!.lineGroups.forEach { handle ->
+                handle.offset = f
             }
         }
         requestLayout()
@@ -334,7 +334,7 @@ open class CollageOperationView(context: Context, attrs: AttributeSet?) :
         var i = 0
         for (puzzlePieceView in puzzle!!.hintGroups) {
 
-            puzzlePieceView.setOrder(i)
+            puzzlePieceView.order = i
 
             i++
         }
@@ -344,10 +344,10 @@ open class CollageOperationView(context: Context, attrs: AttributeSet?) :
             var i = 0
             while (i < puzzle!!.hintGroups.size) {
                 if (i == PieceOrder.swapIndices[0] as Int) {
-                    (puzzle!!.hintGroups[i]).setOrder(PieceOrder.swapIndices[1] as Int)
+                    (puzzle!!.hintGroups[i]).order = PieceOrder.swapIndices[1] as Int
                 }
                 if (i == PieceOrder.swapIndices[1] as Int) {
-                    (puzzle!!.hintGroups[i]).setOrder(PieceOrder.swapIndices[0] as Int)
+                    (puzzle!!.hintGroups[i]).order = PieceOrder.swapIndices[0] as Int
                 }
                 i++
             }
@@ -378,8 +378,8 @@ open class CollageOperationView(context: Context, attrs: AttributeSet?) :
             setAllpadding(paddingLayout)
         }
         // Going through the layoutRound setter pushes a nonzero round value back into collageView.
-        if (collageView.layoutRound != 0f) {
-            layoutRound = collageView.layoutRound
+        if (collageView.roundSize != 0f) {
+            layoutRound = collageView.roundSize
         }
     }
 

@@ -6,7 +6,7 @@ import app.puzzle.view.PuzzlePieceView
 import instagram.garneno.collage.activities.applySingleFilterResult
 import instagram.garneno.views.collage.CollageOperationView
 import instagram.panocut.base.CoroutineAsyncTask
-import instagram.panocut.filter.FilterItem
+import instagram.panocut.model.FilterItem
 
 /**
  * Filters the bitmap of one collage piece with the LUT named filterName and draws the result in

@@ -23,12 +23,12 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.oblavel.commons.billing.PurchaseEventModel
 import com.oblavel.commons.billing.PurchaseManager
 import compat.DrawableResources
-import extensions.setDelayedClickListener
+import extensions.ViewAnimator
 import instagram.panocut.api.RetrofitHelper
 import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.AppUtils
-import instagram.panocut.utils.AppUtils2
+import instagram.garneno.utils.showLoadingDialog
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -85,7 +85,7 @@ class CollageResultActivity : BaseActivity() {
             sh.d_2.b().j(this)
         }
 
-        applyThemeBackground(binding, true)
+        binding.applyThemeBackground(true)
 
         // The savedPath extra is required; without it this throws NullPointerException.
         val savedPath = intent.getStringExtra("savedPath")!!
@@ -99,7 +99,7 @@ class CollageResultActivity : BaseActivity() {
             addAction("ACTION_PREMIUM_PURCHASED")
         }
 
-        DrawableResources.registerReceiverCompat(this, purchaseReceiver, filter)
+        DrawableResources.registerReceiver(this, purchaseReceiver, filter)
 
         updateAdVisibility()
 
@@ -108,12 +108,12 @@ class CollageResultActivity : BaseActivity() {
         val transform = x5.g().v().d(h5.j.c).j(DecodeFormat.PREFER_ARGB_8888).n(1080, 1080)
         with.d(this).q(savedPath).a(transform).G(binding.y as ShapeableImageView)
 
-        (binding.M as ImageView).setDelayedClickListener(400L, CollageClickListener(this, 0))
-        (binding.H as ImageView).setDelayedClickListener(400L, CollageClickListener(this, 1))
+        ViewAnimator.setSafeClickListener(binding.M as ImageView, 400L, CollageClickListener(this, 0))
+        ViewAnimator.setSafeClickListener(binding.H as ImageView, 400L, CollageClickListener(this, 1))
 
         (binding.L as ImageView).setOnClickListener(ResultOptionClickListener(this, 2))
 
-        if (MyApplication.instance2!!.isNetworkAvailable()) {
+        if (MyApplication.instance2!!.isNetworkAvailable) {
             // This counter advances only while online. Data is sent when it reaches exactly 4, so
             // only on the fourth online visit; later values pass 4.
             var isUserDataCount  = getStoreUserData().getInt("IS_USER_DATA_COUNT")
@@ -121,23 +121,19 @@ class CollageResultActivity : BaseActivity() {
 
             if (getStoreUserData().getInt("IS_USER_DATA_COUNT") == 4) {
                 AppUtils.sendUserDataForActivity(
-                    getActivityInstance() as androidx.appcompat.app.j,
-                    getCommonViewModel()
+                    this,
+                    commonViewModel
                 )
             }
         }
 
-        (binding.K as AppCompatImageView).setDelayedClickListener(400L, ShareClickListener(this, savedPath, 0))
-        (binding.I as AppCompatImageView).setDelayedClickListener(400L, ShareClickListener(this, savedPath, 1))
-        (binding.J as AppCompatImageView).setDelayedClickListener(400L, ShareClickListener(this, savedPath, 2))
+        ViewAnimator.setSafeClickListener(binding.K as AppCompatImageView, 400L, ShareClickListener(this, savedPath, 0))
+        ViewAnimator.setSafeClickListener(binding.I as AppCompatImageView, 400L, ShareClickListener(this, savedPath, 1))
+        ViewAnimator.setSafeClickListener(binding.J as AppCompatImageView, 400L, ShareClickListener(this, savedPath, 2))
 
         // Data is loaded only when online.
-        if (MyApplication.instance2!!.isNetworkAvailable())
-            getCommonViewModel().loadData(
-                this,
-                RetrofitHelper().createService(),
-                4
-            )
+        if (MyApplication.instance2!!.isNetworkAvailable)
+            commonViewModel.saveCountApi(this, RetrofitHelper().defaultParams(), 4)
 
         // Runs on the main looper 1500 ms after creation.
         Handler(Looper.getMainLooper()).postDelayed(ActivityActionRunnable(saveCount, 6, this), 1500)
@@ -174,26 +170,26 @@ class CollageResultActivity : BaseActivity() {
         // cleared.
         if (event != null && event.isPurchaseSuccess) {
             event.purchaseData?.let {
-                PurchaseManager.purchaseStorage?.savePurchase("CURRENT_PURCHASE", it)
-                PurchaseManager.purchaseStorage?.clearCurrentPurchase()
+                PurchaseManager.purchaseStore?.savePurchase("CURRENT_PURCHASE", it)
+                PurchaseManager.purchaseStore?.clearCurrentPurchase()
             }
             // The loading dialog is shown only while the activity is at least resumed.
-            if (c.d.isAtLeast(Lifecycle.State.RESUMED)) {
-                AppUtils2.showLoadingDialog(this)
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                showLoadingDialog(this)
             }
             updateAdVisibility()
-            AppUtils.sendPurchaseData(this, getCommonViewModel())
+            AppUtils.sendPurchaseData(this, commonViewModel)
         }
     }
 
     fun updateAdVisibility() {
         // Billing hides the ad views. Otherwise they change only when online, so offline they keep
         // their current visibility. G is always INVISIBLE.
-        if (MyApplication.instance2!!.isBillingActive()) {
+        if (MyApplication.isBillingActive()) {
             (binding.M as ImageView).visibility = View.INVISIBLE
             (binding.H as ImageView).visibility = View.INVISIBLE
             (binding.G as RelativeLayout).visibility = View.INVISIBLE
-        } else if (MyApplication.instance2!!.isNetworkAvailable()) {
+        } else if (MyApplication.instance2!!.isNetworkAvailable) {
             (binding.M as ImageView).visibility = View.VISIBLE
             (binding.H as ImageView).visibility = View.VISIBLE
             (binding.G as RelativeLayout).visibility = View.INVISIBLE

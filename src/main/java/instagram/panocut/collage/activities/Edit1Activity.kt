@@ -2,6 +2,7 @@ package instagram.panocut.collage.activities
 
 
 import instagram.garneno.collage.activities.GalleryActivityCollege
+import instagram.garneno.collage.activities.initViewsBody
 import android.app.ActivityManager
 import android.app.Application
 import android.app.Dialog
@@ -44,10 +45,11 @@ import androidx.fragment.app.i0_2
 import androidx.fragment.app.n0_2
 import androidx.lifecycle.Lifecycle
 import ob.BitmapBlender
+import androidx.recyclerview.widget.d2_2
 import bounds.ElementBounds
 import de.TemplateItem
 import app.clip.CollageRunnable
-import com.google.android.gms.internal.measurement.w_2
+import instagram.panocut.adnetwork.AdListener
 import com.oblavel.commons.billing.PurchaseEventModel
 import compat.DrawableResources
 import databinding.ActivityEdit1Binding
@@ -69,12 +71,18 @@ import instagram.panocut.customtextview.enums.ElementType
 import instagram.panocut.enums.FeatureId
 import instagram.panocut.filter.BlurItem
 import instagram.panocut.model.MainFunctionItem
+import instagram.panocut.model.FilterItem
+import content.SelectableItem
+import instagram.garneno.collage.adapter.GalleryAdapter
+import instagram.garneno.collage.adapter.FilterAdapterCollage
+import instagram.panocut.model.PatternItem
 import instagram.panocut.utils.CanvasScale
-import instagram.panocut.utils.PremiumUtils
+import instagram.garneno.utils.showLoadingDialog
+import com.oblavel.commons.billing.PurchaseManager
 import instagram.panocut.utils.VisibilityAnimationListener
 import instagram.panocut.utils.toolkitfilters.UnrealLutToolkit
 import instagram.garneno.views.collage.CollageOperationView
-import items.StickerItem
+import content.ContentItem2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -90,7 +98,7 @@ import canvas.CanvasSizeHolder
 import drawing.ImageExtras
 import state.PuzzleState
 import texts.TextItemStore
-import textview.TextViewUtils
+
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -99,13 +107,15 @@ import kotlin.math.sqrt
 class Edit1Activity : BaseActivity() {
     var lastImageIndex: Int = 0
     var canvasWidth: Int = 0
-    var bitmapBlender: BitmapBlender? = null
+    var bitmapBlender: d2_2? = null
     var isBottomMenuShown = false
     var resultPending = false
     lateinit var binding: ActivityEdit1Binding
     var loadingJob: w1_2? = null
     var currentDialog: Dialog? = null
     var canvasBitmap: Bitmap? = null
+    /** Colour or pattern background being applied, turned a quarter further on each pick. */
+    var backgroundBitmap: Bitmap? = null
     var topAdapter: MultiViewAdapter? = null
     var collageAdapter: MainFunctionAdapter? = null
     var layoutAdapter: androidx.recyclerview.widget.RecyclerView.Adapter<*>? = null
@@ -147,7 +157,14 @@ class Edit1Activity : BaseActivity() {
     var ratioItems: ArrayList<MainFunctionItem> = ArrayList()
     var mainFunctionItems: ArrayList<MainFunctionItem> = ArrayList()
     var layoutItems: ArrayList<TemplateItem> = ArrayList()
-    val filterItems: ArrayList<Any> = ArrayList()
+    var filterItems: ArrayList<FilterItem> = ArrayList()
+    /** Items of the collage tools list (size, shapes, colours, textures...). */
+    val collageItems: ArrayList<SelectableItem> = ArrayList()
+    var collageItemAdapter: GalleryAdapter? = null
+    var collageSelectAdapter: FilterAdapterCollage? = null
+    /** A template change asked for before the layout list existed; applied once it does. */
+    var hasPendingState = false
+    var defaultTextSize = 0f
     val blurItems: ArrayList<BlurItem> = ArrayList()
     val backgroundColors: ArrayList<ColorItem> = ArrayList()
     val colorItemsList: ArrayList<ColorItem> = ArrayList()
@@ -181,7 +198,7 @@ class Edit1Activity : BaseActivity() {
             EventBus.getDefault().register(this)
         }
 
-        initBackPressed(binding, true)
+        binding.applyThemeBackground(true)
         val filter = IntentFilter().apply {
             addAction("ACTION_FINISH")
             addAction("ACTION_PREMIUM_PURCHASED")
@@ -220,15 +237,15 @@ class Edit1Activity : BaseActivity() {
             if (intent.getStringArrayListExtra("uris") == null) {
                 return
             }
-            @Suppress("UNCHECKED_CAST")
-            imageUris = GalleryActivityCollege.selectedImageUris!!.clone() as ArrayList<Uri?>
+            // The picker sends the chosen images as strings; its static selection is cleared when it closes.
+            imageUris = ArrayList(intent.getStringArrayListExtra("uris")!!.map { Uri.parse(it) })
             // finish() does not return, so the rest of onCreate still runs with the empty list.
             if (imageUris.size == 0) {
                 Toast.makeText(this, R.string.invalid_file_selected, Toast.LENGTH_LONG).show()
                 val intent = Intent(this, GalleryActivityCollege::class.java)
                 intent.putExtra("start_activity_key", 102)
                 intent.putExtra(
-                    MyApplication.instance!!.galleryModeKey,
+                    MyApplication.instance!!.onepicMarker,
                     false
                 )
                 intent.putExtra("max_select_pic_key", 20)
@@ -304,7 +321,9 @@ class Edit1Activity : BaseActivity() {
             for (i in 0..imageUris.size - 1) {
                 blurItems.add(BlurItem(false, imageUris[i]))
             }
-            imageUris.size
+            // The lists, panels and the first template are set up once, on the first start.
+            isFirstStart = false
+            initViewsBody()
         }
         super.onStart()
     }
@@ -361,9 +380,9 @@ class Edit1Activity : BaseActivity() {
      */
     override fun onDestroy() {
         val view: CollageOperationView = binding.collageView
-        val puzzleLayout = view.puzzleLayout
+        val puzzleLayout = view.getPuzzle()
         if (puzzleLayout != null) {
-            for (pos in puzzleLayout.pieces) {
+            for (pos in puzzleLayout.hintGroups) {
                 pos.getmBitmap()
                 pos.setImageBitmap(null)
             }
@@ -377,20 +396,20 @@ class Edit1Activity : BaseActivity() {
     }
 
     /**
-     * Delivered on the main thread. Only events with c set are acted on.
+     * Delivered on the main thread. Only successful purchases are acted on.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPurchaseReceived(model: PurchaseEventModel?) {
-        if (model != null && model.c) {
-            val purchase = model.x
+        if (model != null && model.isPurchaseSuccess) {
+            val purchase = model.purchaseData
             if (purchase != null) {
-                com.oblavel.commons.billing.h_2.c?.e("CURRENT_PURCHASE", purchase)
-                com.oblavel.commons.billing.h_2.c?.f()
+                PurchaseManager.purchaseStore?.savePurchase("CURRENT_PURCHASE", purchase)
+                PurchaseManager.purchaseStore?.clearCurrentPurchase()
             }
             // The post-purchase screen opens only while this activity is resumed. Adapters and ads
             // are updated in any state.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                PremiumUtils.onPurchaseCompleted(this)
+                showLoadingDialog(this)
             }
             colorAdapter?.notifyDataSetChanged()
             filterAdapter?.notifyDataSetChanged()
@@ -403,7 +422,7 @@ class Edit1Activity : BaseActivity() {
             val ratioIndex = pendingRatioIndex
             if (ratioIndex != -1) {
                 selectedRatioIndex = ratioIndex
-                collageAdapter!!.setSelectedPosition(selectedRatioIndex)
+                collageAdapter!!.selectItem(selectedRatioIndex)
                 updateCanvasSize(
                     mainFunctionItems[pendingRatioIndex].ratioW.toFloat(),
                     mainFunctionItems[pendingRatioIndex].ratioH.toFloat()
@@ -559,7 +578,7 @@ class Edit1Activity : BaseActivity() {
     fun openPremiumScreen() {
         try {
             pendingRatioIndex = -1
-            openPremium()
+            checkOfferState()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -620,7 +639,7 @@ class Edit1Activity : BaseActivity() {
                 }
             }
             // -1 clears the highlighted top menu entry.
-            topAdapter?.setSelectedPosition(-1)
+            topAdapter?.selectFunction(-1)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -711,6 +730,56 @@ class Edit1Activity : BaseActivity() {
             showOptionPanel(null)
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+    }
+
+    /**
+     * Shows the loading row of the collage while its photos are decoded.
+     */
+    fun showLoader(owner: Edit1Activity) {
+        owner.binding.collageView.progressLayout.visibility = View.VISIBLE
+    }
+
+    fun hideLoader() {
+        binding.collageView.progressLayout.visibility = View.GONE
+    }
+
+    /**
+     * Every piece has its photo: saving and the main panel are allowed again.
+     */
+    fun onCollageLoaded() {
+        hideLoader()
+        binding.buttonSave.isEnabled = true
+        binding.layoutMainPanel.visibility = View.VISIBLE
+    }
+
+    /**
+     * A template change asked for before the layout list existed: its entry is marked now.
+     */
+    fun applyPendingState() {
+        colorAdapter?.setSelectedPosition(currentPosition)
+    }
+
+    /**
+     * Marks entry index of the collage tools row (0 is the background photo slot) as the chosen one.
+     */
+    fun setSelectedBlurItem(index: Int) {
+        collageItems.forEachIndexed { i, item -> item.selected = i == index }
+        collageItemAdapter?.notifyDataSetChanged()
+    }
+
+    /**
+     * The bitmap filtered with the LUT named filterName; the normal filter or an unknown name
+     * leaves it as it is.
+     */
+    fun applyFilterToBitmap(filterName: String, source: Bitmap): Bitmap {
+        val item = filterItems.firstOrNull { it.filterName == filterName }
+        if (item == null || filterName == getString(2131951869)) {
+            return source
+        }
+        return synchronized(lutToolkit) {
+            lutToolkit.loadLutCollage(this, item)
+            lutToolkit.process(source)
         }
     }
 
@@ -877,7 +946,7 @@ class Edit1Activity : BaseActivity() {
                     imObj.paddingOrientations = rectObj.getJSONArray("padding_orientation")
                 }
                 imObj.imageIndex = image
-                imObj.isCircular = circular
+                imObj.addContentInfo = circular
                 factory.c(name, rect, imObj)
 
                 k++
@@ -1142,7 +1211,7 @@ class Edit1Activity : BaseActivity() {
      */
     fun selectSubFunction(position: Int) {
         val adapter = subFunctionAdapter!!
-        for ((index, item) in adapter.items.withIndex()) {
+        for ((index, item) in adapter.functions.withIndex()) {
             item.isSelected = index == position
         }
 
@@ -1241,7 +1310,7 @@ class Edit1Activity : BaseActivity() {
                 binding.layoutFilterExtra.visibility = View.GONE
                 binding.layoutBackgroundExtra.visibility = View.GONE
             }
-            for ((_, item) in subFunctionAdapter!!.items.withIndex()) {
+            for ((_, item) in subFunctionAdapter!!.functions.withIndex()) {
                 item.isSelected = false
             }
         }
@@ -1254,11 +1323,11 @@ class Edit1Activity : BaseActivity() {
     fun selectPattern(pos: Int) {
         val adapter = patternAdapter
         if (adapter != null) {
-            adapter.selectedPosition = pos
+            adapter.selectedIndex = pos
         }
         if (adapter != null) {
             val patternItems = adapter.items
-            val category: String? = if (patternItems != null) patternItems[pos]?.category else null
+            val category: String? = if (patternItems != null) (patternItems[pos] as PatternItem?)?.category else null
             adapter.selectedCategory = category.toString()
         }
 
@@ -1269,8 +1338,8 @@ class Edit1Activity : BaseActivity() {
         }
         // Choosing a pattern clears the filter and deselects every color filter and blur item, so
         // only one of them stays active.
-        binding.collageView.mFilter = null
-        PatternLoadTask(pos, 1, this).execute()
+        binding.collageView.displayOptions = null
+        instagram.garneno.collage.activities.ImageLoadTask(pos, 1, this).execute()
         patternAdapter?.notifyDataSetChanged()
         val colors = filterAdapter
         if (colors != null) {
@@ -1280,6 +1349,7 @@ class Edit1Activity : BaseActivity() {
         val blur = blurAdapter
         if (blur != null) {
             for (item in blur.items) {
+                item as BlurItem
                 item.isSelected = false
             }
             blur.notifyDataSetChanged()
@@ -1297,11 +1367,11 @@ class Edit1Activity : BaseActivity() {
             if (view != null) {
                 if (view is StickerView && view.elementType != ElementType.BACKGROUND) {
                     val rotation: Float = -view.currentRotation
-                    val currentSize = view.currentSize
+                    val currentSize = view.getCurrentSize()
                     val w: Float = currentSize[0]
                     val h: Float = currentSize[1]
                     val pf = PointF()
-                    view.getCenterPoint(pf)
+                    pf.set(view.mappedCenter)
                     val px: Float = pf.x
                     val py: Float = pf.y
 
@@ -1394,7 +1464,20 @@ class Edit1Activity : BaseActivity() {
             } else {
                 resources.getString(R.string.inter_id_collage)
             }
-            MyApplication.instance!!.admobUtils.adListener = w_2(adUnitId, 16, onDone)
+            // Closing or failing to show the interstitial runs onDone, once, and drops the listener.
+            MyApplication.instance!!.admobUtils.adListener = object : AdListener {
+                override fun onAdLoaded() {}
+
+                override fun onAdFailed() {
+                    MyApplication.instance!!.admobUtils.adListener = null
+                    onDone.invoke()
+                }
+
+                override fun onAdClosed() {
+                    MyApplication.instance!!.admobUtils.adListener = null
+                    onDone.invoke()
+                }
+            }
             if (MyApplication.instance!!.admobUtils.isLoaded) {
                 MyApplication.instance!!.admobUtils.showInterstitialAd(this, adUnitId)
             } else {
@@ -1477,6 +1560,14 @@ class Edit1Activity : BaseActivity() {
         @JvmField
         val DEFAULT_POSITION = 0
 
+        /**
+         * Lists and panels are ready: the template at currentPosition is loaded with the photos.
+         */
+        @JvmStatic
+        fun onViewsInitialized(activity: Edit1Activity) {
+            activity.loadCollageTemplate()
+        }
+
         @JvmStatic
         fun executeSaveTask(context: Edit1Activity) {
             EditorTask(context, 1).execute()
@@ -1505,7 +1596,7 @@ class Edit1Activity : BaseActivity() {
                         )
                     val blender = activity.bitmapBlender
                     if (blender != null) {
-                        resultBitmap = blender.blend(resultBitmap, backgroundBitmap!!)
+                        resultBitmap = blender.b(resultBitmap!!, backgroundBitmap!!)
                     }
                 }
             } catch (e: Exception) {
@@ -1670,24 +1761,22 @@ class Edit1Activity : BaseActivity() {
             activity: Edit1Activity,
             selectedListItem: StickerView,
             imageBitmap: Bitmap?,
-            stickerData: StickerItem
+            stickerData: ContentItem2
         ) {
             try {
                 // The Long sum is truncated to Int, keeping its low 32 bits, so the id can be
                 // negative.
                 selectedListItem.id = (System.currentTimeMillis() + IdGenerator.counter.incrementAndGet()).toInt()
-                selectedListItem.setStickerId(selectedListItem.id)
+                selectedListItem.stickerId = selectedListItem.id
                 val verticalGuide = activity.binding.layoutVerticalGuide
                 val horizontalGuide = activity.binding.layoutHorizontalGuide
-                selectedListItem.verticalGuide = verticalGuide
-                selectedListItem.horizontalGuide = horizontalGuide
+                selectedListItem.leftGuide = verticalGuide
+                selectedListItem.topGuide = horizontalGuide
                 try {
                     selectedListItem.setOperationListener(EditActivityCallbacks(activity, 7))
-                    selectedListItem.setMEventCallbackListener(
-                        EditActivityCallbacks(
-                            activity,
-                            8
-                        )
+                    selectedListItem.mEventCallbackListener = EditActivityCallbacks(
+                        activity,
+                        8
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1701,18 +1790,18 @@ class Edit1Activity : BaseActivity() {
 
                 // Template coordinates are scaled from the source canvas to the target canvas. A
                 // left of 540 with source width 1080 and target width 900 becomes 450.
-                val left = CanvasScale.targetWidth * stickerData.left / CanvasScale.sourceWidth
-                val top = CanvasScale.targetHeight * stickerData.top / CanvasScale.sourceHeight
-                val width = CanvasScale.targetWidth * stickerData.width / CanvasScale.sourceWidth
-                val height = CanvasScale.targetHeight * stickerData.height / CanvasScale.sourceHeight
-                selectedListItem.setMIsclick(stickerData.isClick)
-                selectedListItem.setStickerBitmap(
+                val left = CanvasScale.targetWidth * stickerData.x.toFloat() / CanvasScale.sourceWidth
+                val top = CanvasScale.targetHeight * stickerData.y.toFloat() / CanvasScale.sourceHeight
+                val width = CanvasScale.targetWidth * stickerData.width.toFloat() / CanvasScale.sourceWidth
+                val height = CanvasScale.targetHeight * stickerData.height.toFloat() / CanvasScale.sourceHeight
+                selectedListItem.mIsclick = stickerData.locked
+                StickerView.applyBitmap(
+                    selectedListItem,
                     imageBitmap,
-                    left.toInt(),
-                    top.toInt(),
                     width.toInt(),
                     height.toInt(),
-                    stickerData.isEditable
+                    left.toInt(),
+                    top.toInt()
                 )
                 // clearSelection and disableMenuItems reset the selection state, so the new
                 // sticker is recorded as selected only after them.
@@ -1774,7 +1863,7 @@ class Edit1Activity : BaseActivity() {
                 txtTitle.text = title
                 txtBody.text = body
                 // bodySize is in dp; the default 0 passes 0 px.
-                TextViewUtils.applySize(txtBody, (bodySize * Resources.getSystem().displayMetrics.density).roundToInt())
+                txtBody.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, (bodySize * Resources.getSystem().displayMetrics.density).roundToInt().toFloat())
                 txtLeft.text = leftText
                 cardRight.text = rightText
                 cardLeft.text = customBody

@@ -3,6 +3,9 @@ package instagram.panocut.collage.activities
 
 import instagram.garneno.collage.activities.ImageLoadTask
 import instagram.garneno.collage.activities.LayoutUpdateTask
+import instagram.garneno.collage.activities.EditClickListener
+import instagram.garneno.collage.activities.loadFilterLayouts
+import instagram.garneno.collage.activities.loadSelectedLayoutImage
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -62,31 +65,31 @@ class Edit1ItemClickListener(
                 // the pending selection; other values return silently.
                 if (!MyApplication.isBillingActive() && editActivity.filterItems[position].paid != 0) {
                     if (editActivity.filterItems[position].paid == 1) {
-                        editActivity.resetPendingSelection()
+                        editActivity.openPremiumScreen()
                     }
                     return
                 }
 
                 // ==== Unselect cũ ====
                 if (editActivity.isBottomMenuShown) {
-                    val oldPos = editActivity.collageSelectAdapter?.items
+                    val oldPos = editActivity.collageSelectAdapter?.thumbnailItems
                         ?.indexOfFirst { it.isSelected } ?: -1
                     // -1 means nothing was selected or the adapter is null.
                     if (oldPos != -1) {
-                        editActivity.collageSelectAdapter?.items?.get(oldPos)?.isSelected = false
+                        editActivity.collageSelectAdapter?.thumbnailItems?.get(oldPos)?.isSelected = false
                         editActivity.collageSelectAdapter?.notifyItemChanged(oldPos)
                     }
                 } else {
                     val oldPos = editActivity.lastImageIndex
                     if (oldPos != -1) {
-                        editActivity.collageSelectAdapter?.items?.get(oldPos)?.isSelected = false
+                        editActivity.collageSelectAdapter?.thumbnailItems?.get(oldPos)?.isSelected = false
                         editActivity.collageSelectAdapter?.notifyItemChanged(oldPos)
                     }
                 }
 
                 // ==== Select mới ====
                 editActivity.lastImageIndex = position
-                editActivity.collageSelectAdapter?.items?.get(position)?.isSelected = true
+                editActivity.collageSelectAdapter?.thumbnailItems?.get(position)?.isSelected = true
                 editActivity.collageSelectAdapter?.notifyItemChanged(position)
 
                 if (editActivity.isBottomMenuShown) {
@@ -97,11 +100,11 @@ class Edit1ItemClickListener(
                     // launch on Dispatchers.Main queues the work, so it runs after this handler
                     // returns.
                     editActivity.lifecycleScope.launch(Dispatchers.Main) {
-                        applyFilterSelection(editActivity, width, height, position)
+                        editActivity.loadSelectedLayoutImage(width, height, position)
                     }
                 } else {
                     editActivity.lifecycleScope.launch(Dispatchers.Main) {
-                        applyFilterDirect(editActivity, position)
+                        editActivity.loadFilterLayouts(position)
                     }
                 }
             }
@@ -140,11 +143,11 @@ class Edit1ItemClickListener(
                 // With billing active every pattern is accepted. Otherwise only free ones are, and
                 // patternAdapter must then be non-null.
                 if (MyApplication.instance != null && MyApplication.isBillingActive()) {
-                    editActivity.onPatternSelected(position)
-                } else if ((editActivity.patternAdapter!!.items[position] as PatternItem).isFree) {
-                    editActivity.onPatternSelected(position)
+                    editActivity.selectPattern(position)
+                } else if ((editActivity.patternAdapter!!.items!![position] as PatternItem).isFree) {
+                    editActivity.selectPattern(position)
                 } else {
-                    editActivity.resetPendingSelection()
+                    editActivity.openPremiumScreen()
                 }
             }
 
@@ -162,18 +165,17 @@ class Edit1ItemClickListener(
                                 val dialogMessage = editActivity.getNonNullString(2131951885)
                                 val positiveLabel = editActivity.getNonNullString(2131951845)
                                 val negativeLabel = editActivity.getNonNullString(2131951849)
-                                val negativeAction = ConfirmDialogCallbacks(editActivity, 7)
-                                Edit1Activity.showConfirmDialog(
+                                val negativeAction = EditClickListener(editActivity, 7)
+                                Edit1Activity.showMessageDialog(
                                     editActivity,
                                     dialogTitle,
                                     dialogMessage,
                                     0.0f,
                                     positiveLabel,
                                     negativeLabel,
-                                    ConfirmDialogCallbacks(editActivity, 8),
+                                    EditClickListener(editActivity, 8),
                                     negativeAction,
-                                    editActivity,
-                                    7716
+                                    editActivity
                                 )
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
@@ -188,29 +190,33 @@ class Edit1ItemClickListener(
                         val launcher = editActivity.permissionLauncher
                         val hostActivity = editActivity.activity
                         val videoValidation = MediaGallery.VideoValidationBuilder(
-                            checkMinDuration = false,
-                            checkMaxDuration = false,
-                            checkMaxSize = false
+                            false, false, 0, null, null,
+                            false, 0, null, null,
+                            false, 0, null, null
                         )
                         val galleryBuilder = MediaGallery.Builder(
                             MediaType.IMAGE, 1, 1, 1, false, false, true, true, false, 3, "",
                             videoValidation, "", "", ArrayList<SupportedMediaType>()
                         )
-                        galleryBuilder.screenBuilder = MediaGallery.ScreenBuilder(2131231284)
+                        galleryBuilder.setScreenBuilder(MediaGallery.ScreenBuilder(2131231284))
                         val toolbarTitle = editActivity.getNonNullString(2131951894)
-                        galleryBuilder.toolBarBuilder = MediaGallery.ToolBarBuilder(
-                            2131231229, "", toolbarTitle, 2131296265, 16.0f, 2131231252
+                        galleryBuilder.setToolBarBuilder(
+                            MediaGallery.ToolBarBuilder(2131231229, "", toolbarTitle, 2131296265, 16.0f, 2131231252)
                         )
-                        galleryBuilder.warningUiBuilder = MediaGallery.WarningUiBuilder(
-                            title = editActivity.getNonNullString(2131951661),
-                            description = editActivity.getNonNullString(2131952117)
+                        galleryBuilder.setWarningUiBuilder(
+                            MediaGallery.WarningUiBuilder(
+                                noMediaFoundText = editActivity.getNonNullString(2131951661),
+                                storagePermissionDenied = editActivity.getNonNullString(2131952117)
+                            )
                         )
-                        galleryBuilder.permissionBuilder = MediaGallery.PermissionBuilder(
-                            title = editActivity.getNonNullString(2131951661),
-                            description = editActivity.getNonNullString(2131952117),
-                            buttonText = editActivity.getNonNullString(2131952160)
+                        galleryBuilder.setPermissionBuilder(
+                            MediaGallery.PermissionBuilder(
+                                permissionHeading = editActivity.getNonNullString(2131951661),
+                                permissionSubHeading = editActivity.getNonNullString(2131952117),
+                                permissionButtonText = editActivity.getNonNullString(2131952160)
+                            )
                         )
-                        galleryBuilder.forceClose = true
+                        galleryBuilder.setForceClose(true)
                         val gallery = galleryBuilder.build()
                         launcher.launch(MediaGallery.createIntent(hostActivity, gallery))
                         return
@@ -255,15 +261,15 @@ class Edit1ItemClickListener(
 
                 // !! throws if collageItemAdapter is null; afterwards only the clicked entry is
                 // marked.
-                editActivity.collageItemAdapter!!.contents.forEachIndexed { itemIndex, item ->
-                    item.isSelected = itemIndex == position
+                editActivity.collageItemAdapter!!.contentArray.forEachIndexed { itemIndex, item ->
+                    item.selected = itemIndex == position
                 }
 
                 editActivity.collageItemAdapter?.notifyDataSetChanged()
 
                 // Type 0 needs a placeholder image; without one the panels stay as they were.
                 // Types outside 0 to 8 also leave the panels unchanged.
-                when (editActivity.selectedUris[position].type) {
+                when (editActivity.collageItems[position].type) {
                     0 -> {
                         if (MemoryConfig.imageUri != null) {
                             editActivity.binding.collageView.backgroundUri = MemoryConfig.imageUri
@@ -317,11 +323,11 @@ class Edit1ItemClickListener(
                 // loadPuzzleLayout so the layout uses the new ratio.
                 if (position != editActivity.selectedRatioIndex) {
                     editActivity.selectedRatioIndex = position
-                    editActivity.setCanvasSize(
-                        editActivity.mainFunctionItems[position].ratioW,
-                        editActivity.mainFunctionItems[position].ratioH
+                    editActivity.updateCanvasSize(
+                        editActivity.mainFunctionItems[position].ratioW.toFloat(),
+                        editActivity.mainFunctionItems[position].ratioH.toFloat()
                     )
-                    editActivity.loadPuzzleLayout()
+                    editActivity.loadCollageTemplate()
                     // The 1 ms delay runs the task after the current main-thread message has
                     // finished.
                     Handler(Looper.getMainLooper()).postDelayed(LayoutUpdateTask(editActivity, 5), 1L)
@@ -336,12 +342,12 @@ class Edit1ItemClickListener(
                 // every time.
                 if (position != currentElementId || currentElementId == 5) {
                     editActivity.clearSelection()
-                    editActivity.hideMainControls()
+                    editActivity.disableMenuItems()
 
                     when (editActivity.ratioItems[position].funId) {
                         FunctionId.BACKGROUND -> {
                             try {
-                                editActivity.showPanelFor(editActivity.binding.layoutBackground)
+                                editActivity.showOptionPanel(editActivity.binding.layoutBackground)
                                 if (editActivity.collageItemAdapter != null) {
                                     editActivity.binding.collageView.backgroundUri == MemoryConfig.imageUri
                                     val colorfulTitle = editActivity.getString(2131951858)
@@ -394,14 +400,14 @@ class Edit1ItemClickListener(
                                     }
                                     editActivity.binding.rvBackgroundType.h0(editActivity.gridSpan)
 
-                                    editActivity.collageItemAdapter!!.contents.forEachIndexed { itemIndex, item ->
-                                        item.isSelected = itemIndex == editActivity.gridSpan
+                                    editActivity.collageItemAdapter!!.contentArray.forEachIndexed { itemIndex, item ->
+                                        item.selected = itemIndex == editActivity.gridSpan
                                     }
                                     editActivity.collageItemAdapter?.notifyDataSetChanged()
 
-                                    // gridSpan must be a valid index into selectedUris here. Type
+                                    // gridSpan must be a valid index into collageItems here. Type
                                     // 0 changes nothing when no placeholder image is set.
-                                    when (editActivity.selectedUris[editActivity.gridSpan].type) {
+                                    when (editActivity.collageItems[editActivity.gridSpan].type) {
                                         0 -> {
                                             if (MemoryConfig.imageUri != null) {
                                                 editActivity.binding.collageView.backgroundUri =
@@ -454,7 +460,7 @@ class Edit1ItemClickListener(
                         FunctionId.FILTER -> {
                             // mapIndexed runs only for its side effects. isSingleFilter is cleared
                             // on all items, but isSelected only when no image index is remembered.
-                            editActivity.collageSelectAdapter?.items?.mapIndexed { _, item ->
+                            editActivity.collageSelectAdapter?.thumbnailItems?.mapIndexed { _, item ->
                                 item.isSingleFilter = false
                                 if (editActivity.lastImageIndex == -1) {
                                     item.isSelected = false
@@ -465,33 +471,33 @@ class Edit1ItemClickListener(
                             editActivity.binding.rvFilter.k0(
                                 if (editActivity.lastImageIndex != -1) editActivity.lastImageIndex else 0
                             )
-                            editActivity.updateBottomPanels()
+                            editActivity.showOptionPanel(editActivity.binding.layoutFilterOptions)
                         }
 
                         FunctionId.STICKER -> {
                             val intent = Intent(editActivity.activity, GraphicActivity::class.java)
                             val callback = EditActivityCallbacks(editActivity, 6)
-                            val holder = editActivity.resultHolder
+                            val holder = editActivity.resultLauncher
                             // The callback is stored before launch so it is in place when the
                             // result comes back.
                             holder.x = callback
-                            (holder.y as ActivityResultLauncher<Intent>).launch(intent)
+                            holder.y.launch(intent)
                             editActivity.selectedElementId = -1
                             editActivity.topAdapter?.selectFunction(-1)
                         }
 
                         FunctionId.RATIO -> {
-                            editActivity.showPanelFor(editActivity.binding.layoutRatio)
+                            editActivity.showOptionPanel(editActivity.binding.layoutRatio)
                             // The 50 ms delay lets the ratio panel be shown before the task runs.
                             Handler(Looper.getMainLooper()).postDelayed(LayoutUpdateTask(editActivity, 4), 50L)
                         }
 
                         FunctionId.LAYOUT -> {
-                            editActivity.showPanelFor(editActivity.binding.layoutCollage)
+                            editActivity.showOptionPanel(editActivity.binding.layoutCollage)
                         }
 
                         FunctionId.BORDER -> {
-                            editActivity.showPanelFor(editActivity.binding.layoutBorder)
+                            editActivity.showOptionPanel(editActivity.binding.layoutBorder)
                         }
 
                         else -> {
@@ -517,8 +523,8 @@ class Edit1ItemClickListener(
                     // ✅ xử lý lock layout
                     MyApplication.instance!!
                     if (!MyApplication.isBillingActive()) {
-                        if (editActivity.layoutItems[position].locked) {
-                            editActivity.resetPendingSelection()
+                        if (editActivity.layoutItems[position].isPremium) {
+                            editActivity.openPremiumScreen()
                             return
                         }
                     }
@@ -527,14 +533,14 @@ class Edit1ItemClickListener(
                     editActivity.colorAdapter!!.notifyItemChanged(editActivity.lastOpenedIndex)
 
                     editActivity.binding.layoutTopOptions.visibility =
-                        if (editActivity.layoutItems[position].showTop) View.VISIBLE else View.GONE
+                        if (editActivity.layoutItems[position].isSelectable) View.VISIBLE else View.GONE
                     editActivity.binding.layoutBottomOptions.visibility =
-                        if (editActivity.layoutItems[position].showBottom) View.VISIBLE else View.GONE
+                        if (editActivity.layoutItems[position].isEditable) View.VISIBLE else View.GONE
 
                     // loadPuzzleLayout runs only when the layout actually changes.
                     if (editActivity.currentPosition != position) {
                         editActivity.currentPosition = position
-                        editActivity.loadPuzzleLayout()
+                        editActivity.loadCollageTemplate()
                     }
                 }
                 return

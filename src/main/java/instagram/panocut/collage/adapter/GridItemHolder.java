@@ -3,17 +3,17 @@ package instagram.panocut.collage.adapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.u1_2;
 
-import cropping.CropTouchHandler;
+import databinding.GridItemBinding;
 
 /**
  * The root must be a ConstraintLayout, or the cast throws.
  */
 public final class GridItemHolder extends u1_2 {
-    public final CropTouchHandler binding;
+    public final GridItemBinding binding;
 
-    public GridItemHolder(CropTouchHandler view) {
-        super((ConstraintLayout) view.root);
+    public GridItemHolder(GridItemBinding view) {
+        super((ConstraintLayout) view.getRoot());
         // The binding is rebuilt from the same root view.
-        this.binding = CropTouchHandler.bind((ConstraintLayout) view.root);
+        this.binding = GridItemBinding.bind((ConstraintLayout) view.getRoot());
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.u1_2;
 
-import app.garneno.layout.BaseCardBinding;
+import databinding.StickerItemBinding;
 
 /**
  * binding starts null; the constructor never assigns it.
  */
 public final class StickerItemHolder extends u1_2 {
-    public BaseCardBinding binding;
+    public StickerItemBinding binding;
 
     public StickerItemHolder(View view) {
         super(view);

@@ -19,6 +19,10 @@ object s_2 {
     @JvmStatic
     fun i(context: Context, permission: String): Int = context.checkPermission(permission, Process.myPid(), Process.myUid())
 
+    /** TextUnit pack(unitType, value): 4294967296L is Sp. */
+    @JvmStatic
+    fun x(unitType: Long, value: Float): ui.density.TextUnit = ui.density.TextUnit(ui.density.TextUnitType(unitType), value)
+
     /** Boolean.compare(a, b) */
     @JvmStatic
     fun k(a: Boolean, b: Boolean): Int = a.compareTo(b)

@@ -39,8 +39,21 @@ public final class b_2 {
         if (loading) ((androidx.compose.runtime.ComposerImpl) composer).emit(null, "Loading", () -> kotlin.Unit.INSTANCE);
     }
 
+    /** Velocity(x, y) packed in a long: x in the high 32 bits, y in the low 32 bits. */
+    public static long b(float x, float y) {
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xffffffffL);
+    }
+
     /** colorResource(id) as a packed colour (Compose stand-in). */
     public static long h(Object composer, int colorRes) {
         return androidx.compose.ui.graphics.v_2.c(((androidx.compose.runtime.ComposerImpl) composer).getContext().getColor(colorRes));
+    }
+
+    /** Hilt's EntryPoints.get(component, type): the component (or the one its holder generates) as type. */
+    public static <T> T i(Class<T> type, Object component) {
+        if (component instanceof components.ComponentProvider) {
+            component = ((components.ComponentProvider) component).generatedComponent();
+        }
+        return type.cast(component);
     }
 }

@@ -4,4 +4,5 @@ package com.google.android.play.core.appupdate;
 public class f_2 {
     public Object G;
     public int x;
+    public callback.ResultCallback y;
 }

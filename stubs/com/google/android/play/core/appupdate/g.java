@@ -2,6 +2,7 @@
 package com.google.android.play.core.appupdate;
 
 public class g {
+    public app.audience.ChannelAdapter x;
     public j G;
     public v8.h_2 y;
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 public class j {
+    public static app.audience.ChannelAdapter e;
+    public state.AppState a;
     public String b;
     public Context c;
     public k_2 d;

@@ -58,8 +58,8 @@ constructor(
 
   private var selectedLine: GuidePathHandle? = null
 
-  private var layoutPadding = 0f
-  private var roundSize = 0f
+  var layoutPadding = 0f
+  var roundSize = 0f
 
   private var isTouch = false
 
@@ -88,7 +88,7 @@ constructor(
       RectF().left = ratioFrame.left * scaleX
       layoutView.setLocationRect(ratioFrame)
       if (layoutView is BezierCollageLayout) {
-        layoutView.scaleRatioX = layoutView.scaleRatioX * scaleX
+        layoutView.layoutScaleX = layoutView.layoutScaleX * scaleX
         layoutView.rebuild()
         layoutView.invalidate()
       }
@@ -120,7 +120,7 @@ constructor(
     layoutParams.width = (viewPoint.x + 0.5f).toInt()
     val hint = hintView
     if (hint != null) {
-      hint.scaleRatioX = hint.scaleRatioX * scaleX
+      hint.scaleX = hint.scaleX * scaleX
     }
     super.invalidate()
   }
@@ -135,7 +135,7 @@ constructor(
       CanvasSizeHolder.scaleRect(ratioFrame, 1.0f, scaleY)
       layoutView.setLocationRect(ratioFrame)
       if (layoutView is BezierCollageLayout) {
-        layoutView.scaleRatioY = layoutView.scaleRatioY * scaleY
+        layoutView.layoutScaleY = layoutView.layoutScaleY * scaleY
         layoutView.rebuild()
         layoutView.invalidate()
       }
@@ -162,7 +162,7 @@ constructor(
     layoutParams.height = (viewPoint.y + 0.5f).toInt()
     val hint = hintView
     if (hint != null) {
-      hint.scaleRatioY = hint.scaleRatioY * scaleY
+      hint.scaleY = hint.scaleY * scaleY
     }
     super.invalidate()
   }
@@ -187,19 +187,19 @@ constructor(
   fun exchangePiece(mImageView: PuzzlePieceView) {
     CollageTask(this).execute()
     this.selectedView!!.imageLayout.setIsMaskColor(mImageView.maskColorEnabled)
-    this.selectedView!!.imageLayout.setMaskColor(mImageView.maskColor)
-    this.selectedView!!.imageLayout.setOriImageUri(mImageView.oriImageUri)
+    this.selectedView!!.imageLayout.maskColor = mImageView.maskColor
+    this.selectedView!!.imageLayout.oriImageUri = mImageView.oriImageUri
     this.selectedView!!.imageLayout.gpuFilterType = mImageView.gpuFilterType
     this.selectedView!!.imageLayout.order = mImageView.order
-    this.selectedView!!.imageLayout.setBitwithuri(mImageView.bitwithuri)
+    this.selectedView!!.imageLayout.bitwithuri = mImageView.bitwithuri
     // These values are read from selectedView itself, not from its imageLayout that the lines
     // above just overwrote.
     mImageView.setIsMaskColor(this.selectedView!!.maskColorEnabled)
-    mImageView.setMaskColor(this.selectedView!!.getMaskColor())
-    mImageView.setOriImageUri(this.selectedView!!.oriImageUri)
-    mImageView.setGpuFilterType(this.selectedView!!.gpuFilterType)
-    mImageView.setOrder(this.selectedView!!.getOrder())
-    mImageView.setBitwithuri(this.selectedView!!.getBitwithuri())
+    mImageView.maskColor = this.selectedView!!.maskColor
+    mImageView.oriImageUri = this.selectedView!!.oriImageUri
+    mImageView.gpuFilterType = this.selectedView!!.gpuFilterType
+    mImageView.order = this.selectedView!!.order
+    mImageView.bitwithuri = this.selectedView!!.bitwithuri
     // PuzzleState is refilled with exactly two entries. The orders are stored target first,
     // while the uris are stored dragged layout first.
     val orignalUris = PuzzleState.uris
@@ -217,9 +217,9 @@ constructor(
     context.sendBroadcast(intent)
     this.selectedView!!.imageLayout.fitBitmap(
       mImageView.getmBitmap(),
-      mImageView.displayMatrix,
+      mImageView.getDisplayMatrix(),
     )
-    mImageView.fitBitmap(this.selectedView!!.getmBitmap(), this.selectedView!!.displayMatrix)
+    mImageView.fitBitmap(this.selectedView!!.getmBitmap(), this.selectedView!!.getDisplayMatrix())
     mImageView.invalidate()
     this.selectedView!!.imageLayout.invalidate()
     removeView(this.selectedView)
@@ -233,7 +233,7 @@ constructor(
     if (PuzzleState.mode == -1) {
       if (event.pointerCount >= 2) {
         for (layoutView in this.layoutModel!!.hintGroups) {
-          layoutView.setPoint(event.pointerCount)
+          layoutView.point = event.pointerCount
         }
       }
       if (this.selectedView != null) {
@@ -407,8 +407,8 @@ constructor(
           val x1 = event.x + handler.offset
           val y1 = event.y + handler.offset
           val holder = CanvasSizeHolder.instance ?: throw NullPointerException("CreateSingleton()")
-          val ratioMaxH = holder.widthRatio * 1000.0f
-          val ratioMaxV = 1000.0f * holder.heightRatio
+          val ratioMaxH = holder.scaleX * 1000.0f
+          val ratioMaxV = 1000.0f * holder.scaleY
           var xMin = 0.0f
           var xMax = ratioMaxH
           val l = handler.guide
@@ -592,9 +592,9 @@ constructor(
               this.selectedLine!!.moveLeft(i3)
             }
             if (i2 > 0.0f) {
-              this.selectedLine!!.moveDown(i2)
+              this.selectedLine!!.moveBottom(i2)
             } else {
-              this.selectedLine!!.moveUp(i2)
+              this.selectedLine!!.moveTop(i2)
             }
             refreshLines()
           }
@@ -690,6 +690,15 @@ constructor(
 
   companion object {
     const val DEFAULT_VALUE = 0
+
+    /**
+     * Redraws the collage and its hint layer once a new layout or photo is in place.
+     */
+    @JvmStatic
+    fun runPostedUpdate(view: CollageView) {
+      view.hintView?.invalidate()
+      view.invalidate()
+    }
   }
 
   fun setSelectedEditListener(listener: ImageLayoutListener?) {
@@ -810,7 +819,7 @@ constructor(
     // type.
     for (layoutView in this.layoutModel!!.hintGroups) {
       if (layoutView is BezierCollageLayout) {
-        layoutView.setLayoutRound(ratio)
+        layoutView.layoutRound = ratio
       }
       if (layoutView is RoundClipView) {
         layoutView.setLayoutRound(ratio)

@@ -36,8 +36,8 @@ class PagerSlidingTabStrip(context: Context, attrs: AttributeSet?) :
     private var tabCount = 0
     var lastSelectedTab = 0
     private val pageChangeListener = PageListenerDispatcher(this, 0)
-    private var currentPosition = 0
-    private var positionOffset = 0f
+    var currentPosition = 0
+    var positionOffset = 0f
     var dotsPosition = -1
     private var indicatorColor = -0x99999a
     private var underlineColor = 0x1A000000
@@ -52,7 +52,7 @@ class PagerSlidingTabStrip(context: Context, attrs: AttributeSet?) :
     // default tab background drawable resource
     private var tabBackgroundResId = 2131231195
     private var tabPadding = 16
-    private val tabsContainer: LinearLayout
+    val tabsContainer: LinearLayout
     private val defaultTabLayoutParams: LinearLayout.LayoutParams
     private val expandedTabLayoutParams: LinearLayout.LayoutParams
     var delegatePageListener: f_2? = null

@@ -1,0 +1,10 @@
+package app.imageedit
+
+import android.view.MotionEvent
+
+/**
+ * Touches on the editor's overlay layer.
+ */
+interface OnResultListener {
+    fun onMotion(event: MotionEvent)
+}

@@ -1,0 +1,22 @@
+// Stand-in for AndroidX core TypefaceCompat / FontsContractCompat.FontInfo under the renamed names the code uses.
+package typeface
+
+import android.content.Context
+import android.graphics.Typeface
+import android.net.Uri
+
+/** A font from a font provider: its file uri and the provider's result code (0 = ok). */
+class FontInfo(@JvmField val fontUri: Uri, @JvmField val resultCode: Int)
+
+object TypefaceHelper {
+    /** Builds a typeface from the first font's file; null when it can't be read. */
+    @JvmStatic
+    fun createFromFonts(context: Context, fonts: Array<FontInfo>, style: Int): Typeface? {
+        val font = fonts.firstOrNull { it.resultCode == 0 } ?: return null
+        return try {
+            context.contentResolver.openFileDescriptor(font.fontUri, "r")?.use { Typeface.Builder(it.fileDescriptor).build() }
+        } catch (e: Exception) {
+            null
+        }
+    }
+}
