@@ -251,7 +251,7 @@ public final class HintView extends View implements LayoutListener
         if (this.hintState == HintControlState.ALL) {
             final RectF rectF = new RectF();
             for (final GroupNode groupNode : this.layout.verticalGroups) {
-                rectF.set(groupNode.rect);
+                rectF.set(groupNode.bounds);
                 // Vertical groups get a vertical hint through their horizontal centre, inset by
                 // hintSize at both ends. Horizontal groups below get the horizontal equivalent.
                 final PointF start = new PointF(rectF.left + rectF.width() / 2.0f, rectF.top + this.hintSize);

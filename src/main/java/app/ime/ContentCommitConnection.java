@@ -21,7 +21,7 @@ import retrofit2.h_2;
 import retrofit2.x_2;
 
 /**
- * Turns IME content commits into a content payload for callback.view. The wrapped connection gets
+ * Turns IME content commits into a content payload for the view held by callback (its function). The wrapped connection gets
  * the commit whenever the view step is skipped or returns non-null.
  */
 public final class ContentCommitConnection extends InputConnectionWrapper {
@@ -78,6 +78,6 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
         }
         builder.w(((InputContentInfo) ((h_2) inputContentInfo2.c).x).getLinkUri());
         builder.i(extras);
-        return q0_2.g((AppCompatEditText) callback.view, builder.e()) == null ? true : super.commitContent(inputContentInfo, flags, opts);
+        return q0_2.g((AppCompatEditText) callback.getFunction(), builder.e()) == null ? true : super.commitContent(inputContentInfo, flags, opts);
     }
 }

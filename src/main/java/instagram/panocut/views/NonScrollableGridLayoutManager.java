@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
  */
 public final class NonScrollableGridLayoutManager extends GridLayoutManager {
     public NonScrollableGridLayoutManager(int i) {
-        super(i);
+        super(null, i);
     }
 
     // Scrolling is disabled in both directions.
