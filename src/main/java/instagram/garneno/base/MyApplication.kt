@@ -61,7 +61,7 @@ import kotlinx.coroutines.withContext
  * Registers itself as a connectivity listener in onCreate; instance2 gives static access to the
  * running instance.
  */
-class MyApplication : BaseApplication(), ConnectivityListener {
+open class MyApplication : BaseApplication(), ConnectivityListener {
 
     private var connectivityMonitor: ConnectivityMonitor? = null
     lateinit var admobUtils: AdmobUtils

@@ -11,7 +11,8 @@ import androidx.room.g0_2;
 import component.ComponentProvider;
 import core.CoreApplication;
 import app.di.ServiceModuleHolder;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import multidex.MultiDexInstaller;
 import preferences.PreferenceHolder;
 
@@ -25,7 +26,7 @@ public abstract class BaseApplication extends CoreApplication implements Compone
      */
     public static BaseApplication instance;
 
-    public final LazyValue appComponentLazy = kotlin.a_2.b(new g0_2(4));
+    public final Lazy appComponentLazy = LazyKt.lazy(new g0_2(4));
 
     public boolean multidexInstalled = false;
 

@@ -40,7 +40,7 @@ class MainActivityTest {
         val request = shadow.lastRequestedPermission
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertTrue(main.dialog!!.isShowing)
-        main.dialog!!.findViewById<View>(R.id.dialogPositive).performClick()
+        main.dialog!!.findViewById<View>(R.id.dialogPositive)!!.performClick()
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadow.nextStartedActivity.action)
 
         // Granted: each single-image tile picks an image and opens its screen with KEY_CROP_URI.

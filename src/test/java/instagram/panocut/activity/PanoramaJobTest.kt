@@ -92,7 +92,7 @@ class PanoramaJobTest {
 
         val preview = Robolectric.buildActivity(PanoramaPreviewActivity::class.java, next).setup().get()
         waitFor("3 preview pages") { (preview.binding.M as ViewPager).adapter?.count == 3 }
-        preview.findViewById<View>(2131362355).performClick()
+        preview.findViewById<View>(2131362355)!!.performClick()
         val toResult = shadowOf(preview).nextStartedActivity
         assertEquals(PanoramaResultActivity::class.java.name, toResult.component!!.className)
 
