@@ -329,7 +329,7 @@ open class PuzzlePieceView : TouchImageView,
 
     @JvmField
     var locationRect: RectF = RectF()
-    lateinit var layoutRect: RectF
+    var layoutRect: RectF = RectF()
     var oriImageUri: Uri? = null
     /**
      * x and y are in parent coordinates. With an ImageLayoutDraw, a hit must fall inside both the

@@ -99,7 +99,7 @@ class BatchEditJobTest {
         // 3 JPEGs, short side 2160, the filter visible (not the source colour)
         assertEquals(3, media.rows.size)
         for ((_, file) in media.rows) {
-            val jpeg = BitmapFactory.decodeFile(file.path)
+            val jpeg = file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
             assertEquals(2160, min(jpeg.width, jpeg.height))
             val c = jpeg.getPixel(jpeg.width / 2, jpeg.height / 2)
             assertTrue("filter not applied", Math.abs(Color.red(c) - 60) + Math.abs(Color.green(c) - 120) + Math.abs(Color.blue(c) - 200) > 30)

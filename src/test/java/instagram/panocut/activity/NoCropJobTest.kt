@@ -96,17 +96,17 @@ class NoCropJobTest {
 
         // One JPEG, 4:5, red at the edges, the photo at the centre
         assertEquals(1, media.rows.size)
-        val jpeg = BitmapFactory.decodeFile(media.rows[0].second.path)
+        val jpeg = media.rows[0].second.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertEquals(4f / 5f, jpeg.width.toFloat() / jpeg.height, 0.01f)
         assertTrue(isRed(jpeg.getPixel(2, 2)))
         assertTrue(isRed(jpeg.getPixel(jpeg.width / 2, jpeg.height - 3)))
         val centre = jpeg.getPixel(jpeg.width / 2, jpeg.height / 2)
         assertTrue(Color.blue(centre) > 180 && Color.red(centre) < 90)
 
-        // The result screen shows it and share sends its content URI
+        // The result screen shows it and share (the generic share button) sends its content URI
         val screen = Robolectric.buildActivity(NoCropResultActivity::class.java, result).setup().get()
         waitFor("result image") { screen.binding.resultImage.drawable != null }
-        screen.binding.shareButton1.performClick()
+        screen.binding.shareButton3.performClick()
         val share = shadowOf(screen).nextStartedActivity
         val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: share
         val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
