@@ -329,6 +329,7 @@ open class PuzzlePieceView : TouchImageView,
 
     @JvmField
     var locationRect: RectF = RectF()
+    @JvmField
     var layoutRect: RectF = RectF()
     var oriImageUri: Uri? = null
     /**

@@ -102,8 +102,8 @@ internal suspend fun BatchEditActivity.setupAfterImageLoad() {
         treeObserver.addOnGlobalLayoutListener(layoutListener)
 
         val ratioItems = mutableListOf<String>()
-        ratioItems.add(getString(R.string.editor_ratio_custom))
-        ratioItems.add(getString(R.string.editor_ratio_original))
+        ratioItems.add(getString(R.string.id_label))
+        ratioItems.add(getString(R.string.id_refresh))
         val hexList = resources.getIntArray(R.array.colors_textColor)
         // "%06X" on an opaque color keeps the alpha byte, so 0xFFFF0000 becomes "#FFFF0000". Six
         // digits is only the minimum width.
@@ -113,7 +113,7 @@ internal suspend fun BatchEditActivity.setupAfterImageLoad() {
         // The order is custom, original, then the colors. addAll appends, so each entry appears
         // once only if the list starts empty.
         colorFilterItems.addAll(ratioItems + colorStrings)
-        colorListItems.add(getString(R.string.editor_none))
+        colorListItems.add(getString(R.string.id_remove_logo))
         // colorListItems is the same list with a "none" entry at position 0.
         colorListItems.addAll(colorFilterItems)
 
@@ -141,7 +141,7 @@ internal suspend fun BatchEditActivity.setupAfterImageLoad() {
         textureAdapter?.listener = BatchEditListener(this, 3)
 
         // The light list uses the same layout as colorListItems: "none" first, then filterItems.
-        lightColorItems.add(getString(R.string.editor_none))
+        lightColorItems.add(getString(R.string.id_remove_logo))
         lightColorItems.addAll(colorFilterItems)
         binding.rvLight.layoutManager = manager(this)
         lightAdapter = MultiTypeAdapter(lightColorItems, this, 1)
@@ -256,8 +256,8 @@ internal suspend fun BatchEditActivity.setupAfterImageLoad() {
             // The border colors have custom and original inserted at positions 0 and 1, but no
             // "none" entry.
             val colorItems = spectrumArray.toMutableList()
-            colorItems.add(0, getString(R.string.editor_ratio_custom))
-            colorItems.add(1, getString(R.string.editor_ratio_original))
+            colorItems.add(0, getString(R.string.id_label))
+            colorItems.add(1, getString(R.string.id_refresh))
             binding.rvBorderColors.layoutManager = manager(this)
             borderColorAdapter = MultiTypeAdapter(ArrayList(colorItems), this, 7)
             binding.rvBorderColors.adapter = borderColorAdapter

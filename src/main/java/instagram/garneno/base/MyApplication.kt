@@ -332,7 +332,7 @@ open class MyApplication : BaseApplication(), ConnectivityListener {
         appContext = applicationContext
         // Must precede the background coroutine below, which writes through storeUserData.
         this.storeUserData = PrefsHelper(this)
-        PurchaseManager.billingClient = a_2({ _, _ -> }, this)
+        PurchaseManager.billingClient = a_2(PurchaseManager.purchasesUpdatedListener, this)
         PurchaseManager.purchaseStore = PurchaseStore(this, 0)
         this.graphicsResponseData = PurchaseStore(this, 1)
         // getInstallerPackageName is replaced from API 30 (R); a null installer is recorded as

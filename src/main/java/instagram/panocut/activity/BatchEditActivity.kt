@@ -1210,6 +1210,7 @@ class BatchEditActivity : BaseActivity() {
             } else {
                 // isFirstLoad true skips refreshing the filter adapter, which is not built yet.
                 refreshPremiumState(true)
+                ActivityTask(this, 1).execute()
                 lifecycleScope.launch(Dispatchers.Main) {
                     setupAfterImageLoad()
                 }
@@ -1461,7 +1462,7 @@ class BatchEditActivity : BaseActivity() {
                     panel.isEnabled = true
                     panel.isClickable = true
                     panel.isFocusable = true
-                    val animation = AnimationUtils.loadAnimation(activity, 2130771982)
+                    val animation = AnimationUtils.loadAnimation(activity, R.anim.slide_in_bottom)
                     animation.setAnimationListener(VisibilityAnimationListener(panel, 1))
                     panel.startAnimation(animation)
                     continue
@@ -1472,7 +1473,7 @@ class BatchEditActivity : BaseActivity() {
                     panel.isEnabled = true
                     panel.isClickable = true
                     panel.isFocusable = true
-                    val animation = AnimationUtils.loadAnimation(activity, 2130771980)
+                    val animation = AnimationUtils.loadAnimation(activity, R.anim.slide_out_bottom)
                     animation.setAnimationListener(VisibilityAnimationListener(panel, 0))
                     panel.startAnimation(animation)
                 }
@@ -1503,7 +1504,7 @@ class BatchEditActivity : BaseActivity() {
                                 layout.isEnabled = true
                                 layout.isClickable = true
                                 layout.isFocusable = true
-                                val animation = AnimationUtils.loadAnimation(this, 2130771982)
+                                val animation = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom)
                                 animation.setAnimationListener(VisibilityAnimationListener(layout, 1))
                                 layout.startAnimation(animation)
                             }
@@ -1523,7 +1524,7 @@ class BatchEditActivity : BaseActivity() {
                     group.isEnabled = true
                     group.isClickable = true
                     group.isFocusable = true
-                    val animation = AnimationUtils.loadAnimation(activity, 2130771982)
+                    val animation = AnimationUtils.loadAnimation(activity, R.anim.slide_in_bottom)
                     animation.setAnimationListener(VisibilityAnimationListener(group, 1))
                     group.startAnimation(animation)
                     continue
@@ -1533,7 +1534,7 @@ class BatchEditActivity : BaseActivity() {
                     group.isEnabled = true
                     group.isClickable = true
                     group.isFocusable = true
-                    val animation = AnimationUtils.loadAnimation(activity, 2130771980)
+                    val animation = AnimationUtils.loadAnimation(activity, R.anim.slide_out_bottom)
                     animation.setAnimationListener(VisibilityAnimationListener(group, 0))
                     group.startAnimation(animation)
                 }

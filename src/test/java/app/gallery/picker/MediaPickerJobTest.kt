@@ -25,13 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.Serializable
+import android.graphics.Bitmap
+import java.io.File
 
 /** Picker (J12): 3 images in one MediaStore folder; the folder lists 3, picks come back in pick order. */
 @RunWith(RobolectricTestRunner::class)
 class MediaPickerJobTest {
 
-    /** MediaStore's Files table holding 3 JPEGs of bucket 7 ("Camera"). */
+    /** MediaStore's Files table holding 3 JPEGs of bucket 7 ("Camera"), real files in [dir]. */
     class Media : ContentProvider() {
         override fun onCreate() = true
         override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor {
@@ -39,7 +40,7 @@ class MediaPickerJobTest {
             for (i in 1..3) {
                 val row = mapOf(
                     MediaStore.MediaColumns._ID to i.toLong(), MediaStore.MediaColumns.DISPLAY_NAME to "p$i.jpg",
-                    MediaStore.MediaColumns.DATA to "/sdcard/DCIM/Camera/p$i.jpg", MediaStore.MediaColumns.DATE_ADDED to i.toLong(),
+                    MediaStore.MediaColumns.DATA to "$dir/p$i.jpg", MediaStore.MediaColumns.DATE_ADDED to i.toLong(),
                     MediaStore.MediaColumns.MIME_TYPE to "image/jpeg",
                     MediaStore.Files.FileColumns.MEDIA_TYPE to MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE,
                     MediaStore.MediaColumns.SIZE to 1000L, MediaStore.Files.FileColumns.DURATION to 0L,
@@ -55,6 +56,10 @@ class MediaPickerJobTest {
         override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
+    companion object {
+        val dir: File = File(System.getProperty("java.io.tmpdir"), "picker-test/DCIM/Camera")
+    }
+
     private fun waitFor(what: String, done: () -> Boolean) {
         repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -65,6 +70,10 @@ class MediaPickerJobTest {
     }
 
     private fun open(count: Int): MediaActivity {
+        dir.mkdirs()
+        for (i in 1..3) File(dir, "p$i.jpg").outputStream().use {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
         Robolectric.setupContentProvider(Media::class.java, "media")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE
@@ -93,7 +102,7 @@ class MediaPickerJobTest {
         waitFor("the folder list") { list(activity).adapter?.itemCount == 1 }
         val folders = list(activity)
         val folder = (folders.adapter as media.MediaBucketAdapter).items[0]
-        assertEquals(MediaBucketData(7L, "Camera", "/sdcard/DCIM/Camera/p3.jpg", 3, 0, MediaType.IMAGE), folder)
+        assertEquals(MediaBucketData(7L, "Camera", "$dir/p3.jpg", 3, 0, MediaType.IMAGE), folder)
         folders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor("the folder's items") { list(activity) !== folders && list(activity).adapter?.itemCount == 3 }
         return list(activity)
@@ -112,7 +121,7 @@ class MediaPickerJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         @Suppress("UNCHECKED_CAST")
         val picked = result.getSerializableExtra("key_media_paths") as ArrayList<MediaItem>
-        assertEquals(listOf("/sdcard/DCIM/Camera/p1.jpg", "/sdcard/DCIM/Camera/p3.jpg"), picked.map { it.path })
+        assertEquals(listOf("$dir/p1.jpg", "$dir/p3.jpg"), picked.map { it.path })
     }
 
     @Test
@@ -121,6 +130,6 @@ class MediaPickerJobTest {
         val items = openFolder(activity)
         items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         items.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertEquals(listOf("/sdcard/DCIM/Camera/p3.jpg"), activity.selectedMedia.map { it.path })
+        assertEquals(listOf("$dir/p3.jpg"), activity.selectedMedia.map { it.path })
     }
 }

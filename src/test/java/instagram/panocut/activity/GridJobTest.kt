@@ -56,9 +56,13 @@ class GridJobTest {
         override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
+    /** A moment passes, as between two taps of a user (taps are debounced). */
+    private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
     private fun waitFor(what: String, done: () -> Boolean) {
         repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves on as it does on a device, so delayed posts and tap debouncing run.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25))
             if (done()) return
             Thread.sleep(25)
         }
@@ -106,16 +110,20 @@ class GridJobTest {
 
         // Paid filters and patterns stay locked while unpaid
         val paidFilter = grid.frameItems.indexOfFirst { !it.isFree }
+        pause()
         grid.binding.listOne.clickAt(paidFilter)
         assertEquals(0, grid.selectedIndex)
         // (patterns)
         val paid = grid.patternItems.indexOfFirst { !it.isFree }
         val patternBefore = AppConfig.defaultDrawableRes
-        grid.binding.listFour.clickAt(paid)
+        pause()
+        grid.binding.listThree.clickAt(paid)
         assertEquals(patternBefore, AppConfig.defaultDrawableRes)
 
         // 3 rows (grid size 3X3), square tiles
+        pause()
         grid.binding.listTwo.clickAt(2)
+        pause()
         grid.binding.toolsPanel.performClick()
         assertEquals(11, AppConfig.defaultAngle)
         waitFor("9 cells") { grid.binding.toolList.adapter?.itemCount == 9 }
@@ -123,12 +131,16 @@ class GridJobTest {
         assertEquals(9, AppConfig.recentItems.size)
 
         // Colour mode, colour tab, then the middle cell
+        pause()
         grid.binding.footerPanel.performClick()
+        pause()
         grid.binding.sidePanel.performClick()
+        pause()
         grid.binding.toolList.clickAt(4)
         shadowOf(Looper.getMainLooper()).idle()
 
         // Preview: the 3-column grid over the cropped picture
+        pause()
         grid.binding.resetIcon.performClick()
         var toPreview: Intent? = null
         waitFor("preview started") { shadowOf(grid).nextStartedActivity?.also { toPreview = it } != null }
@@ -139,6 +151,7 @@ class GridJobTest {
         assertEquals(9, list.adapter!!.itemCount)
 
         // Save: the result screen writes the 9 tiles
+        pause()
         grid.binding.statusText.performClick()
         var toResult: Intent? = null
         waitFor("result started") {
@@ -149,6 +162,7 @@ class GridJobTest {
         assertEquals(9, toResult!!.getIntExtra("GRID_COUNT", 0))
         val result = Robolectric.buildActivity(GridResultActivity::class.java, toResult).setup().get()
         waitFor("picture loaded") { result.gridBitmap != null }
+        pause()
         result.mBinding.layoutSave.performClick()
         waitFor("9 saved tiles") { media.rows.size == 9 && media.rows.all { it.second.length() > 0 } }
 

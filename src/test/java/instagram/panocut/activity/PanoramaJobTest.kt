@@ -52,9 +52,13 @@ class PanoramaJobTest {
         override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
+    /** A moment passes, as between two taps of a user (taps are debounced). */
+    private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
     private fun waitFor(what: String, done: () -> Boolean) {
         repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves on as it does on a device, so delayed posts and tap debouncing run.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25))
             if (done()) return
             Thread.sleep(25)
         }
@@ -83,15 +87,18 @@ class PanoramaJobTest {
         waitFor("photo in crop view") { (crop.mBinding.cropView as CropImageView).drawable != null }
 
         // 3 slides (the list starts at 2); the ratio stays at the free 1:1
+        pause()
         (crop.mBinding.firstList as RecyclerView).getChildAt(1).performClick()
         assertEquals(3, crop.gridColumns)
         assertEquals(1.0f, crop.panoramaYRatio)
+        pause()
         crop.mBinding.subtitleView.performClick()
         var next: Intent? = null
         waitFor("preview started") { shadowOf(crop).nextStartedActivity?.also { next = it } != null }
 
         val preview = Robolectric.buildActivity(PanoramaPreviewActivity::class.java, next).setup().get()
         waitFor("3 preview pages") { (preview.binding.M as ViewPager).adapter?.count == 3 }
+        pause()
         preview.findViewById<View>(2131362355)!!.performClick()
         val toResult = shadowOf(preview).nextStartedActivity
         assertEquals(PanoramaResultActivity::class.java.name, toResult.component!!.className)

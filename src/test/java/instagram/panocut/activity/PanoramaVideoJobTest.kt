@@ -26,9 +26,13 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PanoramaVideoJobTest {
 
+    /** A moment passes, as between two taps of a user (taps are debounced). */
+    private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
     private fun waitFor(what: String, done: () -> Boolean) {
         repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves on as it does on a device, so delayed posts and tap debouncing run.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25))
             if (done()) return
             Thread.sleep(25)
         }
@@ -45,6 +49,7 @@ class PanoramaVideoJobTest {
             .putExtra("largeImagePath", strip.path).putExtra("rows", 1).putExtra("columns", 3)
             .putExtra("ratio", "1.0").putExtra("PREVIEW_TYPE", "PANORAMA").putExtra("panoramaY", 1f)
         val preview = Robolectric.buildActivity(PanoramaPreviewActivity::class.java, toPreview).setup().get()
+        pause()
         (preview.binding.G as View).performClick()
         val toVideo = shadowOf(preview).nextStartedActivity
         assertEquals(PanoramaVideoPreviewActivity::class.java.name, toVideo.component!!.className)
@@ -52,19 +57,23 @@ class PanoramaVideoJobTest {
         val video = Robolectric.buildActivity(PanoramaVideoPreviewActivity::class.java, toVideo).setup().get()
         assertEquals(15, s_2.a)
         assertEquals(ScrollSpeeds.speeds15[3], s_2.e, 0.0)
+        pause()
         video.findViewById<View>(R.id.videoDuration20)!!.performClick()
         assertEquals(20, s_2.a)
         assertEquals(ScrollSpeeds.speeds20[3], s_2.e, 0.0)
+        pause()
         (video.binding.M as View).performClick()
         assertTrue(video.isReversed)
 
         // Unpaid: the premium screen, nothing encoded
+        pause()
         (video.binding.x as View).performClick()
         assertEquals(PremiumActivity::class.java.name, shadowOf(video).nextStartedActivity.component!!.className)
         assertTrue(Config.commands.isEmpty())
 
         // Paid, set by the test through the store's own purchase flag
         PurchaseManager.purchaseStore!!.clearCurrentPurchase()
+        pause()
         (video.binding.x as View).performClick()
         waitFor("command at the encoder") { Config.commands.size == 1 }
         assertTrue(Config.commands[0].contains("scale=3240:1080"))
