@@ -17,6 +17,7 @@ import instagram.garneno.base.MyApplication
 import instagram.panocut.activity.SortGraphicCategoryActivity
 import instagram.panocut.model.ContentData
 import java.io.File
+import java.time.Duration
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
@@ -72,7 +73,7 @@ class GraphicJobTest {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
     }
@@ -100,7 +101,7 @@ class GraphicJobTest {
         val star = items(shapes).indexOfFirst { it.name == "Star" }
         shapes.binding.recyclerView.findViewHolderForAdapterPosition(star)!!.itemView.performClick()
         Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertFalse(activity.isFinishing)
         assertFalse(server.calls.any { it.endsWith("star.png") })
 
@@ -140,6 +141,7 @@ class GraphicJobTest {
         val intent = Intent(activity, SortGraphicCategoryActivity::class.java).putExtra("packNameList", activity.tabList)
         val sort = Robolectric.buildActivity(SortGraphicCategoryActivity::class.java, intent).setup().get()
         sort.editedTabs.reverse()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         (sort.binding.y as ImageView).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(sort.isFinishing)

@@ -34,13 +34,19 @@ suspend fun GridCropActivity.colorPatternSetup() {
                 valueList.add(String.format("#%06X", colorHex))
             }
             colorItems.addAll(keyList + valueList)
-
-            binding.listThree.apply {
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+    // Views are touched on the main thread only.
+    withContext(Dispatchers.Main) {
+        try {
+            binding.listFour.apply {
                 layoutManager = LinearLayoutManager(this@colorPatternSetup, LinearLayoutManager.HORIZONTAL, false)
-                gridSelectionAdapter = MultiTypeAdapter(colorItems, this@colorPatternSetup, 0)
-                adapter = gridSelectionAdapter
+                colorSelectionAdapter = MultiTypeAdapter(colorItems, this@colorPatternSetup, 0)
+                adapter = colorSelectionAdapter
             }
-            gridSelectionAdapter!!.holderOrDialog = GridCropCallbacks(this@colorPatternSetup)
+            colorSelectionAdapter!!.holderOrDialog = GridCropCallbacks(this@colorPatternSetup)
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -23,12 +23,12 @@ internal fun GridCropActivity.initViews() {
     } catch (e: Exception) {
         e.printStackTrace()
     }
-    binding.listFour.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-    colorSelectionAdapter = MultiTypeAdapter(patternItems, this, 5)
-    binding.listFour.adapter = colorSelectionAdapter
+    binding.listThree.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+    gridSelectionAdapter = MultiTypeAdapter(patternItems, this, 5)
+    binding.listThree.adapter = gridSelectionAdapter
     // Starts with the first pattern selected.
-    colorSelectionAdapter?.selectedPosition = 0
-    colorSelectionAdapter?.holderOrDialog = GridCropCallbacks(this)
+    gridSelectionAdapter?.selectedPosition = 0
+    gridSelectionAdapter?.holderOrDialog = GridCropCallbacks(this)
     binding.topPanel.setOnClickListener(GridCropClickListener(this, 6))
     binding.sidePanel.setOnClickListener(GridCropClickListener(this, 7))
 }

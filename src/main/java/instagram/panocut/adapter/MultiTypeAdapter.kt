@@ -316,7 +316,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // the id_remove_logo sentinel in types 1 and 2 goes to Color.parseColor, which
                 // throws IllegalArgumentException for anything other than a colour string such as
                 // "#RRGGBB".
-                if (shadowObject == context.getString(R.string.id_label)) {
+                if (shadowObject == context.getString(R.string.id_label) || !(shadowObject as String).startsWith("#")) {
                     viewHolder.binding.footerLayout.visibility = View.GONE
                     viewHolder.binding.thumbView.visibility = View.VISIBLE
                     val itemLayout = viewHolder.binding.mainLayout

@@ -113,10 +113,7 @@ class MediaPickerJobTest {
         val activity = open(10)
         val items = openFolder(activity)
         // Newest first: position 0 is p3.jpg, position 2 is p1.jpg.
-        val ad = items.adapter as app.gallery.adapter.MediaAdapter
-        println("DBG failed=" + ad.failedPaths + " multi=" + ad.multiSelect + " max=" + ad.maxSelectCount + " holder=" + items.findViewHolderForAdapterPosition(2) + " iv=" + items.findViewHolderForAdapterPosition(2)!!.itemView + " click=" + items.findViewHolderForAdapterPosition(2)!!.itemView.hasOnClickListeners())
         items.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        println("DBG sel=" + activity.selectedMedia.map { it.path })
         items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         activity.requireViewById<android.view.View>(R.id.media_done).performClick()
 

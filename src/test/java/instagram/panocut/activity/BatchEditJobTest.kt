@@ -109,6 +109,7 @@ class BatchEditJobTest {
         val before = prefs.getInt("BATCH_TRIAL_COUNT")
         val screen = Robolectric.buildActivity(BatchEditResultActivity::class.java, result).setup().get()
         assertEquals(3, screen.savedPaths.size)
+        assertEquals(3, screen.binding.rvPreview.adapter!!.itemCount)
         assertEquals(before + 1, prefs.getInt("BATCH_TRIAL_COUNT"))
 
         // Unpaid, the 4th use refuses and goes home

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaScannerConnection
 import java.io.File
 
 /** Panorama preview → scrolling video: speed table per duration, export premium-only, then encoder and result. */
@@ -78,6 +79,10 @@ class PanoramaVideoJobTest {
         waitFor("command at the encoder") { Config.commands.size == 1 }
         assertTrue(Config.commands[0].contains("scale=3240:1080"))
         assertTrue(Config.commands[0].contains(":d=20:"))
+        // The system's media scanner reports the new video back (Robolectric records the scan
+        // but never answers it)
+        waitFor("video handed to the media scanner") { ShadowMediaScannerConnection.getSavedPaths().isNotEmpty() }
+        VideoScanCompletedListener(video).onScanCompleted(ShadowMediaScannerConnection.getSavedPaths().first(), null)
         waitFor("result screen") {
             shadowOf(video).nextStartedActivity?.component?.className == VideoResultActivity::class.java.name
         }
