@@ -8,6 +8,8 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -62,6 +64,15 @@ public class ZoomImageView extends RoundedImageView {
     public void setImageBitmap(Bitmap bm) {
         this.mBitmap = bm;
         super.setImageBitmap(bm);
+    }
+
+    /** A bitmap drawable (as image loaders hand it) becomes the drawn photo too. */
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            this.mBitmap = ((BitmapDrawable) drawable).getBitmap();
+        }
+        super.setImageDrawable(drawable);
     }
 
     public void setShadowValue(float value) {
