@@ -1,6 +1,5 @@
 package instagram.panocut.activity
 
-import instagram.garneno.activity.GridCropCallbacks
 import instagram.panocut.R
 import instagram.panocut.adapter.MultiTypeAdapter
 import instagram.panocut.utils.AppUtils
@@ -46,7 +45,7 @@ suspend fun GridCropActivity.colorPatternSetup() {
                 colorSelectionAdapter = MultiTypeAdapter(colorItems, this@colorPatternSetup, 0)
                 adapter = colorSelectionAdapter
             }
-            colorSelectionAdapter!!.holderOrDialog = GridCropCallbacks(this@colorPatternSetup)
+            colorSelectionAdapter!!.listener = GridCropItemListener(this@colorPatternSetup)
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -157,7 +157,7 @@ class GridResultActivity : BaseActivity() {
             ?: throw missingViewException(rootView, 2131362674)
         val ratingText = ViewLookup.findChildViewById(rootView, 2131362677) as TextView?
             ?: throw missingViewException(rootView, 2131362677)
-        val thumbnailView = ViewLookup.findChildViewById(rootView, 2131362724)
+        val thumbnailView = ViewLookup.findChildViewById<ConstraintLayout>(rootView, 2131362724)
             ?: throw missingViewException(rootView, 2131362724)
         val thumbnailImage = ViewLookup.findChildViewById(thumbnailView, 2131362230) as ImageView?
             ?: throw missingViewException(thumbnailView, 2131362230)

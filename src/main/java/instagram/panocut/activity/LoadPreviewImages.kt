@@ -1,6 +1,7 @@
 package instagram.panocut.activity
 
 import android.graphics.Bitmap
+import androidx.lifecycle.lifecycleScope
 import instagram.panocut.model.FilterItem
 import instagram.panocut.utils.toolkitfilters.UnrealLutToolkit
 import java.util.ArrayList
@@ -8,6 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 
@@ -30,4 +33,44 @@ internal suspend fun CoroutineScope.loadPreviewImages(
     // Waits for every started render; a failing render is rethrown here.
     jobs.filterNotNull().awaitAll()
     activity.filterAdapter?.notifyDataSetChanged()
+}
+
+internal suspend fun loadPreviewImages(
+    thumbnailItems: ArrayList<FilterItem>,
+    context: GridCropActivity,
+    mUnRealLutToolkit: UnrealLutToolkit,
+    previewBitmap: Bitmap
+) {
+    // One permit, so only one preview is built at a time despite the IO dispatcher.
+    val semaphore = Semaphore(1)
+    coroutineScope {
+        // The first item and items that already have a preview are skipped
+        thumbnailItems.mapIndexedNotNull { index, filterItem ->
+            if (index == 0 || filterItem.thumbPreview != null) {
+                null
+            } else {
+                val lutToolkit = mUnRealLutToolkit
+                val preview = previewBitmap
+                async(Dispatchers.IO) {
+                    loadPreviewTask(
+                        semaphore,
+                        filterItem,
+                        lutToolkit,
+                        context,
+                        preview
+                    )
+                }
+            }
+        }.awaitAll()
+    }
+    // Reached only after every task finished, since coroutineScope waits; a failing task cancels
+    // the rest and skips this.
+    context.isPreviewReady = true
+    if (context.isFrameShown) {
+        context.presetAdapter?.notifyDataSetChanged()
+        // Posted to the main thread because this may resume elsewhere.
+        context.lifecycleScope.launch(Dispatchers.Main) {
+            context.onAllPreviewsLoaded()
+        }
+    }
 }
