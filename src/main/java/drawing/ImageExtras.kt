@@ -19,6 +19,4 @@ class ImageExtras {
     var isMaskLayout: Boolean = false
     var maskImagePath: String? = null
     var addContentInfo: Boolean = false
-    var hasImageLayoutDraw: Boolean = false
-    var drawParam: Float = 0f
 }

@@ -6,9 +6,9 @@ import app.puzzle.view.PuzzlePieceView
 import layout.LayoutDraw
 
 /**
- * Draws a piece's image clipped to a shape path; drawParam is the shape parameter of the template.
+ * Draws a piece's image clipped to a shape path; maskImagePath is the template's mask of the piece.
  */
-class ImageLayoutDraw(val pieceView: PuzzlePieceView, val drawParam: Float) : LayoutDraw {
+class ImageLayoutDraw(val pieceView: PuzzlePieceView, val maskImagePath: String?) : LayoutDraw {
     var clipPath: Path? = null
 
     override fun draw(canvas: Canvas) {

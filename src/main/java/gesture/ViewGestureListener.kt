@@ -7,6 +7,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnimationUtils
+import instagram.panocut.R
 import androidx.constraintlayout.widget.ConstraintLayout
 import crop.CropAnimator
 import app.imageedit.StickerImageView
@@ -278,8 +279,7 @@ class ViewGestureListener(
             panel.isEnabled = true
             panel.isClickable = true
             panel.isFocusable = true
-            // 2130771980 is an anim resource id
-            val animation = AnimationUtils.loadAnimation(activity, 2130771980)
+            val animation = AnimationUtils.loadAnimation(activity, R.anim.slide_out_bottom)
             animation.setAnimationListener(VisibilityAnimationListener(panel, 0))
             panel.startAnimation(animation)
         }

@@ -410,10 +410,10 @@ public final class HintView extends View implements LayoutListener
             this.clearAnimation();
             Animation animation;
             if (visibility == 0) {
-                animation = AnimationUtils.loadAnimation(this.getContext(), 2130772017);
+                animation = AnimationUtils.loadAnimation(this.getContext(), instagram.panocut.R.anim.fade_in);
             }
             else {
-                animation = AnimationUtils.loadAnimation(this.getContext(), 2130772000);
+                animation = AnimationUtils.loadAnimation(this.getContext(), instagram.panocut.R.anim.fade_out);
             }
             this.setAnimation(animation);
         }

@@ -593,8 +593,8 @@ class h1_2 {
                 ceChildNode2.layoutDraw = RoundDraw(ceChildNode2)
             }
             // When both flags are set, ImageLayoutDraw replaces the RoundDraw.
-            if (imageExtras.hasImageLayoutDraw) {
-                ceChildNode2.layoutDraw = ImageLayoutDraw(ceChildNode2, imageExtras.drawParam)
+            if (imageExtras.isMaskLayout) {
+                ceChildNode2.layoutDraw = ImageLayoutDraw(ceChildNode2, imageExtras.maskImagePath)
             }
             // Bounds here are already scaled and, for masks, stretched by centerLength.
             ceChildNode2.locationRect = RectF(bounds)

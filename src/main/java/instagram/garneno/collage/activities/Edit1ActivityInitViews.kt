@@ -107,9 +107,9 @@ internal fun Edit1Activity.initViewsBody() {
             colorStrings.add(String.format("#%06X", i))
         }
         // The two labels are inserted ahead of the colors, so colors start at index 2 and
-        // selectedPosition 0 selects the image_size entry.
-        colorStrings.add(0, getString(R.string.image_size))
-        colorStrings.add(1, getString(R.string.shadow))
+        // selectedPosition 0 selects the id_label entry.
+        colorStrings.add(0, getString(R.string.id_label))
+        colorStrings.add(1, getString(R.string.id_refresh))
         binding.colorList.setLayoutManager(LinearLayoutManager(0, false))
         binding.colorList.setHasFixedSize(true)
 
@@ -130,9 +130,9 @@ internal fun Edit1Activity.initViewsBody() {
         e.printStackTrace()
     }
 
-    //Ratio
+    // Function tabs
     try {
-        ratioItems = ItemCatalog.getRatioItems(activity)
+        ratioItems = ItemCatalog.getLayoutMenuItems(activity)
         binding.ratioList.layoutManager = LinearLayoutManager(0, false)
         topAdapter = MultiViewAdapter(activity, binding.ratioList, ratioItems)
         binding.ratioList.adapter = topAdapter
@@ -142,7 +142,7 @@ internal fun Edit1Activity.initViewsBody() {
     }
 
     try {
-        mainFunctionItems = ItemCatalog.getLayoutMenuItems(activity)
+        mainFunctionItems = ItemCatalog.getRatioItems(activity)
 
         binding.mainFunctionList.layoutManager = LinearLayoutManager(0, false)
         val hostActivity = activity

@@ -13,6 +13,7 @@ import android.os.Build
 import android.os.SystemClock
 import android.view.View
 import android.view.animation.AnimationUtils
+import instagram.panocut.R
 import com.google.android.gms.internal.play_billing.s_2
 import utils.BitmapUtil
 import instagram.garneno.base.MyApplication
@@ -116,7 +117,7 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                         val interestItem = collageView.collageView.selectedLayout!!.selectedImageLayout
                         // Keeps the layout list in step with the view by matching order, so every
                         // entry for the same slot gets the rotated bitmap.
-                        for (imageLayout in collageView.imageLayouts!!) {
+                        for (imageLayout in collageView.getPuzzle()!!.hintGroups) {
                             if (imageLayout.order == interestItem?.order) {
                                 imageLayout.setmBitmap(newBitmap)
                             }
@@ -145,7 +146,7 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                             panel.isEnabled = true
                             panel.isClickable = true
                             panel.isFocusable = true
-                            val slideUpAnim = AnimationUtils.loadAnimation(hostActivity, 2130771982)
+                            val slideUpAnim = AnimationUtils.loadAnimation(hostActivity, R.anim.slide_in_bottom)
                             slideUpAnim.setAnimationListener(VisibilityAnimationListener(panel, 1))
                             panel.startAnimation(slideUpAnim)
                         }
@@ -166,7 +167,7 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                             panel.isEnabled = true
                             panel.isClickable = true
                             panel.isFocusable = true
-                            val slideDownAnim = AnimationUtils.loadAnimation(hostActivity, 2130771980)
+                            val slideDownAnim = AnimationUtils.loadAnimation(hostActivity, R.anim.slide_out_bottom)
                             slideDownAnim.setAnimationListener(VisibilityAnimationListener(panel, 0))
                             panel.startAnimation(slideDownAnim)
                         }
@@ -185,7 +186,7 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                             panel.isEnabled = true
                             panel.isClickable = true
                             panel.isFocusable = true
-                            val slideDownAnim = AnimationUtils.loadAnimation(hostActivity, 2130771980)
+                            val slideDownAnim = AnimationUtils.loadAnimation(hostActivity, R.anim.slide_out_bottom)
                             slideDownAnim.setAnimationListener(VisibilityAnimationListener(panel, 0))
                             panel.startAnimation(slideDownAnim)
                         }
@@ -203,7 +204,7 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                             panel.isEnabled = true
                             panel.isClickable = true
                             panel.isFocusable = true
-                            val slideDownAnim = AnimationUtils.loadAnimation(hostActivity, 2130771980)
+                            val slideDownAnim = AnimationUtils.loadAnimation(hostActivity, R.anim.slide_out_bottom)
                             slideDownAnim.setAnimationListener(VisibilityAnimationListener(panel, 0))
                             panel.startAnimation(slideDownAnim)
                         }

@@ -119,7 +119,6 @@ class Edit1Activity : BaseActivity() {
     var topAdapter: MultiViewAdapter? = null
     var collageAdapter: MainFunctionAdapter? = null
     var layoutAdapter: androidx.recyclerview.widget.RecyclerView.Adapter<*>? = null
-    var subFunctionAdapter: MainFunctionAdapter? = null
     var filterAdapter: MultiTypeAdapter? = null
     var patternAdapter: MultiModeAdapter? = null
     var blurAdapter: PreviewAdapter? = null
@@ -1207,15 +1206,15 @@ class Edit1Activity : BaseActivity() {
 
     /**
      * Exactly one item ends up selected. A position outside the list leaves none selected.
-     * Requires subFunctionAdapter.
+     * Requires topAdapter.
      */
     fun selectSubFunction(position: Int) {
-        val adapter = subFunctionAdapter!!
-        for ((index, item) in adapter.functions.withIndex()) {
+        val adapter = topAdapter!!
+        for ((index, item) in (adapter.items as ArrayList<MainFunctionItem>).withIndex()) {
             item.isSelected = index == position
         }
 
-        subFunctionAdapter?.notifyDataSetChanged()
+        topAdapter?.notifyDataSetChanged()
     }
 
     /**
@@ -1303,14 +1302,14 @@ class Edit1Activity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            // Runs even if the body failed. subFunctionAdapter must be set, or this throws out of
+            // Runs even if the body failed. topAdapter must be set, or this throws out of
             // the finally block.
             if (selectedElement == null) {
                 selectedElementId = -1
                 binding.layoutFilterExtra.visibility = View.GONE
                 binding.layoutBackgroundExtra.visibility = View.GONE
             }
-            for ((_, item) in subFunctionAdapter!!.functions.withIndex()) {
+            for ((_, item) in (topAdapter!!.items as ArrayList<MainFunctionItem>).withIndex()) {
                 item.isSelected = false
             }
         }
