@@ -7,7 +7,6 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
 import instagram.panocut.R
@@ -18,7 +17,6 @@ import instagram.panocut.mediagallary.enums.SupportedMediaType
 import instagram.panocut.mediagallary.model.MediaBucketData
 import instagram.panocut.mediagallary.model.MediaItem
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.graphics.Bitmap
 import java.io.File
+import instagram.panocut.waitFor
+import java.time.Duration
 
 /** Picker (J12): 3 images in one MediaStore folder; the folder lists 3, picks come back in pick order. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,15 +60,6 @@ class MediaPickerJobTest {
         val dir: File = File(System.getProperty("java.io.tmpdir"), "picker-test/DCIM/Camera")
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out waiting for $what")
-    }
-
     private fun open(count: Int): MediaActivity {
         dir.mkdirs()
         for (i in 1..3) File(dir, "p$i.jpg").outputStream().use {
@@ -99,12 +90,12 @@ class MediaPickerJobTest {
     }
 
     private fun openFolder(activity: MediaActivity): RecyclerView {
-        waitFor("the folder list") { list(activity).adapter?.itemCount == 1 }
+        waitFor("the folder list", Duration.ZERO) { list(activity).adapter?.itemCount == 1 }
         val folders = list(activity)
         val folder = (folders.adapter as media.MediaBucketAdapter).items[0]
         assertEquals(MediaBucketData(7L, "Camera", "$dir/p3.jpg", 3, 0, MediaType.IMAGE), folder)
         folders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor("the folder's items") { list(activity) !== folders && list(activity).adapter?.itemCount == 3 }
+        waitFor("the folder's items", Duration.ZERO) { list(activity) !== folders && list(activity).adapter?.itemCount == 3 }
         return list(activity)
     }
 

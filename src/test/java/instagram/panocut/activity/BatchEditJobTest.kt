@@ -1,23 +1,15 @@
 package instagram.panocut.activity
 
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.Uri
-import android.os.Environment
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import instagram.garneno.base.MyApplication
 import instagram.panocut.mediagallary.model.MediaItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,37 +20,13 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 import kotlin.math.min
+import instagram.panocut.MediaStoreFiles
+import instagram.panocut.waitFor
 
 /** Issue 11: 3 photos, a free ratio, a filter and a border → 3 JPEGs, result pages, trial counted, 4th use refused. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BatchEditJobTest {
-
-    class Media : ContentProvider() {
-        val rows = ArrayList<Pair<ContentValues, File>>()
-        override fun onCreate() = true
-        override fun insert(uri: Uri, values: ContentValues?): Uri {
-            val dir = File(Environment.getExternalStorageDirectory(), values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
-            dir.mkdirs()
-            rows.add(values to File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)))
-            return ContentUris.withAppendedId(uri, rows.size.toLong())
-        }
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(rows[ContentUris.parseId(uri).toInt() - 1].second, ParcelFileDescriptor.parseMode(mode))
-        override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
-        override fun getType(uri: Uri) = "image/jpeg"
-        override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out: $what")
-    }
 
     private fun picked(): Intent {
         val app = RuntimeEnvironment.getApplication()
@@ -74,10 +42,10 @@ class BatchEditJobTest {
 
     @Test
     fun threePhotosAreSavedFilteredAndTheTrialRunsOut() {
-        val media = Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
+        val media = Robolectric.setupContentProvider(MediaStoreFiles::class.java, MediaStore.AUTHORITY)
         val prefs = MyApplication.instance!!.storeUserData
         val editor = Robolectric.buildActivity(BatchEditActivity::class.java, picked()).setup().get()
-        waitFor("photos loaded") { editor.originalBitmap != null && editor.filterAdapter != null }
+        waitFor("photos loaded", Duration.ofMillis(50)) { editor.originalBitmap != null && editor.filterAdapter != null }
 
         // A free ratio, a LUT filter (free in the trial) and a border colour, through their lists' listeners
         val ratioAdapter = editor.ratioAdapter!!
@@ -94,7 +62,7 @@ class BatchEditJobTest {
         // Save
         BatchEditClickListener(editor, 3).invoke(null)
         var result: Intent? = null
-        waitFor("result screen") { result = shadowOf(editor).nextStartedActivity?.takeIf { it.component?.className == BatchEditResultActivity::class.java.name }; result != null }
+        waitFor("result screen", Duration.ofMillis(50)) { result = shadowOf(editor).nextStartedActivity?.takeIf { it.component?.className == BatchEditResultActivity::class.java.name }; result != null }
 
         // 3 JPEGs, short side 2160, the filter visible (not the source colour)
         assertEquals(3, media.rows.size)

@@ -2,19 +2,14 @@ package instagram.panocut.activity
 
 import android.Manifest
 import android.content.ComponentName
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +17,6 @@ import instagram.panocut.R
 import instagram.panocut.utils.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileInputStream
+import instagram.panocut.MediaStoreFiles
+import instagram.panocut.waitFor
 
 /**
  * A picture shared from another app opens the grid screen → 3 rows at 1:1, a colour on the middle
@@ -42,34 +38,8 @@ import java.io.FileInputStream
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GridJobTest {
 
-    /** MediaStore's images as files, in insertion order. */
-    class Media : ContentProvider() {
-        val rows = ArrayList<Pair<ContentValues, File>>()
-        override fun onCreate() = true
-        override fun insert(uri: Uri, values: ContentValues?): Uri {
-            rows.add(values!! to File.createTempFile("media", ".jpg"))
-            return ContentUris.withAppendedId(uri, rows.size.toLong())
-        }
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(rows[ContentUris.parseId(uri).toInt() - 1].second, ParcelFileDescriptor.parseMode(mode))
-        override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
-        override fun getType(uri: Uri) = "image/jpeg"
-        override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
-
     /** A moment passes, as between two taps of a user (taps are debounced). */
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(400) {
-            // The clock moves on as it does on a device, so delayed posts and tap debouncing run.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25))
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out: $what")
-    }
 
     /** One display frame of the view (Robolectric lays views out but does not draw them). */
     private fun frame(view: android.view.View) =
@@ -88,7 +58,7 @@ class GridJobTest {
     fun sharedPictureIsSavedAsNineTilesWithTheMiddleOneTinted() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        val media = Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
+        val media = Robolectric.setupContentProvider(MediaStoreFiles::class.java, MediaStore.AUTHORITY)
         // 900×900, one colour per 300×300 cell, row by row
         val photo = Bitmap.createBitmap(900, 900, Bitmap.Config.ARGB_8888)
         cellColors.forEachIndexed { i, c ->

@@ -1,17 +1,12 @@
 package instagram.panocut.activity
 
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +15,6 @@ import instagram.panocut.R
 import instagram.panocut.urop.CropImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,45 +24,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileInputStream
+import instagram.panocut.MediaStoreFiles
+import instagram.panocut.waitFor
 
 /** Home tile → crop 3 slides of 1:1 from a 3000×1000 photo → preview → 3 JPEGs in MediaStore. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PanoramaJobTest {
 
-    /** MediaStore's images as files, in insertion order. */
-    class Media : ContentProvider() {
-        val rows = ArrayList<Pair<ContentValues, File>>()
-        override fun onCreate() = true
-        override fun insert(uri: Uri, values: ContentValues?): Uri {
-            rows.add(values!! to File.createTempFile("media", ".jpg"))
-            return ContentUris.withAppendedId(uri, rows.size.toLong())
-        }
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(rows[ContentUris.parseId(uri).toInt() - 1].second, ParcelFileDescriptor.parseMode(mode))
-        override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
-        override fun getType(uri: Uri) = "image/jpeg"
-        override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
-
     /** A moment passes, as between two taps of a user (taps are debounced). */
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(400) {
-            // The clock moves on as it does on a device, so delayed posts and tap debouncing run.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25))
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out: $what")
-    }
 
     @Test
     fun threeSquareSlidesAreSavedLeftToRight() {
         val app = RuntimeEnvironment.getApplication()
-        val media = Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
+        val media = Robolectric.setupContentProvider(MediaStoreFiles::class.java, MediaStore.AUTHORITY)
         // The picked photo: left third red, middle green, right blue
         val photo = Bitmap.createBitmap(3000, 1000, Bitmap.Config.ARGB_8888)
         Canvas(photo).apply { clipRect(0, 0, 1000, 1000); drawColor(Color.RED) }

@@ -11,7 +11,6 @@ import instagram.panocut.R
 import instagram.panocut.utils.ScrollSpeeds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import java.io.File
+import instagram.panocut.waitFor
 
 /** Panorama preview → scrolling video: speed table per duration, export premium-only, then encoder and result. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,16 +29,6 @@ class PanoramaVideoJobTest {
 
     /** A moment passes, as between two taps of a user (taps are debounced). */
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(400) {
-            // The clock moves on as it does on a device, so delayed posts and tap debouncing run.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25))
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out: $what")
-    }
 
     @Test
     fun videoScreenChangesSpeedAndExportsOnlyWhenPaid() {

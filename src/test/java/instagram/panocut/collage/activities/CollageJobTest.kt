@@ -5,13 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import instagram.garneno.adapter.AdapterItemClickListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import instagram.panocut.waitFor
+import java.time.Duration
 
 /**
  * Issue 12: three photos of different solid colours in the first 3-photo template, the square
@@ -30,14 +30,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CollageJobTest {
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out: $what")
-    }
 
     private fun near(a: Int, b: Int) =
         Math.abs(Color.red(a) - Color.red(b)) < 24 && Math.abs(Color.green(a) - Color.green(b)) < 24 &&
@@ -62,7 +54,7 @@ class CollageJobTest {
         val cellsFilled = {
             editor.binding.collageView.getPuzzle()?.hintGroups?.let { p -> p.size == 3 && p.all { it.getmBitmap() != null } } == true
         }
-        waitFor("photos in the cells", cellsFilled)
+        waitFor("photos in the cells", Duration.ZERO, cellsFilled)
 
         // From the ratio list: a paid ratio is refused while billing is inactive (it waits for a
         // purchase); the free square one is taken
@@ -74,17 +66,17 @@ class CollageJobTest {
         val square = editor.mainFunctionItems.indexOfFirst { it.isFree && it.ratioW == it.ratioH }
         AdapterItemClickListener(editor.collageAdapter!!, square, Any(), 11).onClick(View(editor))
         assertEquals(square, editor.selectedRatioIndex)
-        waitFor("photos in the square cells", cellsFilled)
+        waitFor("photos in the square cells", Duration.ZERO, cellsFilled)
 
         // Border from its seek bar, background from the colour list, as their panels do
         editor.binding.borderSeekBar.progress = 20
         Edit1ItemClickListener(editor, 1).onItemClick(null, null, 2, 0)
         val background = Color.parseColor((editor.filterAdapter!!.items as ArrayList<*>)[2] as String)
-        waitFor("background colour") { editor.binding.collageView.backgroundBitmap != null }
+        waitFor("background colour", Duration.ZERO) { editor.binding.collageView.backgroundBitmap != null }
 
         Edit1Activity.executeSaveTask(editor)
         var next: Intent? = null
-        waitFor("result screen") { shadowOf(editor).nextStartedActivity?.also { next = it } != null }
+        waitFor("result screen", Duration.ZERO) { shadowOf(editor).nextStartedActivity?.also { next = it } != null }
         assertEquals(CollageResultActivity::class.java.name, next!!.component!!.className)
         val path = next!!.getStringExtra("savedPath")!!
         assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), File(path).readBytes().take(2))
@@ -106,6 +98,6 @@ class CollageJobTest {
 
         // The result screen shows the saved image
         val result = Robolectric.buildActivity(CollageResultActivity::class.java, next).setup().get()
-        waitFor("preview on the result screen") { (result.binding.y as ImageView).drawable != null }
+        waitFor("preview on the result screen", Duration.ZERO) { (result.binding.y as ImageView).drawable != null }
     }
 }
