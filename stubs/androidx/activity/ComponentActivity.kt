@@ -106,8 +106,6 @@ open class ComponentActivity : android.app.Activity(), OnBackPressedDispatcherOw
         pending[requestCode] = contract to callback
         val activity = this
         return object : ActivityResultLauncher<I>() {
-            override val contract: ActivityResultContract<I, *> = contract
-
             override fun launch(input: I) {
                 val known = contract.getSynchronousResult(activity, input)
                 if (known != null) {

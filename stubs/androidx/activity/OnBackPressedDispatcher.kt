@@ -41,8 +41,6 @@ class OnBackPressedDispatcher(private val fallback: Runnable?) {
     /** addCallback(owner, callback) under the name the code calls. */
     fun a(owner: LifecycleOwner, callback: OnBackPressedCallback) = addCallback(owner, callback)
 
-    fun hasEnabledCallbacks(): Boolean = callbacks.any { it.isEnabled }
-
     fun onBackPressed() {
         val callback = callbacks.lastOrNull { it.isEnabled }
         if (callback != null) callback.handleOnBackPressed() else fallback?.run()

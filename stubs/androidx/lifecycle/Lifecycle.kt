@@ -71,9 +71,8 @@ open class LifecycleRegistry(private val owner: LifecycleOwner) : Lifecycle() {
     private val observers = LinkedHashMap<LifecycleObserver, State>()
     private var state = State.INITIALIZED
 
-    override var currentState: State
+    override val currentState: State
         get() = state
-        set(value) = moveTo(value)
 
     override fun addObserver(observer: LifecycleObserver) {
         if (observers.containsKey(observer)) return

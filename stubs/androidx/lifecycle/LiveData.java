@@ -16,13 +16,6 @@ public abstract class LiveData<T> {
     private int version;
     private Object data = NOT_SET;
 
-    public LiveData() {}
-
-    public LiveData(T value) {
-        data = value;
-        version = 1;
-    }
-
     @SuppressWarnings("unchecked")
     public T getValue() {
         return data == NOT_SET ? null : (T) data;
@@ -45,18 +38,9 @@ public abstract class LiveData<T> {
         deliver(observer);
     }
 
-    public void observeForever(Observer<? super T> observer) {
-        observers.put(observer, null);
-        deliver(observer);
-    }
-
     public void removeObserver(Observer<? super T> observer) {
         observers.remove(observer);
         seen.remove(observer);
-    }
-
-    public boolean hasObservers() {
-        return !observers.isEmpty();
     }
 
     protected void setValue(T value) {
@@ -75,8 +59,7 @@ public abstract class LiveData<T> {
     @SuppressWarnings("unchecked")
     private void deliver(Observer<? super T> observer) {
         if (data == NOT_SET || !observers.containsKey(observer)) return;
-        LifecycleOwner owner = observers.get(observer);
-        if (owner != null && !owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) return;
+        if (!observers.get(observer).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) return;
         Integer last = seen.get(observer);
         if (last != null && last >= version) return;
         seen.put(observer, version);

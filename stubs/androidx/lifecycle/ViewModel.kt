@@ -71,23 +71,18 @@ interface HasDefaultViewModelProviderFactory {
 }
 
 /** Creates a view model once per store and key, then hands back the kept one. */
-open class ViewModelProvider @JvmOverloads constructor(
+open class ViewModelProvider(
     private val store: ViewModelStore,
     private val factory: y0_2,
-    private val extras: CreationExtras = CreationExtras.Empty,
+    private val extras: CreationExtras,
 ) {
-    interface Factory : y0_2
-
-    open class NewInstanceFactory : Factory
+    open class NewInstanceFactory : y0_2
 
     constructor(owner: ViewModelStoreOwner) : this(
         owner.viewModelStore,
         (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: NewInstanceFactory(),
         (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty,
     )
-
-    constructor(owner: ViewModelStoreOwner, factory: y0_2) : this(owner.viewModelStore, factory,
-        (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty)
 
     operator fun <T : ViewModel> get(modelClass: Class<T>): T =
         get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + modelClass.name, modelClass)

@@ -2,16 +2,6 @@
 package androidx.lifecycle;
 
 public class f0_2<T> extends MutableLiveData<T> {
-    public f0_2() {}
-
-    public f0_2(T value) {
-        super(value);
-    }
-
-    public void g(T value) {
-        postValue(value);
-    }
-
     /** setValue under the name the code calls. */
     public void i(T value) {
         setValue(value);

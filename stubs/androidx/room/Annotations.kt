@@ -7,4 +7,4 @@ annotation class Entity(val tableName: String = "")
 
 @Target(AnnotationTarget.FIELD, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY, AnnotationTarget.VALUE_PARAMETER)
 @Retention(AnnotationRetention.BINARY)
-annotation class PrimaryKey(val autoGenerate: Boolean = false)
+annotation class PrimaryKey

@@ -4,19 +4,14 @@ package androidx.activity.result
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 
-class ActivityResult(val resultCode: Int, val data: Intent?) {
-    override fun toString(): String = "ActivityResult{resultCode=$resultCode, data=$data}"
-}
+class ActivityResult(val resultCode: Int, val data: Intent?)
 
 fun interface ActivityResultCallback<O> {
     fun onActivityResult(result: O)
 }
 
 abstract class ActivityResultLauncher<I> {
-    abstract val contract: ActivityResultContract<I, *>
-
     abstract fun launch(input: I)
-
 
     /** launch under the name the code calls. */
     fun a(input: I) = launch(input)

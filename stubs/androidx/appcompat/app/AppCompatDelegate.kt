@@ -18,14 +18,12 @@ class AppCompatDelegate(activity: Activity?) : g(activity) {
         const val MODE_NIGHT_UNSPECIFIED = -100
         const val MODE_NIGHT_NO = 1
         const val MODE_NIGHT_YES = 2
-        const val MODE_NIGHT_AUTO_BATTERY = 3
 
         private var nightMode = MODE_NIGHT_UNSPECIFIED
         private var locales: LocaleList = LocaleList.getEmptyLocaleList()
 
         /** The application context the stored settings are applied to; set by the first activity. */
-        @JvmStatic
-        var context: Context? = null
+        private var context: Context? = null
 
         @JvmStatic
         fun getDefaultNightMode(): Int = nightMode

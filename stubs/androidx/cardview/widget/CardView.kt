@@ -10,7 +10,6 @@ open class CardView @JvmOverloads constructor(context: Context, attrs: Attribute
     FrameLayout(context, attrs, defStyleAttr) {
 
     open var radius: Float = 0f
-    open var cardElevation: Float = 0f
 
     open fun setCardBackgroundColor(color: Int) = setBackgroundColor(color)
 

@@ -30,10 +30,6 @@ interface Composer {
     fun endReplaceGroup()
     fun rememberedValue(): Any?
     fun updateRememberedValue(value: Any?)
-
-    companion object {
-        val Empty: Any = j.a
-    }
 }
 
 /** Runs the content again on every composition; remembered values are kept by call site. */
@@ -164,7 +160,6 @@ private class SnapshotState<T>(initial: T) : MutableState<T> {
 }
 
 fun <T> mutableStateOf(value: T): MutableState<T> = SnapshotState(value)
-fun mutableIntStateOf(value: Int): MutableState<Int> = SnapshotState(value)
 operator fun <T> State<T>.getValue(thisObj: Any?, property: KProperty<*>): T = value
 operator fun <T> MutableState<T>.setValue(thisObj: Any?, property: KProperty<*>, value: T) { this.value = value }
 

@@ -9,7 +9,6 @@ import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
 
 object ContextCompat {
-    const val RECEIVER_EXPORTED = Context.RECEIVER_EXPORTED
     const val RECEIVER_NOT_EXPORTED = Context.RECEIVER_NOT_EXPORTED
 
     @JvmStatic fun getColor(context: Context, id: Int): Int = context.getColor(id)

@@ -6,14 +6,6 @@ import android.view.WindowInsets
 
 object ViewCompat {
     @JvmStatic
-    fun setOnApplyWindowInsetsListener(view: View, listener: OnApplyWindowInsetsListener?) {
-        if (listener == null) view.setOnApplyWindowInsetsListener(null)
-        else view.setOnApplyWindowInsetsListener { v, insets: WindowInsets ->
-            listener.onApplyWindowInsets(v, WindowInsetsCompat(insets)).toWindowInsets() ?: WindowInsets.CONSUMED
-        }
-    }
-
-    @JvmStatic
     fun setOnApplyWindowInsetsListener(view: View, listener: q_2?) {
         if (listener == null) view.setOnApplyWindowInsetsListener(null)
         else view.setOnApplyWindowInsetsListener { v, insets: WindowInsets ->
@@ -23,9 +15,6 @@ object ViewCompat {
 
     @JvmStatic
     fun setElevation(view: View, elevation: Float) { view.elevation = elevation }
-
-    @JvmStatic
-    fun getElevation(view: View): Float = view.elevation
 
     @JvmStatic
     fun getFitsSystemWindows(view: View): Boolean = view.fitsSystemWindows

@@ -15,10 +15,6 @@ class WindowInsetsCompat(private val platform: WindowInsets?) {
             if (typeMask and Type.STATUS_BARS != 0) types = types or WindowInsets.Type.statusBars()
             if (typeMask and Type.NAVIGATION_BARS != 0) types = types or WindowInsets.Type.navigationBars()
             if (typeMask and Type.CAPTION_BAR != 0) types = types or WindowInsets.Type.captionBar()
-            if (typeMask and Type.IME != 0) types = types or WindowInsets.Type.ime()
-            if (typeMask and Type.SYSTEM_GESTURES != 0) types = types or WindowInsets.Type.systemGestures()
-            if (typeMask and Type.MANDATORY_SYSTEM_GESTURES != 0) types = types or WindowInsets.Type.mandatorySystemGestures()
-            if (typeMask and Type.TAPPABLE_ELEMENT != 0) types = types or WindowInsets.Type.tappableElement()
             if (typeMask and Type.DISPLAY_CUTOUT != 0) types = types or WindowInsets.Type.displayCutout()
             val i = platform.getInsets(types)
             return Insets(i.left, i.top, i.right, i.bottom)
@@ -29,20 +25,10 @@ class WindowInsetsCompat(private val platform: WindowInsets?) {
         const val STATUS_BARS = 1
         const val NAVIGATION_BARS = 2
         const val CAPTION_BAR = 4
-        const val IME = 8
-        const val SYSTEM_GESTURES = 16
-        const val MANDATORY_SYSTEM_GESTURES = 32
-        const val TAPPABLE_ELEMENT = 64
         const val DISPLAY_CUTOUT = 128
-
-        @JvmStatic fun systemBars(): Int = STATUS_BARS or NAVIGATION_BARS or CAPTION_BAR
-        @JvmStatic fun ime(): Int = IME
-        @JvmStatic fun displayCutout(): Int = DISPLAY_CUTOUT
     }
 
     @JvmField val a: Impl = Impl(platform)
-
-    fun getInsets(typeMask: Int): Insets = a.f(typeMask)
 
     /** getSystemWindowInsetLeft / Top / Right under the names the code calls. */
     @Suppress("DEPRECATION") fun a(): Int = platform?.systemWindowInsetLeft ?: 0
@@ -58,9 +44,6 @@ class WindowInsetsCompat(private val platform: WindowInsets?) {
         @JvmField val CONSUMED = WindowInsetsCompat(null)
         /** CONSUMED under the name the code reads. */
         @JvmField val b = CONSUMED
-
-        @JvmStatic
-        fun toWindowInsetsCompat(insets: WindowInsets): WindowInsetsCompat = WindowInsetsCompat(insets)
     }
 }
 

@@ -75,13 +75,11 @@ open class Fragment : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelPr
     /** setArguments under the name the code calls. */
     fun T(bundle: Bundle?) { args = bundle }
 
-    open fun onAttach(context: Context) {}
     open fun onCreate(savedInstanceState: Bundle?) {}
     open fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null
     /** onCreateView under the name the code overrides. */
     open fun A(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         onCreateView(inflater, container, savedInstanceState)
-    open fun onViewCreated(view: View, savedInstanceState: Bundle?) = K(view)
     /** Called with the new view, under the name the code overrides. */
     open fun K(view: View) {}
     open fun onStart() {}
@@ -96,7 +94,6 @@ open class Fragment : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelPr
         onDestroyView2()
     }
     open fun onDestroy() {}
-    open fun onDetach() {}
 
     private val follower = LifecycleEventObserver { _, event ->
         when (event) {
@@ -119,7 +116,6 @@ open class Fragment : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelPr
         host = activity
         this.containerId = containerId
         fragmentTag = tag
-        onAttach(activity)
         onCreate(null)
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         val container = if (containerId != 0) activity.findViewById<ViewGroup>(containerId) else null
@@ -128,7 +124,7 @@ open class Fragment : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelPr
             fragmentView = created
             containerView = container
             viewOwner = ViewOwner().also { it.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE) }
-            onViewCreated(created, null)
+            K(created)
             if (container != null && created.parent == null) container.addView(created)
         }
         activity.lifecycle.addObserver(follower)
@@ -149,7 +145,6 @@ open class Fragment : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelPr
         registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         onDestroy()
         if (!activity.isChangingConfigurations) store?.clear()
-        onDetach()
         host = null
     }
 

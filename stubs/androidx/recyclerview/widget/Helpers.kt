@@ -23,37 +23,11 @@ class AsyncListDiffer<T>(adapter: RecyclerView.Adapter<*>, config: Any?) : f_2<T
     fun submitList(list: List<T>?, commitCallback: Runnable?) = b(list, commitCallback)
 }
 
-open class ItemTouchHelper(private val callback: Callback) {
-    private var recyclerView: RecyclerView? = null
-
-    fun attachToRecyclerView(recyclerView: RecyclerView?) {
-        this.recyclerView = recyclerView
-    }
+open class ItemTouchHelper(callback: Callback) {
+    fun attachToRecyclerView(recyclerView: RecyclerView?) {}
 
     abstract class Callback {
-        open fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int = 0
-        open fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean = false
-        open fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
-        open fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {}
         open fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {}
-        open fun isLongPressDragEnabled(): Boolean = true
-
-        companion object {
-            @JvmStatic
-            fun makeMovementFlags(dragFlags: Int, swipeFlags: Int): Int = (swipeFlags shl 8) or (dragFlags shl 16) or dragFlags
-        }
-    }
-
-    companion object {
-        const val UP = 1
-        const val DOWN = 2
-        const val LEFT = 4
-        const val RIGHT = 8
-        const val START = 16
-        const val END = 32
-        const val ACTION_STATE_IDLE = 0
-        const val ACTION_STATE_SWIPE = 1
-        const val ACTION_STATE_DRAG = 2
     }
 }
 

@@ -11,8 +11,6 @@ open class LinearLayoutManager(orientation: Int, reverseLayout: Boolean) : Recyc
     }
 
     var orientation: Int = orientation
-    var reverseLayout: Boolean = reverseLayout
-    var stackFromEnd: Boolean = false
 
     constructor(orientation: Int) : this(orientation, false)
     constructor(context: Context?) : this(VERTICAL, false)
@@ -21,8 +19,6 @@ open class LinearLayoutManager(orientation: Int, reverseLayout: Boolean) : Recyc
 
     override fun canScrollHorizontally(): Boolean = orientation == HORIZONTAL
     override fun canScrollVertically(): Boolean = orientation == VERTICAL
-
-    fun scrollToPositionWithOffset(position: Int, offset: Int) = scrollToPosition(position)
 
     /** setOrientation under the name the code calls. */
     fun r1(orientation: Int) { this.orientation = orientation }
@@ -50,8 +46,6 @@ open class LinearLayoutManager(orientation: Int, reverseLayout: Boolean) : Recyc
     }
 
     fun findFirstVisibleItemPosition(): Int = visible().firstOrNull() ?: RecyclerView.NO_POSITION
-    fun findLastVisibleItemPosition(): Int = visible().lastOrNull() ?: RecyclerView.NO_POSITION
-    fun findFirstCompletelyVisibleItemPosition(): Int = complete().firstOrNull() ?: RecyclerView.NO_POSITION
     fun findLastCompletelyVisibleItemPosition(): Int = complete().lastOrNull() ?: RecyclerView.NO_POSITION
 }
 
@@ -61,15 +55,5 @@ open class GridLayoutManager(context: Context?, spanCount: Int, orientation: Int
     constructor(context: Context?, spanCount: Int) : this(context, spanCount, VERTICAL, false)
     constructor(spanCount: Int, orientation: Int) : this(null, spanCount, orientation, false)
 
-    var spanCount: Int = spanCount
-        set(value) {
-            field = value
-            getRecyclerView()?.requestLayout()
-        }
-
-    var spanSizeLookup: SpanSizeLookup? = null
-
-    abstract class SpanSizeLookup {
-        abstract fun getSpanSize(position: Int): Int
-    }
+    val spanCount: Int = spanCount
 }

@@ -19,8 +19,6 @@ public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
     public static final int SCROLL_STATE_IDLE = 0;
-    public static final int SCROLL_STATE_DRAGGING = 1;
-    public static final int SCROLL_STATE_SETTLING = 2;
 
     private final List<ViewHolder> holders = new ArrayList<>();
     private final List<ItemDecoration> decorations = new ArrayList<>();
@@ -73,10 +71,7 @@ public class RecyclerView extends ViewGroup {
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) this.adapter.unregisterAdapterDataObserver(observer);
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.registerAdapterDataObserver(observer);
-            adapter.onAttachedToRecyclerView(this);
-        }
+        if (adapter != null) adapter.registerAdapterDataObserver(observer);
         rebuild();
     }
 
@@ -106,11 +101,6 @@ public class RecyclerView extends ViewGroup {
 
     public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
-    }
-
-    public void removeOnItemTouchListener(OnItemTouchListener listener) {
-        touchListeners.remove(listener);
-        if (activeTouchListener == listener) activeTouchListener = null;
     }
 
     /** The item touch listeners see each gesture first; one that intercepts gets the rest of it. */
@@ -199,10 +189,6 @@ public class RecyclerView extends ViewGroup {
         return holderAt(position);
     }
 
-    public ViewHolder findViewHolderForLayoutPosition(int position) {
-        return holderAt(position);
-    }
-
     public ViewHolder getChildViewHolder(View child) {
         for (ViewHolder holder : holders) if (holder.itemView == child) return holder;
         return null;
@@ -211,10 +197,6 @@ public class RecyclerView extends ViewGroup {
     public int getChildAdapterPosition(View child) {
         ViewHolder holder = getChildViewHolder(child);
         return holder == null ? NO_POSITION : holder.position;
-    }
-
-    public int getChildLayoutPosition(View child) {
-        return getChildAdapterPosition(child);
     }
 
     public int holderCount() {
@@ -380,7 +362,6 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class Adapter<VH extends ViewHolder> {
         private final List<AdapterDataObserver> observers = new ArrayList<>();
-        private boolean stableIds;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -402,16 +383,6 @@ public class RecyclerView extends ViewGroup {
 
         public void onViewRecycled(VH holder) {}
 
-        public void onAttachedToRecyclerView(RecyclerView recyclerView) {}
-
-        public final boolean hasStableIds() {
-            return stableIds;
-        }
-
-        public void setHasStableIds(boolean hasStableIds) {
-            stableIds = hasStableIds;
-        }
-
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
             observers.add(observer);
         }
@@ -428,35 +399,11 @@ public class RecyclerView extends ViewGroup {
             notifyItemRangeChanged(position, 1);
         }
 
-        public final void notifyItemChanged(int position, Object payload) {
-            notifyItemRangeChanged(position, 1);
-        }
-
         public final void notifyItemRangeChanged(int positionStart, int itemCount) {
             for (AdapterDataObserver observer : new ArrayList<>(observers)) observer.onItemRangeChanged(positionStart, itemCount);
         }
 
-        public final void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            notifyItemRangeChanged(positionStart, itemCount);
-        }
-
         public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
             notifyDataSetChanged();
         }
 
@@ -496,23 +443,6 @@ public class RecyclerView extends ViewGroup {
 
         public final int getBindingAdapterPosition() {
             return position;
-        }
-
-        public final int getAbsoluteAdapterPosition() {
-            return position;
-        }
-
-        @Deprecated
-        public final int getAdapterPosition() {
-            return position;
-        }
-
-        public final int getLayoutPosition() {
-            return position;
-        }
-
-        public final int getItemViewType() {
-            return itemViewType;
         }
 
         /** bindingAdapterPosition under the name the code calls. */
@@ -579,12 +509,6 @@ public class RecyclerView extends ViewGroup {
             if (recyclerView == null || !canScrollHorizontally()) return 0;
             recyclerView.scrollBy(dx, 0);
             return dx;
-        }
-
-        public int scrollVerticallyBy(int dy, Recycler recycler, State state) {
-            if (recyclerView == null || !canScrollVertically()) return 0;
-            recyclerView.scrollBy(0, dy);
-            return dy;
         }
 
         public int getItemCount() {
@@ -731,42 +655,9 @@ public class RecyclerView extends ViewGroup {
 
         protected void onSeekTargetStep(int dx, int dy, State state, Action action) {}
 
+        /** The step a scroller asks for; the stand-in jumps straight to the target, so nothing reads it. */
         public static class Action {
-            private int dx;
-            private int dy;
-            private int duration;
-            private Interpolator interpolator;
-
-            public Action(int dx, int dy) {
-                this(dx, dy, Integer.MIN_VALUE, null);
-            }
-
-            public Action(int dx, int dy, int duration, Interpolator interpolator) {
-                update(dx, dy, duration, interpolator);
-            }
-
-            public void update(int dx, int dy, int duration, Interpolator interpolator) {
-                this.dx = dx;
-                this.dy = dy;
-                this.duration = duration;
-                this.interpolator = interpolator;
-            }
-
-            public int getDx() {
-                return dx;
-            }
-
-            public int getDy() {
-                return dy;
-            }
-
-            public int getDuration() {
-                return duration;
-            }
-
-            public Interpolator getInterpolator() {
-                return interpolator;
-            }
+            public void update(int dx, int dy, int duration, Interpolator interpolator) {}
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX SwipeRefreshLayout: a frame that keeps the refreshing flag and calls its listener on refresh.
+// Stand-in for AndroidX SwipeRefreshLayout: a frame that keeps the refreshing flag (no pull gesture, so the listener is never called).
 package androidx.swiperefreshlayout.widget
 
 import android.content.Context
@@ -10,19 +10,10 @@ open class SwipeRefreshLayout @JvmOverloads constructor(context: Context, attrs:
         fun onRefresh()
     }
 
-    private var listener: OnRefreshListener? = null
     var isRefreshing: Boolean = false
 
-    fun setOnRefreshListener(listener: OnRefreshListener?) {
-        this.listener = listener
-    }
+    fun setOnRefreshListener(listener: OnRefreshListener?) {}
 
     fun setColorSchemeResources(vararg colorResIds: Int) {}
     fun setProgressBackgroundColorSchemeResource(colorRes: Int) {}
-
-    /** A pull by the user: shows the spinner and calls the listener. */
-    fun performRefresh() {
-        isRefreshing = true
-        listener?.onRefresh()
-    }
 }

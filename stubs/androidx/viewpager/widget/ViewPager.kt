@@ -15,7 +15,7 @@ open class ViewPager @JvmOverloads constructor(context: Context, attrs: Attribut
         fun onPageScrollStateChanged(state: Int)
     }
 
-    private val listeners = ArrayList<OnPageChangeListener>()
+    private var listener: OnPageChangeListener? = null
     private var pages = ArrayList<Any>()
     private var current = 0
     private val observer = object : DataSetObserver() {
@@ -44,17 +44,12 @@ open class ViewPager @JvmOverloads constructor(context: Context, attrs: Attribut
         val changed = target != current
         current = target
         show()
-        if (changed) listeners.toList().forEach { it.onPageSelected(target) }
+        if (changed) listener?.onPageSelected(target)
     }
 
-    @Deprecated("Use addOnPageChangeListener")
     fun setOnPageChangeListener(listener: OnPageChangeListener?) {
-        listeners.clear()
-        if (listener != null) listeners.add(listener)
+        this.listener = listener
     }
-
-    fun addOnPageChangeListener(listener: OnPageChangeListener) { listeners.add(listener) }
-    fun removeOnPageChangeListener(listener: OnPageChangeListener) { listeners.remove(listener) }
 
     private fun populate() {
         val pagerAdapter = adapter
@@ -62,9 +57,7 @@ open class ViewPager @JvmOverloads constructor(context: Context, attrs: Attribut
         pages = ArrayList()
         removeAllViews()
         if (pagerAdapter == null) return
-        pagerAdapter.startUpdate(this)
         for (position in 0 until pagerAdapter.count) pages.add(pagerAdapter.instantiateItem(this, position))
-        pagerAdapter.finishUpdate(this)
         if (current >= pages.size) current = maxOf(0, pages.size - 1)
         show()
     }
@@ -76,6 +69,5 @@ open class ViewPager @JvmOverloads constructor(context: Context, attrs: Attribut
             val child = getChildAt(i)
             child.visibility = if (page != null && pagerAdapter.isViewFromObject(child, page)) View.VISIBLE else View.INVISIBLE
         }
-        if (page != null) pagerAdapter.setPrimaryItem(this, current, page)
     }
 }

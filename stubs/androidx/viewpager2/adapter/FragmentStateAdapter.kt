@@ -17,8 +17,6 @@ abstract class FragmentStateAdapter(private val fragmentActivity: FragmentActivi
 
     override fun getItemId(position: Int): Long = position.toLong()
 
-    open fun containsItem(itemId: Long): Boolean = itemId in 0 until itemCount
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FragmentViewHolder {
         val frame = FrameLayout(parent.context)
         frame.id = View.generateViewId()

@@ -12,8 +12,6 @@ class ViewPager2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
     FrameLayout(context, attrs, defStyleAttr) {
 
     companion object {
-        const val ORIENTATION_HORIZONTAL = RecyclerView.HORIZONTAL
-        const val ORIENTATION_VERTICAL = RecyclerView.VERTICAL
         const val OFFSCREEN_PAGE_LIMIT_DEFAULT = -1
     }
 
@@ -39,13 +37,6 @@ class ViewPager2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     var offscreenPageLimit: Int = OFFSCREEN_PAGE_LIMIT_DEFAULT
     var isUserInputEnabled: Boolean = true
-
-    var orientation: Int
-        get() = layoutManager.orientation
-        set(value) {
-            layoutManager.orientation = value
-            recyclerView.requestLayout()
-        }
 
     var adapter: RecyclerView.Adapter<*>?
         get() = recyclerView.adapter
@@ -77,7 +68,6 @@ class ViewPager2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun registerOnPageChangeCallback(callback: OnPageChangeCallback) { callbacks.add(callback) }
-    fun unregisterOnPageChangeCallback(callback: OnPageChangeCallback) { callbacks.remove(callback) }
 }
 
 /** A page-change callback that the code creates as b_2(owner, kind); its per-screen body is not known. */

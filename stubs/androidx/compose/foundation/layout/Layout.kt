@@ -9,7 +9,6 @@ class PaddingValues(val all: Float = 0f)
 
 fun Modifier.padding(values: PaddingValues): Modifier = this
 fun Modifier.fillMaxSize(): Modifier = this
-fun Modifier.fillMaxWidth(): Modifier = this
 
 interface BoxScope {
     /** align(modifier, alignment). */

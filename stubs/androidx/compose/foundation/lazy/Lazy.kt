@@ -28,10 +28,6 @@ private object ItemScope : LazyItemScope
 
 class LazyListScope {
     internal val items = ArrayList<(Composer) -> Unit>()
-    fun item(content: LazyItemScope.() -> Unit) { items.add { ItemScope.content() } }
-    fun items(count: Int, itemContent: LazyItemScope.(Int) -> Unit) {
-        for (i in 0 until count) items.add { ItemScope.itemContent(i) }
-    }
     /** items(count, key, content) with a composable item lambda (scope, index, composer, changed). */
     fun k(count: Int, key: ((Int) -> Any?)?, content: Any) {
         // A composable lambda (b_2) is every arity at once; call its four-argument form directly.
@@ -40,9 +36,6 @@ class LazyListScope {
         for (i in 0 until count) items.add { c -> item(ItemScope, i, c, 0) }
     }
 }
-
-fun <T> LazyListScope.itemsIndexed(items: List<T>, itemContent: LazyItemScope.(Int, T) -> Unit) =
-    items(items.size) { itemContent(it, items[it]) }
 
 private fun lazyList(modifier: Modifier, content: LazyListScope.() -> Unit) {
     val scope = LazyListScope().apply(content)

@@ -8,7 +8,6 @@ value class Color(val value: Long) {
     companion object {
         val Black = Color(0xFF000000L)
         val White = Color(0xFFFFFFFFL)
-        val Transparent = Color(0L)
     }
 }
 
@@ -61,7 +60,7 @@ interface i0_2 {
 }
 interface Outline
 
-enum class BlendMode { SrcOver, DstOut, DstIn }
+enum class BlendMode { SrcOver, DstOut }
 
 /** Unsupported-operation helpers under their obfuscated name (callers throw right after). */
 object s_2 {

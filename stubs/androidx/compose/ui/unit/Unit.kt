@@ -1,9 +1,7 @@
 // Stand-in for Jetpack Compose UI units.
 package androidx.compose.ui.unit
 
-data class IntSize(val width: Int, val height: Int) {
-    companion object { val Zero = IntSize(0, 0) }
-}
+data class IntSize(val width: Int, val height: Int)
 
 data class IntOffset(val x: Int, val y: Int)
 
