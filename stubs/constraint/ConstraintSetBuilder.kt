@@ -4,7 +4,7 @@ package constraint
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
-class ConstraintSetBuilder {
+open class ConstraintSetBuilder {
     private val set = ConstraintSet()
 
     fun clone(layout: ConstraintLayout) = set.clone(layout)

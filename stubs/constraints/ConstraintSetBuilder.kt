@@ -1,13 +1,8 @@
-// Stand-in for AndroidX ConstraintLayout's ConstraintSet under the renamed class the code uses.
+// Stand-in for AndroidX ConstraintLayout's ConstraintSet under the second renamed class the code uses (constraint.ConstraintSetBuilder with clone named cloneFrom).
 package constraints
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.ConstraintSet
 
-class ConstraintSetBuilder {
-    private val set = ConstraintSet()
-
-    fun cloneFrom(layout: ConstraintLayout) = set.clone(layout)
-    fun setDimensionRatio(viewId: Int, ratio: String?) = set.setDimensionRatio(viewId, ratio)
-    fun applyTo(layout: ConstraintLayout) = set.applyTo(layout)
+class ConstraintSetBuilder : constraint.ConstraintSetBuilder() {
+    fun cloneFrom(layout: ConstraintLayout) = clone(layout)
 }

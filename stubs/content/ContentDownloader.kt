@@ -1,7 +1,7 @@
 // Stand-in for an R8-merged name the code uses in three roles: Firebase's ComponentContainer
 // (getAll gives the registered instances of a type; none here), OkHttp's request as the HTTP codec
-// copy names it, and the item view binding bind(root) with its child views (ids content_* of
-// res/values/extra_stubs.xml, layout 0x7f0d00a1; layoutRoot falls back to the root).
+// copy names it, and the item view binding bind(root) with its child views (ids content_*,
+// layout 0x7f0d00a1; layoutRoot falls back to the root).
 package content
 
 import android.view.View

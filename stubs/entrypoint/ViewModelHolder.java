@@ -1,19 +1,7 @@
-// Stand-in for Hilt's RetainedLifecycleImpl: runs its listeners once when cleared.
+// Stand-in for Hilt's RetainedLifecycleImpl: no listener is ever added, so clearing runs nothing.
 package entrypoint;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class ViewModelHolder implements viewmodel.ViewModelHolder {
-    private final List<Runnable> listeners = new ArrayList<>();
-
-    public void addOnClearedListener(Runnable listener) {
-        listeners.add(listener);
-    }
-
     @Override
-    public void notifyCleared() {
-        for (Runnable listener : listeners) listener.run();
-        listeners.clear();
-    }
+    public void notifyCleared() {}
 }

@@ -3,21 +3,10 @@ package files
 
 import android.content.Context
 import android.net.Uri
-import java.io.FileInputStream
 import java.nio.MappedByteBuffer
-import java.nio.channels.FileChannel
 
 object FileMapper {
-    /** Maps the file behind the uri read-only; null when it can't be opened. */
+    /** Maps the font file behind the uri; there is no font provider here, so nothing is mapped. */
     @JvmStatic
-    fun mmap(context: Context, uri: Uri): MappedByteBuffer? = try {
-        context.contentResolver.openFileDescriptor(uri, "r")?.use { pfd ->
-            FileInputStream(pfd.fileDescriptor).use { input ->
-                val channel = input.channel
-                channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size())
-            }
-        }
-    } catch (e: Exception) {
-        null
-    }
+    fun mmap(context: Context, uri: Uri): MappedByteBuffer? = null
 }

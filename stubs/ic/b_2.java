@@ -3,5 +3,4 @@ package ic;
 
 /** UserAgentPublisher. */
 public interface b_2 {
-    String getUserAgent();
 }

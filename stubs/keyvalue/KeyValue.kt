@@ -9,9 +9,6 @@ class KeyValueStore {
     fun updateAll(values: Map<*, *>) {
         for ((k, v) in values) entries[k.toString()] = v?.toString() ?: ""
     }
-
-    @Synchronized
-    fun getKeys(): Map<String, String> = HashMap(entries)
 }
 
 open class EntryWriter {

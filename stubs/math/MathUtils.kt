@@ -9,12 +9,6 @@ import kotlin.math.roundToInt
 
 object MathUtils {
     @JvmStatic
-    fun round(value: Float): Int = value.roundToInt()
-
-    @JvmStatic
-    fun toInt(value: Float): Int = value.roundToInt()
-
-    @JvmStatic
     fun roundToInt(value: Float): Int = value.roundToInt()
 
     @JvmStatic

@@ -37,8 +37,6 @@ open class g {
     }
 
     fun write(source: g, byteCount: Long) = buffer.write(source.buffer, byteCount)
-
-    fun read(sink: g, byteCount: Long): Long = buffer.read(sink.buffer, byteCount)
 }
 
 /** Sink: v0 = write, k = timeout. */

@@ -8,14 +8,9 @@ open class SplashController(@JvmField val activity: Activity) {
         fun shouldKeepOnScreen(): Boolean
     }
 
-    var keepOnScreenCondition: KeepOnScreenCondition? = null
-        private set
-
     /** Installs the splash screen; the stand-in draws none, so the activity's own content shows at once. */
     open fun install() {}
 
     /** The splash would stay while this returns true; without a splash screen nothing waits on it. */
-    open fun setKeepOnScreenCondition(condition: KeepOnScreenCondition) {
-        keepOnScreenCondition = condition
-    }
+    open fun setKeepOnScreenCondition(condition: KeepOnScreenCondition) {}
 }

@@ -6,8 +6,4 @@ public class CompletedTask extends Task {
     public CompletedTask(Object result) {
         setResult(result);
     }
-
-    public CompletedTask(Exception e) {
-        setException(e);
-    }
 }

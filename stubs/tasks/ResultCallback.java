@@ -8,16 +8,4 @@ public class ResultCallback {
     public void setResult(Object result) {
         source.setResult(result);
     }
-
-    public void setException(Exception e) {
-        source.setException(e);
-    }
-
-    public boolean trySetResult(Object result) {
-        return source.trySetResult(result);
-    }
-
-    public Task getTask() {
-        return source;
-    }
 }

@@ -29,12 +29,6 @@ public class Task implements TaskResult {
         }
     }
 
-    public boolean isCanceled() {
-        synchronized (lock) {
-            return canceled;
-        }
-    }
-
     @Override
     public Object getResult() {
         synchronized (lock) {
@@ -136,15 +130,6 @@ public class Task implements TaskResult {
         return this;
     }
 
-    public Task addOnCanceledListener(CanceledListener listener) {
-        whenComplete(DIRECT, () -> {
-            if (canceled) {
-                listener.onCanceled();
-            }
-        });
-        return this;
-    }
-
     public Task addOnCompleteListener(TaskCompleteListener listener) {
         return addOnCompleteListener(DIRECT, listener);
     }
@@ -161,40 +146,6 @@ public class Task implements TaskResult {
             }
         });
         return this;
-    }
-
-    /** Runs the continuation on success; its task's outcome becomes the returned task's. */
-    public Task onSuccessTask(Executor executor, TaskContinuation continuation) {
-        Task next = new Task();
-        whenComplete(executor, () -> {
-            if (!isSuccessful()) {
-                if (canceled) {
-                    next.cancel();
-                } else {
-                    next.trySetException(exception);
-                }
-                return;
-            }
-            try {
-                CompletedTask then = continuation.then(result);
-                if (then == null) {
-                    next.trySetException(new NullPointerException("Continuation returned null"));
-                } else {
-                    then.addOnCompleteListener(DIRECT, t -> {
-                        if (t.isSuccessful()) {
-                            next.trySetResult(t.getResult());
-                        } else if (t.getException() != null) {
-                            next.trySetException(t.getException());
-                        } else {
-                            next.cancel();
-                        }
-                    });
-                }
-            } catch (Exception e) {
-                next.trySetException(e);
-            }
-        });
-        return next;
     }
 
     /** Runs the listener with this task's outcome once complete; the returned task then completes. */

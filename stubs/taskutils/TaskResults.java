@@ -10,8 +10,4 @@ public final class TaskResults {
     public static Task forResult(Object result) {
         return new CompletedTask(result);
     }
-
-    public static Task forException(Exception e) {
-        return new CompletedTask(e);
-    }
 }

@@ -1,6 +1,4 @@
 // Stand-in for Firebase Performance's clock (renamed package as the app names it).
 package time
 
-open class TimeSource {
-    fun now(): Long = System.currentTimeMillis()
-}
+open class TimeSource

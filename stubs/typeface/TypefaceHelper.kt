@@ -9,14 +9,7 @@ import android.net.Uri
 class FontInfo(@JvmField val fontUri: Uri, @JvmField val resultCode: Int)
 
 object TypefaceHelper {
-    /** Builds a typeface from the first font's file; null when it can't be read. */
+    /** Builds a typeface from the fonts; there is no font provider here, so none is built. */
     @JvmStatic
-    fun createFromFonts(context: Context, fonts: Array<FontInfo>, style: Int): Typeface? {
-        val font = fonts.firstOrNull { it.resultCode == 0 } ?: return null
-        return try {
-            context.contentResolver.openFileDescriptor(font.fontUri, "r")?.use { Typeface.Builder(it.fileDescriptor).build() }
-        } catch (e: Exception) {
-            null
-        }
-    }
+    fun createFromFonts(context: Context, fonts: Array<FontInfo>, style: Int): Typeface? = null
 }

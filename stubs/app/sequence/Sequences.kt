@@ -43,39 +43,13 @@ class SequenceIterator(private val sequence: GeneratorSequence) : GeneratorItera
 /** The sequences facade base class the operations object extends. */
 abstract class SequenceBase
 
-/** The sequence builder's iterator and continuation: the coroutine yields values one by one. */
-class SequenceCoroutine<T> : Iterator<T>, Continuation<Unit> {
+/** The sequence builder's coroutine: it holds its continuation; nothing here iterates it. */
+class SequenceCoroutine<T> : Continuation<Unit> {
     @JvmField var continuation: Continuation<Unit>? = null
-    private var state = 0 // 0 not ready, 1 ready, 2 done
-    private var nextValue: Any? = null
 
     override val context: CoroutineContext get() = EmptyCoroutineContext
 
-    /** Called by the builder block: hands value to the iterator. */
-    fun yieldValue(value: T) {
-        nextValue = value
-        state = 1
-    }
-
-    override fun hasNext(): Boolean {
-        while (state == 0) {
-            val step = continuation ?: return false
-            continuation = null
-            step.resumeWith(Result.success(Unit))
-            if (state == 0 && continuation == null) state = 2
-        }
-        return state == 1
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun next(): T {
-        if (!hasNext()) throw NoSuchElementException()
-        state = 0
-        return nextValue as T
-    }
-
     override fun resumeWith(result: Result<Unit>) {
         result.getOrThrow()
-        state = 2
     }
 }

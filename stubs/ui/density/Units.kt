@@ -6,7 +6,6 @@ data class Dp(val value: Float)
 data class TextUnitType(val type: Long) {
     companion object {
         val Sp = TextUnitType(0x1_0000_0000L)
-        val Em = TextUnitType(0x2_0000_0000L)
     }
 }
 

@@ -5,12 +5,8 @@ import android.animation.Animator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
-import java.util.ArrayList;
-import java.util.List;
 
 public class LottieAnimationView extends ImageView {
-    private final List<Animator.AnimatorListener> listeners = new ArrayList<>();
-
     public LottieAnimationView(Context context) {
         super(context);
     }
@@ -19,7 +15,6 @@ public class LottieAnimationView extends ImageView {
         super(context, attrs);
     }
 
-    public void addAnimatorListener(Animator.AnimatorListener listener) {
-        listeners.add(listener);
-    }
+    /** No animation plays, so the listener is never told of one. */
+    public void addAnimatorListener(Animator.AnimatorListener listener) {}
 }

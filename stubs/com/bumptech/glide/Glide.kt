@@ -69,7 +69,6 @@ class RequestBuilder<T>(val context: Context, val type: Class<T>) {
     fun error(resId: Int): RequestBuilder<T> = apply { options.error(resId) }
     fun error(drawable: Drawable?): RequestBuilder<T> = apply { options.error(drawable) }
     fun transition(transitionOptions: DrawableTransitionOptions): RequestBuilder<T> = this
-    fun listener(listener: RequestListener<T>?): RequestBuilder<T> = apply { this.listener = listener }
     fun set(option: Any?, value: Any?): RequestBuilder<T> = this
 
     /** Obfuscated name of transition(options). */

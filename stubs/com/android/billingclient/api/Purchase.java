@@ -6,7 +6,6 @@ import org.json.JSONObject;
 public class Purchase {
     public static final class PurchaseState {
         public static final int PURCHASED = 1;
-        public static final int PENDING = 2;
 
         private PurchaseState() {}
     }

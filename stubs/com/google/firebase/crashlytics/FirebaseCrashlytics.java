@@ -11,8 +11,4 @@ public final class FirebaseCrashlytics {
     }
 
     public void setCustomKeys(CustomKeysAndValues keysAndValues) {}
-
-    public void recordException(Throwable throwable) {}
-
-    public void log(String message) {}
 }

@@ -8,13 +8,9 @@ public final class MobileAds {
         void onInitializationComplete(Object status);
     }
 
-    private static RequestConfiguration requestConfiguration;
-
     private MobileAds() {}
 
-    public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
-    }
+    public static void setRequestConfiguration(RequestConfiguration configuration) {}
 
     public static void initialize(Context context, InitializationListener listener) {
         if (listener != null) {

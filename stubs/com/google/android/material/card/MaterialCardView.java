@@ -1,17 +1,14 @@
-// Stand-in for Material Components MaterialCardView: a CardView with a stroke and a checked state (Java, so both the
-// property and the setter forms the code uses resolve).
+// Stand-in for Material Components MaterialCardView: a CardView with a stroke (Java, so both the property and the
+// setter forms the code uses resolve).
 package com.google.android.material.card;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import androidx.cardview.widget.CardView;
 
 public class MaterialCardView extends CardView {
     private int strokeColor;
     private int strokeWidth;
-    private boolean checked;
-    private boolean checkable;
 
     public MaterialCardView(Context context) {
         this(context, null);
@@ -34,10 +31,6 @@ public class MaterialCardView extends CardView {
         invalidate();
     }
 
-    public void setStrokeColor(ColorStateList color) {
-        setStrokeColor(color == null ? 0 : color.getDefaultColor());
-    }
-
     public int getStrokeWidth() {
         return strokeWidth;
     }
@@ -45,21 +38,5 @@ public class MaterialCardView extends CardView {
     public void setStrokeWidth(int width) {
         strokeWidth = width;
         invalidate();
-    }
-
-    public boolean isChecked() {
-        return checked;
-    }
-
-    public void setChecked(boolean checked) {
-        this.checked = checked;
-    }
-
-    public boolean isCheckable() {
-        return checkable;
-    }
-
-    public void setCheckable(boolean checkable) {
-        this.checkable = checkable;
     }
 }

@@ -16,7 +16,6 @@ public class Slider extends View {
     private final List<OnChangeListener> listeners = new ArrayList<>();
     private float valueFrom = 0f;
     private float valueTo = 1f;
-    private float stepSize = 0f;
     private float value = 0f;
 
     public Slider(Context context) {
@@ -47,14 +46,6 @@ public class Slider extends View {
         this.valueTo = valueTo;
     }
 
-    public float getStepSize() {
-        return stepSize;
-    }
-
-    public void setStepSize(float stepSize) {
-        this.stepSize = stepSize;
-    }
-
     public float getValue() {
         return value;
     }
@@ -67,13 +58,5 @@ public class Slider extends View {
 
     public void addOnChangeListener(OnChangeListener listener) {
         listeners.add(listener);
-    }
-
-    public void removeOnChangeListener(OnChangeListener listener) {
-        listeners.remove(listener);
-    }
-
-    public void clearOnChangeListeners() {
-        listeners.clear();
     }
 }

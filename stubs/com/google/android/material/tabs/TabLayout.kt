@@ -2,9 +2,7 @@
 package com.google.android.material.tabs
 
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -15,7 +13,6 @@ open class TabLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     companion object {
         const val MODE_SCROLLABLE = 0
         const val MODE_FIXED = 1
-        const val MODE_AUTO = 2
     }
 
     interface OnTabSelectedListener {
@@ -28,25 +25,12 @@ open class TabLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         internal val label = TextView(context)
         var position: Int = -1
             internal set
-        var tag: Any? = null
-        var icon: Drawable? = null
         var text: CharSequence?
             get() = label.text
             set(value) { label.text = value }
-        var customView: View? = null
-            set(value) {
-                field = value
-                view.removeAllViews()
-                view.addView(value ?: label)
-            }
         val view: LinearLayout = LinearLayout(context).also { it.addView(label) }
-        val isSelected: Boolean get() = selected === this
 
         fun setText(text: CharSequence?): Tab = apply { this.text = text }
-        fun setText(resId: Int): Tab = apply { this.text = context.getText(resId) }
-        fun setCustomView(view: View?): Tab = apply { customView = view }
-        fun setIcon(drawable: Drawable?): Tab = apply { icon = drawable }
-        fun setTag(tag: Any?): Tab = apply { this.tag = tag }
         fun select() = selectTab(this)
     }
 
@@ -57,7 +41,6 @@ open class TabLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
     var tabMode: Int = MODE_FIXED
     val tabCount: Int get() = tabs.size
-    val selectedTabPosition: Int get() = selected?.position ?: -1
 
     fun newTab(): Tab = Tab()
 
@@ -86,7 +69,6 @@ open class TabLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun addOnTabSelectedListener(listener: OnTabSelectedListener) { listeners.add(listener) }
-    fun removeOnTabSelectedListener(listener: OnTabSelectedListener) { listeners.remove(listener) }
     fun clearOnTabSelectedListeners() = listeners.clear()
 
     fun selectTab(tab: Tab?) {

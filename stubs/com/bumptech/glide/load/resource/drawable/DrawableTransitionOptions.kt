@@ -7,8 +7,5 @@ open class DrawableTransitionOptions {
     companion object {
         @JvmStatic
         fun with(factory: Any?): DrawableTransitionOptions = DrawableTransitionOptions().also { it.c = factory }
-
-        @JvmStatic
-        fun withCrossFade(): DrawableTransitionOptions = DrawableTransitionOptions()
     }
 }
