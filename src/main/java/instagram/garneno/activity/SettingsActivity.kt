@@ -56,15 +56,13 @@ class SettingsActivity : BaseActivity() {
     val restoreReceiver = RestoreReceiver(this)
 
     val backPressedCallback = androidx.fragment.app.i0_2(this, 14)
-    private var languageResult: com.oblavel.commons.base.b_2? = null
-    private val languageResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { languageResult?.b(it) }
     val languageLauncher = LanguageLauncher()
 
-    // Launches the language screen and hands its result to the given callback
+    // Launches the language screen through resultHolder and hands its result to the given callback
     inner class LanguageLauncher {
         fun launch(intent: android.content.Intent, callback: com.oblavel.commons.base.b_2) {
-            languageResult = callback
-            languageResultLauncher.launch(intent)
+            resultHolder.x = instagram.panocut.utils.ResultCallback { callback.b(it) }
+            resultHolder.y.launch(intent)
         }
     }
     lateinit var binding: CropLayoutBinding

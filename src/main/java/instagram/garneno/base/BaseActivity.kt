@@ -71,9 +71,9 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
     var isFirstTime = true
 
     /**
-     * Starts the screen's activities for a result; the caller sets resultLauncher.x first.
+     * Starts the screen's activities for a result; the caller sets resultHolder.x first.
      */
-    val resultLauncher = ActivityResultHolder(this)
+    val resultHolder = ActivityResultHolder(this)
 
     /**
      * job is lateinit and created in onCreate. Reading this before onCreate throws

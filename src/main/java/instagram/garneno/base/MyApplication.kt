@@ -419,7 +419,7 @@ open class MyApplication : BaseApplication(), ConnectivityListener {
         backgroundScope.launch {
             val uniqueID = withContext(Dispatchers.IO) {
                 try {
-                    AppUtils.getUniqueDeviceId(applicationContext)
+                    AppUtils.computeDeviceId(applicationContext)
                 } catch (uee: UnsupportedEncodingException) {
                     // Encoding or hashing failures surface as IllegalStateException, and then no
                     // token is stored.

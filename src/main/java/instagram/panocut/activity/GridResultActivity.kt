@@ -63,7 +63,7 @@ import instagram.panocut.model.PatternColorData
 import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.GridSpacingItemDecoration
 import instagram.garneno.utils.showLoadingDialog
-import instagram.panocut.utils.UserDataUtils
+import instagram.panocut.utils.AppUtils
 
 import java.io.File
 import java.io.OutputStream
@@ -357,7 +357,7 @@ class GridResultActivity : BaseActivity() {
         if (MyApplication.instance!!.isNetworkAvailable) {
             getStoreUserData().putInt(getStoreUserData().getInt("IS_USER_DATA_COUNT") + 1, "IS_USER_DATA_COUNT")
             if (getStoreUserData().getInt("IS_USER_DATA_COUNT") == 4) {
-                UserDataUtils.showUserDataDialog(activity as AppCompatActivity, getStoreUserData())
+                AppUtils.sendUserDataForActivity(activity as AppCompatActivity, commonViewModel)
             }
         }
 
@@ -689,7 +689,7 @@ class GridResultActivity : BaseActivity() {
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 showLoadingDialog(this)
             }
-            UserDataUtils.updateUserData(this, getStoreUserData())
+            AppUtils.sendUserDataForActivity(this, commonViewModel)
 
             updateAdVisibility()
         }

@@ -13,9 +13,7 @@ class GuardedClickListener(val adapter: PreviewAdapter, val kind: Int, val holde
     View.OnClickListener {
     override fun onClick(v: View?) {
         if (!ClickGuard.isAllowed()) return
-        when (kind) {
-            else -> (adapter.owner as AdapterView.OnItemClickListener?)
-                ?.onItemClick(null, v, holder.bindingAdapterPosition, 0)
-        }
+        (adapter.owner as AdapterView.OnItemClickListener?)
+            ?.onItemClick(null, v, holder.bindingAdapterPosition, 0)
     }
 }

@@ -74,16 +74,6 @@ import org.json.JSONObject
 object AppUtils {
 
     /**
-     * Hex SHA-256 of the device's ANDROID_ID: the same value on every start on this device.
-     */
-    @Throws(java.io.UnsupportedEncodingException::class, java.security.NoSuchAlgorithmException::class)
-    fun getUniqueDeviceId(context: Context): String {
-        val androidId = android.provider.Settings.Secure.getString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID) ?: ""
-        val digest = java.security.MessageDigest.getInstance("SHA-256").digest(androidId.toByteArray(charset("UTF-8")))
-        return digest.joinToString("") { "%02x".format(it) }
-    }
-
-    /**
      * Counts a filter as downloaded when a file named after it exists in the filters folder with
      * any of the extensions .webp, .jpg, .jpeg or .png. Any exception, including one thrown while
      * the folder is being created, makes it return false.

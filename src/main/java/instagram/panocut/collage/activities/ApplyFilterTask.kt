@@ -6,7 +6,6 @@ import app.puzzle.view.PuzzlePieceView
 import instagram.garneno.collage.activities.applySingleFilterResult
 import instagram.garneno.views.collage.CollageOperationView
 import instagram.panocut.base.CoroutineAsyncTask
-import instagram.panocut.model.FilterItem
 
 /**
  * Filters the bitmap of one collage piece with the LUT named filterName and draws the result in
@@ -31,16 +30,8 @@ class ApplyFilterTask(
     ) : this(collageView.context as Edit1Activity, -1, filterName, source, layout, matrix)
 
     override fun doInBackground(vararg params: Void): Bitmap? {
-        val item = activity.filterItems.firstOrNull { (it as? FilterItem)?.filterName == filterName } as FilterItem?
-        // The normal filter, or a name that is not in the list, leaves the photo as it is.
-        if (item == null || filterName == activity.getString(2131951869)) {
-            return source
-        }
         return try {
-            synchronized(activity.lutToolkit) {
-                activity.lutToolkit.loadLutCollage(activity, item)
-                activity.lutToolkit.process(source)
-            }
+            activity.applyFilterToBitmap(filterName ?: return source, source)
         } catch (e: Exception) {
             e.printStackTrace()
             source

@@ -477,11 +477,11 @@ class Edit1ItemClickListener(
                         FunctionId.STICKER -> {
                             val intent = Intent(editActivity.activity, GraphicActivity::class.java)
                             val callback = EditActivityCallbacks(editActivity, 6)
-                            val holder = editActivity.resultLauncher
+                            val holder = editActivity.resultHolder
                             // The callback is stored before launch so it is in place when the
                             // result comes back.
                             holder.x = callback
-                            holder.y.launch(intent)
+                            (holder.y as ActivityResultLauncher<Intent>).launch(intent)
                             editActivity.selectedElementId = -1
                             editActivity.topAdapter?.selectFunction(-1)
                         }

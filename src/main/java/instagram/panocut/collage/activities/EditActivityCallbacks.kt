@@ -11,7 +11,6 @@ import instagram.panocut.utils.ResultCallback
 import app.clip.ElementListener
 import app.clip.EventCallbackListener
 import app.clip.ImageLayoutListener
-import he.ImageLoadingListener
 import wf.CallbackListener
 import wf.CollageLoadingListener
 
@@ -23,7 +22,7 @@ import wf.CollageLoadingListener
  * 9 the dialog action.
  */
 class EditActivityCallbacks(val activity: Any, val kind: Int) :
-    ImageLayoutListener, CollageLoadingListener, ImageLoadingListener, CallbackListener,
+    ImageLayoutListener, CollageLoadingListener, CallbackListener,
     EventCallbackListener, ElementListener, ResultCallback, () -> Unit {
 
     override fun onSelectEdit(isVisible: Boolean) {

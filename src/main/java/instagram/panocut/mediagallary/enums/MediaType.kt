@@ -1,5 +1,6 @@
 package instagram.panocut.mediagallary.enums
 
+/** What the picker lists: images, videos or both. */
 enum class MediaType {
     IMAGE,
     VIDEO,

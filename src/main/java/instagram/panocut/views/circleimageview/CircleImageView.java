@@ -26,17 +26,9 @@ public class CircleImageView extends AppCompatImageView {
         borderPaint.setStyle(Paint.Style.STROKE);
     }
 
-    public int getBorderWidth() {
-        return borderWidth;
-    }
-
     public void setBorderWidth(int width) {
         this.borderWidth = width;
         invalidate();
-    }
-
-    public int getBorderColor() {
-        return borderColor;
     }
 
     public void setBorderColor(int color) {
