@@ -8,8 +8,5 @@ import android.view.View
  */
 class AnimationEndAction(val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        when (kind) {
-            else -> Unit
-        }
     }
 }

@@ -14,15 +14,11 @@ class ClickAction(
     val holder: RecyclerView.ViewHolder
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        when (kind) {
-            else -> {
-                val position = holder.c()
-                if (position != RecyclerView.NO_POSITION) {
-                    owner.selectedIndex = position
-                    owner.notifyDataSetChanged()
-                    owner.clickInterface?.invoke(position - 1)
-                }
-            }
+        val position = holder.c()
+        if (position != RecyclerView.NO_POSITION) {
+            owner.selectedIndex = position
+            owner.notifyDataSetChanged()
+            owner.clickInterface?.invoke(position - 1)
         }
     }
 }

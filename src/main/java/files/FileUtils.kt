@@ -11,15 +11,11 @@ object FileUtils {
     const val CRASH_MESSAGE_DATA_FILENAME = "crash_message_data.txt"
 
     @JvmStatic
-    var crashFile: File? = null
-
-    @JvmStatic
     @Throws(IOException::class)
     fun initialize(context: Context, name: String) {
         val file = File(context.filesDir, name)
         if (!file.exists() && !file.createNewFile()) {
             throw IOException("Could not create " + file.path)
         }
-        crashFile = file
     }
 }

@@ -7,9 +7,7 @@ import instagram.garneno.cropmodule.CropLayout
 class CropPreDrawListener(val layout: CropLayout, val kind: Int, val observer: ViewTreeObserver) :
     ViewTreeObserver.OnPreDrawListener {
     override fun onPreDraw(): Boolean {
-        when (kind) {
-            else -> layout.setFrame(layout.numRows)
-        }
+        layout.setFrame(layout.numRows)
         if (observer.isAlive) {
             observer.removeOnPreDrawListener(this)
         } else {
