@@ -52,6 +52,9 @@ class ViewPager2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
         get() = current
         set(value) = setCurrentItem(value, true)
 
+    /** Obfuscated name of setCurrentItem(item, smoothScroll). */
+    fun b(item: Int, smoothScroll: Boolean) = setCurrentItem(item, smoothScroll)
+
     fun setCurrentItem(item: Int, smoothScroll: Boolean) {
         val count = adapter?.itemCount ?: 0
         if (count == 0) return

@@ -69,7 +69,7 @@ class ActivityActionRunnable(
                 // Skips indices past the page count; a null adapter or page list counts as zero
                 // pages, so nothing runs.
                 if (arg < (activity.pagerAdapter?.categoryList?.size ?: 0)) {
-                    activity.binding.viewPager.setCurrentItem(arg, false)
+                    activity.binding.viewPager.b(arg, false)
                 }
             }
             3 -> {
