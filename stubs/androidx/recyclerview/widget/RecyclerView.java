@@ -45,6 +45,16 @@ public class RecyclerView extends ViewGroup {
                 bind(holder, position);
             }
         }
+
+        /** The holder moves with its item, as in the library, so a drag keeps holding it. */
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            holders.add(toPosition, holders.remove(fromPosition));
+            for (int position = Math.min(fromPosition, toPosition); position <= Math.max(fromPosition, toPosition); position++) {
+                holders.get(position).position = position;
+            }
+            requestLayout();
+        }
     };
 
     @Override
@@ -106,25 +116,29 @@ public class RecyclerView extends ViewGroup {
     /** The item touch listeners see each gesture first; one that intercepts gets the rest of it. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
+        return findInterceptingListener(e) || super.onInterceptTouchEvent(e);
+    }
+
+    private boolean findInterceptingListener(MotionEvent e) {
         for (OnItemTouchListener listener : new ArrayList<>(touchListeners)) {
             if (listener.onInterceptTouchEvent(this, e)) {
                 activeTouchListener = listener;
                 return true;
             }
         }
-        return super.onInterceptTouchEvent(e);
+        return false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         OnItemTouchListener listener = activeTouchListener;
-        if (listener != null) {
-            listener.onTouchEvent(this, e);
-            int action = e.getActionMasked();
-            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) activeTouchListener = null;
-            return true;
-        }
-        return super.onTouchEvent(e);
+        int action = e.getActionMasked();
+        boolean handled = listener != null;
+        if (handled) listener.onTouchEvent(this, e);
+        // As in the library, the listeners get each later event of the gesture until one takes it.
+        else handled = action != MotionEvent.ACTION_DOWN && findInterceptingListener(e);
+        if (handled && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) activeTouchListener = null;
+        return handled || super.onTouchEvent(e);
     }
 
     public interface OnItemTouchListener {
@@ -407,6 +421,10 @@ public class RecyclerView extends ViewGroup {
             notifyDataSetChanged();
         }
 
+        public final void notifyItemMoved(int fromPosition, int toPosition) {
+            for (AdapterDataObserver observer : new ArrayList<>(observers)) observer.onItemRangeMoved(fromPosition, toPosition, 1);
+        }
+
         /** notifyDataSetChanged under the name the code calls. */
         public final void d() {
             notifyDataSetChanged();
@@ -427,6 +445,10 @@ public class RecyclerView extends ViewGroup {
         public void onChanged() {}
 
         public void onItemRangeChanged(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             onChanged();
         }
     }

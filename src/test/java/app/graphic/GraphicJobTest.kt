@@ -7,10 +7,17 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.RecyclerView
 import app.graphic.ui.GraphicFragment
 import instagram.garneno.activity.GraphicActivity
 import instagram.garneno.base.MyApplication
@@ -79,7 +86,7 @@ class GraphicJobTest {
     }
 
     private fun open(): GraphicActivity {
-        val activity = Robolectric.buildActivity(GraphicActivity::class.java, Intent().putExtra("SCREEN_NAME", "test")).setup().get()
+        val activity = Robolectric.buildActivity(GraphicActivity::class.java, Intent().putExtra("SCREEN_NAME", "BATCH_EDIT")).setup().get()
         waitUntil("the category tabs") { activity.binding.tabLayout.tabCount == 2 }
         return activity
     }
@@ -135,21 +142,46 @@ class GraphicJobTest {
         waitUntil("the empty state") { page.statusView?.valueView?.visibility == View.VISIBLE }
     }
 
+    private fun touch(list: View, action: Int, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, list.width / 2f, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    private fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).map {
+        ((list.findViewHolderForAdapterPosition(it)!!.itemView as ViewGroup).getChildAt(0) as TextView).text.toString()
+    }
+
     @Test
-    fun newCategoryOrderFromSortScreenIsKept() {
+    fun sortButtonOpensTheSortScreen_draggingTheLastRowToTheTopReordersTheTabsForGood() {
         val activity = open()
-        val intent = Intent(activity, SortGraphicCategoryActivity::class.java).putExtra("packNameList", activity.tabList)
-        val sort = Robolectric.buildActivity(SortGraphicCategoryActivity::class.java, intent).setup().get()
-        sort.editedTabs.reverse()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        (sort.binding.y as ImageView).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        activity.binding.logoImage.performClick()
+        // The extras reach the sort screen through a parcel, as on a device.
+        val parcel = Parcel.obtain()
+        shadowOf(activity).nextStartedActivity.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val sort = Robolectric.buildActivity(SortGraphicCategoryActivity::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get()
+        val list = sort.binding.I as RecyclerView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(listOf("Shapes", "Nature"), rows(list))
+
+        // Press and hold the last row, move up over the first row, release.
+        val from = list.findViewHolderForAdapterPosition(1)!!.itemView.let { (it.top + it.bottom) / 2f }
+        val to = list.findViewHolderForAdapterPosition(0)!!.itemView.let { (it.top + it.bottom) / 2f }
+        touch(list, MotionEvent.ACTION_DOWN, from)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        for (step in 1..4) touch(list, MotionEvent.ACTION_MOVE, from + (to - from) * step / 4)
+        touch(list, MotionEvent.ACTION_UP, to)
+        assertEquals(listOf("Nature", "Shapes"), rows(list))
+
+        (sort.binding.G as ImageView).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(sort.isFinishing)
-
-        assertEquals(listOf(2, 1), activity.tabList.map { it.tabId })
         assertEquals(listOf("Nature", "Shapes"), (0..1).map { activity.binding.tabLayout.getTabAt(it)!!.text.toString() })
         val store = MyApplication.instance2!!.graphicsResponseData
-        val prefs = store.app.getSharedPreferences(store.prefsName, Context.MODE_PRIVATE)
-        assertEquals("2,1", prefs.getString("KEY_GRAPHIC_CATEGORY_ORDER", null))
+        assertEquals("2,1", store.app.getSharedPreferences(store.prefsName, Context.MODE_PRIVATE).getString("KEY_GRAPHIC_CATEGORY_ORDER", null))
+        val next = open()
+        assertEquals(listOf("Nature", "Shapes"), (0..1).map { next.binding.tabLayout.getTabAt(it)!!.text.toString() })
     }
 }

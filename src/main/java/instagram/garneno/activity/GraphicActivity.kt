@@ -220,6 +220,7 @@ class GraphicActivity : BaseActivity() {
         binding.searchInput.addTextChangedListener(GraphicTextWatcher(this))
         ViewAnimator.setSafeClickListener(binding.backButton, 400L, GraphicClickListener(this, 0))
         binding.menuButton.setOnClickListener(GraphicClickListener(this, 1))
+        ViewAnimator.setSafeClickListener(binding.logoImage, 400L, GraphicActivityCallback(this, 1))
         binding.searchInput.setOnEditorActionListener(SearchEditorActionListener(this))
 
         try {

@@ -11,6 +11,40 @@ internal class DragCallback(
 ) : ItemTouchHelper.Callback() {
     private var pendingPosition = -1
 
+    // Rows move up and down only; nothing is swiped away.
+    override fun getMovementFlags(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder
+    ): Int = makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
+
+    // The tab is taken out and put back at the target, so the rows between shift by one.
+    override fun onMove(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean {
+        val from = viewHolder.c()
+        val to = target.c()
+        activity.selectedTabs.add(to, activity.selectedTabs.removeAt(from))
+        adapter.notifyItemMoved(from, to)
+        return true
+    }
+
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+        super.onSelectedChanged(viewHolder, actionState)
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder != null) {
+            val view = viewHolder.itemView
+            // The elevation before the drag is kept in the tag, for clearView to restore.
+            if (view.getTag(2131362296) == null) {
+                view.setTag(2131362296, view.elevation)
+            }
+            view.elevation = view.elevation + 8 * view.resources.displayMetrics.density
+            view.setBackgroundColor(0x26000000)
+            // The drag's start, which clearView compares with where it ends.
+            pendingPosition = viewHolder.c()
+        }
+    }
+
     override fun clearView(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
