@@ -1,5 +1,5 @@
 // Stand-in for Glide: a small synchronous loader. It decodes the model (Bitmap, Drawable, Uri,
-// path/uri String, File, resource id or bytes) with BitmapFactory, applies the override size and
+// path/uri String (file:///android_asset/ too), File, resource id or bytes) with BitmapFactory, applies the override size and
 // transformations, and hands the result to the ImageView, target or future.
 package com.bumptech.glide
 
@@ -199,7 +199,11 @@ class RequestBuilder<T>(val context: Context, val type: Class<T>) {
 
     private fun decodeUri(uri: Uri, opts: BitmapFactory.Options): Bitmap? = when (uri.scheme) {
         null -> BitmapFactory.decodeFile(uri.path, opts)
-        ContentResolver.SCHEME_FILE -> BitmapFactory.decodeFile(uri.path, opts)
+        ContentResolver.SCHEME_FILE -> if (uri.path!!.startsWith("/android_asset/")) {
+            context.assets.open(uri.path!!.removePrefix("/android_asset/")).use { BitmapFactory.decodeStream(it, null, opts) }
+        } else {
+            BitmapFactory.decodeFile(uri.path, opts)
+        }
         else -> context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, opts) }
     }
 }

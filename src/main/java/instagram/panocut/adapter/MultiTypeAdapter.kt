@@ -687,7 +687,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         (holder.binding.lockBadge as AppCompatImageView).visibility = View.GONE
                     }
                     Glide.with(itemView.context)
-                        .load("file:///android_asset/" + item.assetPath)
+                        .load("file:///android_asset/" + item.iconPath)
                         .v()
                         .apply(x5.g().v().d(h5.j.c))
                         .into(holder.binding.iconView as AppCompatImageView)

@@ -222,6 +222,25 @@ class GalleryActivityCollege : GalleryBase(), GalleryHost {
     }
 
     /**
+     * A tap on a photo of the grid: a picked photo is dropped, another one is picked while fewer
+     * than maxSelect are; the selection row, the count and the grid badges follow.
+     */
+    fun onImageTapped(uri: Uri) {
+        val position = selectedImages.indexOf(uri)
+        if (position != -1) {
+            (imageAdapter.source as GalleryItemClickListener).onItemRemoved(position)
+            return
+        }
+        if (selectedImages.size >= maxSelect) return
+        selectedImages.add(uri)
+        imageAdapter.notifyDataSetChanged()
+        (binding.y as MaterialCardView).visibility = View.VISIBLE
+        (binding.K as ConstraintLayout).visibility = View.VISIBLE
+        (binding.M as AppCompatTextView).text = selectedImages.size.toString()
+        refreshFragments()
+    }
+
+    /**
      * Only GalleryFragments currently attached to the fragment manager are refreshed.
      */
     fun refreshFragments() {

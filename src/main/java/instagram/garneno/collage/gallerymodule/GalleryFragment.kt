@@ -1,5 +1,7 @@
 package instagram.garneno.collage.gallerymodule
 
+import android.database.Cursor
+import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.LayoutInflater
@@ -8,6 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.j
 import androidx.fragment.app.Fragment
 import app.gallery.adapter.GalleryMediaAdapter
+import instagram.garneno.collage.activities.GalleryActivityCollege
 
 /**
  * One page of the collage picker: the images of one folder ("All" for every folder), newest first,
@@ -29,6 +32,13 @@ class GalleryFragment(val folder: String = "All") : Fragment() {
         val grid = HeaderGridView(inflater.context, null)
         grid.numColumns = 3
         grid.onItemLongClickListener = GalleryItemLongClickListener(this)
+        // A tap picks or drops the photo, by the same uri the grid binds its badge to
+        grid.setOnItemClickListener { parent, _, position, _ ->
+            val row = parent.adapter.getItem(position) as Cursor
+            (hostActivity as GalleryActivityCollege).onImageTapped(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getString(row.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)))
+            )
+        }
         gridView = grid
         return grid
     }

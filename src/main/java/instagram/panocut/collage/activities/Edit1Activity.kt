@@ -316,7 +316,10 @@ class Edit1Activity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         if (isFirstStart) {
-            if (imageUris.size == 0) finish()
+            if (imageUris.size == 0) {
+                finish()
+                return
+            }
             for (i in 0..imageUris.size - 1) {
                 blurItems.add(BlurItem(false, imageUris[i]))
             }
