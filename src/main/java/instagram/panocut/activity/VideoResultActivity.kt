@@ -93,7 +93,7 @@ open class VideoResultActivity : BaseActivity(), AdapterView.OnItemSelectedListe
         }
         val videoView = ViewLookup.findChildViewById(rootView, 2131362952) as VideoView?
             ?: missingView(2131362952)
-        val overlayView = ViewLookup.findChildViewById(rootView, 2131362953)
+        val overlayView = ViewLookup.findChildViewById<View>(rootView, 2131362953)
             ?: missingView(2131362953)
 
         val binding = h_2(

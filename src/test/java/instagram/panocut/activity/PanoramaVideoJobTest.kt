@@ -2,14 +2,17 @@ package instagram.panocut.activity
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Environment
 import android.os.Looper
 import android.view.View
-import com.arthenica.mobileffmpeg.Config
 import com.google.android.gms.internal.play_billing.s_2
 import com.oblavel.commons.billing.PurchaseManager
 import instagram.panocut.R
 import instagram.panocut.utils.ScrollSpeeds
+import org.bytedeco.ffmpeg.ffprobe
+import org.bytedeco.javacpp.Loader
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection
 import java.io.File
 import instagram.panocut.waitFor
 
-/** Panorama preview → scrolling video: speed table per duration, export premium-only, then encoder and result. */
+/** Panorama preview → scrolling video: speed table per duration, export premium-only, then a real MP4 and the result screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PanoramaVideoJobTest {
@@ -31,7 +34,7 @@ class PanoramaVideoJobTest {
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
     @Test
-    fun videoScreenChangesSpeedAndExportsOnlyWhenPaid() {
+    fun videoScreenExportsAnMp4OnlyWhenPaidAndOpensTheResult() {
         val app = RuntimeEnvironment.getApplication()
         val strip = File(app.cacheDir, "strip.jpg")
         strip.outputStream().use { Bitmap.createBitmap(3000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -56,25 +59,41 @@ class PanoramaVideoJobTest {
         (video.binding.M as View).performClick()
         assertTrue(video.isReversed)
 
+        // The shortest video the screen offers
+        pause()
+        video.findViewById<View>(R.id.videoDuration15)!!.performClick()
+        assertEquals(15, s_2.a)
+
         // Unpaid: the premium screen, nothing encoded
+        val movies = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), app.getString(R.string.app_name))
         pause()
         (video.binding.x as View).performClick()
         assertEquals(PremiumActivity::class.java.name, shadowOf(video).nextStartedActivity.component!!.className)
-        assertTrue(Config.commands.isEmpty())
+        assertTrue(movies.list().isNullOrEmpty())
 
         // Paid, set by the test through the store's own purchase flag
         PurchaseManager.purchaseStore!!.clearCurrentPurchase()
         pause()
         (video.binding.x as View).performClick()
-        waitFor("command at the encoder") { Config.commands.size == 1 }
-        assertTrue(Config.commands[0].contains("scale=3240:1080"))
-        assertTrue(Config.commands[0].contains(":d=20:"))
+        waitFor("video handed to the media scanner") { ShadowMediaScannerConnection.getSavedPaths().isNotEmpty() }
+        val path = ShadowMediaScannerConnection.getSavedPaths().first()
+        assertEquals(movies, File(path).parentFile)
+        val probe = ProcessBuilder(Loader.load(ffprobe::class.java), "-v", "error", "-show_entries",
+            "stream=width,height:format=duration", "-of", "default=nw=1", path).start()
+        val info = probe.inputStream.bufferedReader().readLines().associate { it.substringBefore('=') to it.substringAfter('=') }
+        assertEquals("1080", info["width"])
+        assertEquals("1080", info["height"])
+        assertEquals(15.0, info["duration"]!!.toDouble(), 0.1)
+
         // The system's media scanner reports the new video back (Robolectric records the scan
         // but never answers it)
-        waitFor("video handed to the media scanner") { ShadowMediaScannerConnection.getSavedPaths().isNotEmpty() }
-        VideoScanCompletedListener(video).onScanCompleted(ShadowMediaScannerConnection.getSavedPaths().first(), null)
-        waitFor("result screen") {
-            shadowOf(video).nextStartedActivity?.component?.className == VideoResultActivity::class.java.name
-        }
+        VideoScanCompletedListener(video).onScanCompleted(path, null)
+        val toResult = shadowOf(video).nextStartedActivity
+        assertEquals(VideoResultActivity::class.java.name, toResult.component!!.className)
+        assertEquals(path, toResult.getStringExtra("video_path"))
+        val result = Robolectric.buildActivity(VideoResultActivity::class.java, toResult).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertFalse(result.isFinishing)
+        assertEquals(View.VISIBLE, (result.binding.H as View).visibility)
     }
 }
