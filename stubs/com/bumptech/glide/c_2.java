@@ -28,16 +28,9 @@ public final class c_2 {
         return client.a() ? t_2.i : t_2.j;
     }
 
-    /** Queries product details; nothing is found (with the test-only a_2.testPaid on, every queried product is). */
+    /** Queries product details (the library's suspending queryProductDetails) on the client. */
     public static j u(a_2 client, Object productQuery) {
-        if (a_2.testPaid && productQuery instanceof support.ProductQuery) {
-            java.util.List<com.android.billingclient.api.ProductDetails> found = new java.util.ArrayList<>();
-            for (com.android.billingclient.api.m_2 product : ((support.ProductQuery) productQuery).productList) {
-                found.add(a_2.testDetails(client.e.getPackageName(), product.a, product.b));
-            }
-            return new j(t_2.i, found);
-        }
-        return new j(client.a() ? t_2.i : t_2.j, null);
+        return client.queryProductDetails(productQuery);
     }
 
     /** The cropper's aspect ratio item (Compose stand-in): one element with its title and click modifier. */

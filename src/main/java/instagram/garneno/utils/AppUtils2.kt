@@ -258,7 +258,7 @@ fun BaseActivity.showSpecialOfferDialog(listener: View.OnClickListener?) {
                         if (titleText != null) {
                             val layout = view as ConstraintLayout
                             titleText.text = getStringRes(R.string.get_offer_title)
-                            cancelText.text = getStringRes(R.string.cancel)
+                            cancelText.text = getStringRes(R.string.upgrade)
                             laterText.text = getStringRes(R.string.remind_me_later)
                             // The price line keeps its layout text when no subscription details
                             // are loaded.
@@ -268,8 +268,9 @@ fun BaseActivity.showSpecialOfferDialog(listener: View.OnClickListener?) {
                             dialog.setContentView(layout)
                             dialog.setCancelable(true)
                             dialog.show()
-                            // Only the cancel text gets a click listener here.
+                            // The cancel text starts the purchase; the later text only closes the dialog.
                             cancelText.setOnClickListener(SelectionClickListener(dialog, 1, this, listener))
+                            laterText.setOnClickListener(SelectionClickListener(dialog, 1, this, null))
                             return
                         }
                     }

@@ -20,12 +20,14 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
+import com.oblavel.commons.billing.PurchaseEventModel
 import com.oblavel.commons.billing.PurchaseManager
 import instagram.garneno.activity.ActivityActionHandler
 import instagram.garneno.activity.LanguageResultHandler
@@ -36,12 +38,17 @@ import instagram.garneno.base.BaseActivity
 import instagram.garneno.base.MyApplication
 import instagram.garneno.collage.activities.GalleryActivityCollege
 import instagram.garneno.utils.PrefsHelper
+import instagram.garneno.utils.showLoadingDialog
 import instagram.panocut.R
 import instagram.panocut.mediagallary.builder.MediaGallery
 import instagram.panocut.mediagallary.enums.MediaType
 import instagram.panocut.mediagallary.enums.SupportedMediaType
+import instagram.panocut.utils.AppUtils
 import instagram.panocut.viewmodel.SplashViewModel
 import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Home screen: the feature tiles, the settings entry, the offer countdown, the update prompt and
@@ -111,9 +118,13 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
             countryViewModel.getCountryDetails()
         }
         ShareImageDownloadTask(this).execute()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         releaseVideo()
         appUpdateManager?.unregisterListener(this)
         LanguageResultHandler(this).unbindReferralService(0)
@@ -128,6 +139,22 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
             listOf("sub.annual", "sub.annual.offer"),
             BillingListener(this, false)
         )
+    }
+
+    /** A purchase made from the home offer is kept, and the ad area hides. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPurchaseReceived(event: PurchaseEventModel?) {
+        if (event != null && event.isPurchaseSuccess) {
+            event.purchaseData?.let {
+                PurchaseManager.purchaseStore?.savePurchase("CURRENT_PURCHASE", it)
+                PurchaseManager.purchaseStore?.clearCurrentPurchase()
+            }
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                showLoadingDialog(this)
+            }
+            AdLoader(this, 0, 1).run()
+            AppUtils.sendPurchaseData(this, commonViewModel)
+        }
     }
 
     private fun openFeature(target: String, collage: Boolean) {
