@@ -6,11 +6,14 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import com.google.android.gms.internal.play_billing.s_2
-import com.oblavel.commons.billing.PurchaseManager
+import instagram.garneno.base.MyApplication
 import instagram.panocut.R
+import instagram.panocut.installPaidBilling
+import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.ScrollSpeeds
 import org.bytedeco.ffmpeg.ffprobe
 import org.bytedeco.javacpp.Loader
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import java.io.File
 import instagram.panocut.waitFor
@@ -32,6 +36,13 @@ class PanoramaVideoJobTest {
 
     /** A moment passes, as between two taps of a user (taps are debounced). */
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+    /** The products that the paid store answered are queried anew by the next test. */
+    @After
+    fun forgetProducts() {
+        AppConfig.purchaseClient = null
+        AppConfig.subscriptionClient = null
+    }
 
     @Test
     fun videoScreenExportsAnMp4OnlyWhenPaidAndOpensTheResult() {
@@ -68,11 +79,17 @@ class PanoramaVideoJobTest {
         val movies = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), app.getString(R.string.app_name))
         pause()
         (video.binding.x as View).performClick()
-        assertEquals(PremiumActivity::class.java.name, shadowOf(video).nextStartedActivity.component!!.className)
+        val toPremium = shadowOf(video).nextStartedActivity
+        assertEquals(PremiumActivity::class.java.name, toPremium.component!!.className)
         assertTrue(movies.list().isNullOrEmpty())
 
-        // Paid, set by the test through the store's own purchase flag
-        PurchaseManager.purchaseStore!!.clearCurrentPurchase()
+        // Paid: bought on that premium screen (its special offer) from the tests' paid store
+        installPaidBilling()
+        val premium = Robolectric.buildActivity(PremiumActivity::class.java, toPremium).setup()
+        waitFor("products") { AppConfig.subscriptionClient != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelText)!!.performClick()
+        waitFor("purchase kept") { MyApplication.isBillingActive() }
+        premium.pause().stop().destroy()
         pause()
         (video.binding.x as View).performClick()
         waitFor("video handed to the media scanner") { ShadowMediaScannerConnection.getSavedPaths().isNotEmpty() }
