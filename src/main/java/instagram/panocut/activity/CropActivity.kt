@@ -37,7 +37,9 @@ import kotlinx.coroutines.withContext
 
 /**
  * Panorama crop screen: the wide photo under a frame of N slides side by side, each slide of the
- * chosen height ratio. Next crops the frame from the full-size photo and opens the preview.
+ * chosen height ratio. Next crops the frame from the full-size photo and opens the preview. Opened
+ * with KEY_CROP_TYPE "NO_CROP" (the no-crop tile), the frame starts on the whole photo and next
+ * hands the framed part to the no-crop editor.
  */
 class CropActivity : BaseActivity() {
 
@@ -49,7 +51,7 @@ class CropActivity : BaseActivity() {
 
     lateinit var mBinding: CropLayoutBinding
     var cropUri: String? = null
-    val cropType = "PANORAMA"
+    var cropType = "PANORAMA"
     var activeFlag = false
     var isSaving = false
     var waitingForPermission = false
@@ -105,6 +107,7 @@ class CropActivity : BaseActivity() {
         )
         setContentView(root)
         cropUri = intent.getStringExtra("KEY_CROP_URI")
+        cropType = intent.getStringExtra("KEY_CROP_TYPE") ?: "PANORAMA"
         oldUser = mStoreUserData.getBoolean("OLD_USER_RATIO")
 
         // Slide count list: items 2..10, a tap sets gridColumns = position + 2
@@ -140,7 +143,11 @@ class CropActivity : BaseActivity() {
         slider.value = 100.0f
         slider.addOnChangeListener(CropSliderListener(this))
 
-        (mBinding.cropView as CropImageView).setPanoramaRatio(cropAspectX.toFloat(), panoramaYRatio)
+        if (cropType == "PANORAMA") {
+            (mBinding.cropView as CropImageView).setPanoramaRatio(cropAspectX.toFloat(), panoramaYRatio)
+        } else {
+            (mBinding.cropView as CropImageView).setCropMode(CropImageView.CropMode.FREE)
+        }
 
         val rotate = CropClickListener(this, 6)
         mBinding.rotateButton.setOnClickListener(rotate)

@@ -50,7 +50,10 @@ import kotlin.jvm.internal.Ref
 class MainActivity : BaseActivity(), InstallStateUpdatedListener {
     lateinit var binding: Binding
 
-    /** "CropActivity" or "GridCropActivity"; MainActivityResultCallback opens it with the picked image. */
+    /**
+     * "CropActivity", "GridCropActivity" or "NoCropActivity" (the crop screen in no-crop mode);
+     * MainActivityResultCallback opens it with the picked image.
+     */
     var targetActivityName = "CropActivity"
     var isCollageMode = false
     var callback: og.a_2<Any?>? = null
@@ -89,7 +92,7 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener {
         setContentView(binding.root)
 
         binding.panoramaTile.setOnClickListener { openFeature("CropActivity", false) }
-        binding.noCropTile.setOnClickListener { openFeature("CropActivity", false) }
+        binding.noCropTile.setOnClickListener { openFeature("NoCropActivity", false) }
         binding.gridTile.setOnClickListener { openFeature("GridCropActivity", false) }
         binding.collageTile.setOnClickListener { openFeature(targetActivityName, true) }
         binding.batchEditTile.setOnClickListener { ActivityActionHandler(this, Ref.ObjectRef<String>(), 2).invoke(it) }

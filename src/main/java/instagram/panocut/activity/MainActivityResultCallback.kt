@@ -53,6 +53,8 @@ class MainActivityResultCallback(
                             else CropActivity::class.java
                     val intent = Intent(this.activity, cropClass)
                     intent.putExtra("KEY_CROP_URI", uri.toString())
+                    // The no-crop tile's crop screen frames the photo for the no-crop editor.
+                    if (this.activity.targetActivityName == "NoCropActivity") intent.putExtra("KEY_CROP_TYPE", "NO_CROP")
                     this.activity.startActivity(intent)
                 }
             }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.garneno.layout.EditScreenBinding
 import app.imageedit.StickerImageView
+import instagram.garneno.activity.ActivityActionHandler
 import instagram.garneno.activity.FlipImageTask
 import instagram.garneno.activity.GraphicActivity
 import instagram.garneno.adapter.FilterAdapter
@@ -33,10 +34,13 @@ import instagram.panocut.adapter.MainFunctionAdapter
 import instagram.panocut.adapter.MultiTypeAdapter
 import instagram.panocut.enums.FunctionId
 import instagram.panocut.model.FilterItem
-import instagram.panocut.utils.AppConfig
 import instagram.panocut.utils.AppUtils
 import instagram.panocut.utils.ItemCatalog
 import androidx.recyclerview.widget.d2_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import segmentation.BackgroundRemover
 
 /**
  * No-crop editor: the photo cropped last (CropActivity.sourceBitmap) is fitted whole into the
@@ -151,8 +155,8 @@ class NoCropActivity : BaseActivity(), AdapterView.OnItemClickListener {
         binding.zoomImageView.setImageBitmap(sourceBitmap)
         colorNames = arrayOf("") + resources.getIntArray(R.array.available_colors).map { String.format("#%08X", it) }
 
-        // Function strip
-        val functions = MainFunctionAdapter(this, ItemCatalog.getSecondaryFunctionItems(this))
+        // Function strip, with remove background
+        val functions = MainFunctionAdapter(this, ItemCatalog.getMainFunctionItems(this))
         functions.clickInterface = this
         functionAdapter = functions
         bindList(binding.listOne, functions)
@@ -182,6 +186,19 @@ class NoCropActivity : BaseActivity(), AdapterView.OnItemClickListener {
             it.items = filterItems
             it.selectListener = NoCropCallbacks(this, 1)
             bindList(binding.listSeven, it)
+        }
+
+        // Background colours (a colour tints the selected sticker instead) and patterns
+        colorAdapter = MultiTypeAdapter(ArrayList(colorNames.toList()), this, 0).also {
+            it.listener = AdapterView.OnItemClickListener { _, _, position, _ ->
+                if (selectedSticker != null) NoCropCallbacks(this, 4).onItemSelect(position) else selectBackgroundColor(position)
+            }
+            bindList(binding.listNine, it)
+        }
+        patternAdapter = FilterAdapter(this).also {
+            it.items = ItemCatalog.getBorderPatternFilters()
+            it.selectListener = NoCropCallbacks(this, 3)
+            bindList(binding.listFour, it)
         }
 
         binding.seekBarA0.max = 200
@@ -284,14 +301,15 @@ class NoCropActivity : BaseActivity(), AdapterView.OnItemClickListener {
         binding.canvasView.requestLayout()
     }
 
-    /** Background: a chosen colour, else a pattern, else the blurred photo. */
+    /** Background: a chosen pattern, else a colour, else the blurred photo. */
     fun applyBackground() {
         val image = binding.backgroundImage
-        if (selectedColorIndex > 0 && selectedColorIndex < colorNames.size) {
+        val patterns = patternAdapter?.items
+        if (patterns != null && patternIndex > 0 && patternIndex < patterns.size) {
+            image.setImageResource(patterns[patternIndex].drawable)
+        } else if (selectedColorIndex > 0 && selectedColorIndex < colorNames.size) {
             image.setImageDrawable(null)
             image.setBackgroundColor(Color.parseColor(colorNames[selectedColorIndex]))
-        } else if (patternIndex > 0) {
-            image.setImageResource(AppConfig.selectedColor ?: 0)
         } else if (showBlurBackground) {
             if (backgroundBitmap == null && filterBitmap != null) {
                 // The blur needs RenderScript; without it the background stays unblurred.
@@ -305,8 +323,12 @@ class NoCropActivity : BaseActivity(), AdapterView.OnItemClickListener {
         }
     }
 
+    /** A colour replaces the pattern. */
     fun selectBackgroundColor(index: Int) {
         selectedColorIndex = index
+        patternIndex = -1
+        patternAdapter?.selectedPosition = 0
+        patternAdapter?.notifyDataSetChanged()
         applyBackground()
     }
 
@@ -450,10 +472,24 @@ class NoCropActivity : BaseActivity(), AdapterView.OnItemClickListener {
         setActivePanel(binding.listTen)
     }
 
+    /**
+     * Cuts the subject out of the photo; ActivityActionHandler kind 0 shows the cut-out, retries
+     * an empty one and falls back on none. The first use is free: once a save has used it
+     * (REMOVE_BG_CREDIT), it needs billing, as the tool's pro badge shows.
+     */
     fun removeBackground() {
+        val prefs = MyApplication.instance2!!.getAppComponent().sharedPreferences!!
+        if (prefs.getBoolean("REMOVE_BG_CREDIT", false) && !MyApplication.isBillingActive()) {
+            checkOfferState(false, null, false)
+            return
+        }
+        val photo = filterBitmap ?: return
         isRemovingBackground = true
-        checkOfferState(false, null, false)
-        isRemovingBackground = false
+        showProgressDialog(this)
+        launch(Dispatchers.IO) {
+            val cutout = BackgroundRemover.removeBackground(photo)
+            withContext(Dispatchers.Main) { ActivityActionHandler(this@NoCropActivity, this@NoCropActivity, 0).invoke(cutout) }
+        }
     }
 
     fun removeBackgroundFallback() {

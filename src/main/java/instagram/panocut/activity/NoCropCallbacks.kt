@@ -140,7 +140,7 @@ class NoCropCallbacks(
             else -> {
                 // Free filters are always allowed. Paid ones need both a MyApplication instance
                 // and active billing.
-                if (MyApplication.instance2 != null && MyApplication.isBillingActive() || this.activity.filterItems[index].isFree) {
+                if (MyApplication.instance2 != null && MyApplication.isBillingActive() || this.activity.filterItems[index].paid == 0) {
                     if (this.activity.filterIndex != index) {
                         val previous = this.activity.filterIndex
                         this.activity.filterIndex = index
@@ -162,7 +162,7 @@ class NoCropCallbacks(
                         // updated.
                         NoCropFilterTask(this.activity, 0).execute()
                     }
-                } else if (!this.activity.filterItems[index].isFree) {
+                } else if (this.activity.filterItems[index].paid != 0) {
                     this.activity.checkOfferState(false, null, false)
                 }
             }

@@ -43,21 +43,23 @@ class MainActivityTest {
         main.dialog!!.findViewById<View>(R.id.dialogPositive)!!.performClick()
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadow.nextStartedActivity.action)
 
-        // Granted: each single-image tile picks an image and opens its screen with KEY_CROP_URI.
+        // Granted: each single-image tile picks an image and opens its screen with KEY_CROP_URI;
+        // the no-crop tile opens the crop screen in its mode.
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val uri = Uri.parse("content://media/external/images/media/7")
         val tiles = listOf(
-            main.binding.panoramaTile to CropActivity::class.java,
-            main.binding.noCropTile to CropActivity::class.java,
-            main.binding.gridTile to GridCropActivity::class.java,
+            Triple(main.binding.panoramaTile, CropActivity::class.java, null),
+            Triple(main.binding.noCropTile, CropActivity::class.java, "NO_CROP"),
+            Triple(main.binding.gridTile, GridCropActivity::class.java, null),
         )
-        for ((tile, screen) in tiles) {
+        for ((tile, screen, cropType) in tiles) {
             tile.performClick()
             val pick = shadow.nextStartedActivityForResult
             shadow.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
             val opened = shadow.nextStartedActivity
             assertEquals(screen.name, opened.component!!.className)
             assertEquals(uri.toString(), opened.getStringExtra("KEY_CROP_URI"))
+            assertEquals(cropType, opened.getStringExtra("KEY_CROP_TYPE"))
         }
 
         // Collage opens its gallery; batch edit opens the media picker, then the editor with its paths.
