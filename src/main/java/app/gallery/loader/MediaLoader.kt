@@ -121,16 +121,11 @@ object MediaLoader {
                         continue
                     }
 
-                    // The extension runs from the first dot in the path, with all dots then
-                    // removed, e.g. "/dcim/photo.jpg" gives ".jpg" and then "jpg". A path with no
-                    // dot is compared whole.
-                    var extension = it.getString(indexData)
-                    val dotIndex = extension.indexOf(".")
-                    if (dotIndex != -1) {
-                        extension = extension.substring(dotIndex)
-                    }
+                    // The extension follows the last dot of the file name, e.g.
+                    // "/com.whatsapp/a.b.jpg" gives "jpg". A name with no dot is compared whole.
+                    val extension = it.getString(indexData).substringAfterLast('/').substringAfterLast('.')
                     val isSupported =
-                        supportedExtension?.contains(extension.replace(".", ""))
+                        supportedExtension?.contains(extension)
                     if (isSupported == true) {
                         val data = MediaItem(
                             it.getLong(indexId),

@@ -57,7 +57,8 @@ class MediaPickerJobTest {
     }
 
     companion object {
-        val dir: File = File(System.getProperty("java.io.tmpdir"), "picker-test/DCIM/Camera")
+        /** A folder with dots in its path, as WhatsApp's is. */
+        val dir: File = File(System.getProperty("java.io.tmpdir"), "picker-test/Android/media/com.whatsapp/Camera")
     }
 
     private fun open(count: Int): MediaActivity {

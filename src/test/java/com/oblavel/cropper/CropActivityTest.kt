@@ -13,8 +13,11 @@ import org.robolectric.RuntimeEnvironment
 import com.oblavel.cropper.builder.Crop
 import com.oblavel.cropper.model.CropDataSaved
 import java.io.File
+import utils.BitmapUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +51,16 @@ class CropActivityTest {
         }
     }
 
+    /**
+     * The crop screen's taps are debounced against times kept for the process; each test's clock
+     * starts afresh, so the times a former test left would swallow this test's taps.
+     */
+    @Before @After
+    fun freshTapTimes() {
+        BitmapUtil.lastClickTime = 0L
+        BitmapUtil.lastTapTime = 0L
+    }
+
     @Test
     fun squareRatioReturnsSquarePngOfTheMiddle() {
         val context = RuntimeEnvironment.getApplication()
@@ -56,9 +69,8 @@ class CropActivityTest {
         for (x in 0 until 400) for (y in 0 until 200) source.setPixel(x, y, if (x < 200) Color.RED else Color.BLUE)
         val file = File(context.cacheDir, "source.png")
         file.outputStream().use { source.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val builder = Crop.Builder(file.absolutePath)
-        builder.screenBuilder = Crop.ScreenBuilder(android.R.color.black, android.R.color.black)
-        val intent = Intent(context, CropActivity::class.java).putExtra("KEY_CROP_DATA", builder.build())
+        // a builder with its defaults
+        val intent = Intent(context, CropActivity::class.java).putExtra("KEY_CROP_DATA", Crop.Builder(file.absolutePath).build())
 
         val controller = Robolectric.buildActivity(CropActivity::class.java, intent).setup()
         val activity = controller.get()

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import instagram.garneno.base.MyApplication
@@ -18,12 +19,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.io.FileInputStream
 import java.time.Duration
 import kotlin.math.min
 import instagram.panocut.MediaStoreFiles
 import instagram.panocut.waitFor
 
-/** Issue 11: 3 photos, a free ratio, a filter and a border → 3 JPEGs, result pages, trial counted, 4th use refused. */
+/**
+ * Issue 11: 3 photos, a free ratio, a filter and a border → 3 JPEGs, result pages, trial counted, 4th use refused.
+ * Issue 27: 2 pictures shared from another app open in the editor.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BatchEditJobTest {
@@ -85,5 +90,24 @@ class BatchEditJobTest {
         val refused = Robolectric.buildActivity(BatchEditActivity::class.java, picked()).setup().get()
         assertEquals(MainActivity::class.java.name, shadowOf(refused).nextStartedActivity.component!!.className)
         assertTrue(refused.isFinishing)
+    }
+
+    @Test
+    fun twoImagesSharedFromAnotherAppOpenInTheEditor() {
+        val app = RuntimeEnvironment.getApplication()
+        val shared = ArrayList<Uri>()
+        for (i in 1..2) {
+            val file = File(app.cacheDir, "shared$i.jpg")
+            file.outputStream().use { Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            val uri = Uri.parse("content://media/external/images/media/7$i")
+            shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { FileInputStream(file) }
+            shared.add(uri)
+        }
+        // The system offers the batch editor for several shared pictures
+        val send = Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg").putParcelableArrayListExtra(Intent.EXTRA_STREAM, shared)
+        assertTrue(app.packageManager.queryIntentActivities(send, 0).any { it.activityInfo.name == BatchEditActivity::class.java.name })
+        val editor = Robolectric.buildActivity(BatchEditActivity::class.java, send.setClass(app, BatchEditActivity::class.java)).setup().get()
+        assertEquals(shared.map { it.toString() }, editor.imagePaths)
+        waitFor("first shared photo loaded", Duration.ofMillis(50)) { editor.originalBitmap?.width == 800 }
     }
 }

@@ -30,9 +30,9 @@ import instagram.panocut.MediaStoreFiles
 import instagram.panocut.waitFor
 
 /**
- * A picture shared from another app opens the grid screen → 3 rows at 1:1, a colour on the middle
- * cell, paid patterns locked → preview shows the 3-column grid → 9 tiles saved in reading order →
- * a second shared picture opens in the same screen.
+ * A picture shared from another app opens the grid screen → the filter strip shows its thumbnails
+ * → 3 rows at 1:1, a colour on the middle cell, paid patterns locked → preview shows the 3-column
+ * grid → 9 tiles saved in reading order → a second shared picture opens in the same screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,6 +79,16 @@ class GridJobTest {
         waitFor("photo in the frame") {
             grid.binding.cropView.bitmap != null && grid.binding.listTwo.adapter != null && grid.frameItems.isNotEmpty()
         }
+
+        // The filter strip shows the 87 previews the screen computes, and no missing drawable is looked up
+        waitFor("87 thumbnails") {
+            grid.frameItems.size == 87 && grid.frameItems.indices.all { i ->
+                val holder = grid.binding.listOne.findViewHolderForAdapterPosition(i) as instagram.panocut.adapter.LabelViewHolder?
+                val shown = (holder?.binding?.iconThree?.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap
+                shown != null && shown === grid.frameItems[i].thumbPreview
+            }
+        }
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogs().none { it.msg.orEmpty().startsWith("Unable to find resource: -1") })
 
         // Paid filters and patterns stay locked while unpaid
         val paidFilter = grid.frameItems.indexOfFirst { !it.isFree }

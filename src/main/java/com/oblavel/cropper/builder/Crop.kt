@@ -1,6 +1,7 @@
 package com.oblavel.cropper.builder
 
 import android.graphics.Bitmap
+import com.oblavel.cropper.R
 import com.oblavel.cropper.model.AspectRatioItem
 import com.oblavel.cropper.model.CropDataSaved
 import com.oblavel.cropper.state.CropState
@@ -31,10 +32,10 @@ class Crop(private val builder: Builder) : Serializable {
         fun build(): Crop = Crop(this)
     }
 
-    /** Colour resource ids; a status bar colour of -1 leaves the system bars alone. */
+    /** Colour resource ids of the system bars and the window, read with getColor; black by default. */
     class ScreenBuilder(
-        val statusBarColor: Int = -1,
-        val navigationBarColor: Int = -1,
+        val statusBarColor: Int = R.color.black,
+        val navigationBarColor: Int = R.color.black,
         val windowBackgroundColor: Int = android.R.color.black,
         val borderSpacing: Float = 0f
     ) : Serializable
