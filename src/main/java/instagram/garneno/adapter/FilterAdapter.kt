@@ -86,7 +86,7 @@ class FilterAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
         // LifecycleOwner, iconThree and the iconTwo tint keep their previous values.
         if (context is LifecycleOwner) {
             context.lifecycleScope.launch(Dispatchers.Main) {
-                // The computed preview where there is one, else the thumbnail drawable; neither leaves it empty.
+                // The computed preview where there is one, else the thumbnail drawable where one is set (-1: none).
                 if (item.thumbPreview != null || item.thumbDrawable == -1) viewHolder.binding.iconThree.setImageBitmap(item.thumbPreview)
                 else viewHolder.binding.iconThree.setImageResource(item.thumbDrawable)
                 viewHolder.binding.iconTwo.setColorFilter(ContextCompat.getColor(context, textColor))
