@@ -421,13 +421,18 @@ class NoCropActivity : BaseActivity(), AdapterView.OnItemClickListener {
         if (view === binding.borderRecycler && borderIndex > 0) {
             binding.borderPanel.visibility = View.VISIBLE
         }
+        // The background panel holds the colour and the pattern lists.
+        if (view === binding.layoutPanelBackground) {
+            binding.listNine.visibility = View.VISIBLE
+            binding.listFour.visibility = View.VISIBLE
+        }
     }
 
     fun hideOptionPanels() {
         listOf(
             binding.layoutPanelBackground, binding.filterList, binding.listSeven, binding.seekEleven,
             binding.borderRecycler, binding.borderPanel, binding.seekSeven, binding.cardSeekBarA0,
-            binding.listFive, binding.listNine
+            binding.listFive, binding.listNine, binding.listFour
         ).forEach { it.visibility = View.GONE }
     }
 

@@ -84,8 +84,10 @@ class NoCropJobTest {
         val editor = Robolectric.buildActivity(NoCropActivity::class.java, next).setup().get()
         waitFor("editor ready", Duration.ofMillis(50)) { editor.blendHelper != null }
 
-        // 4:5, red from the colour list, a free filter; a paid filter stays locked
+        // 4:5, red from the background tool's colour list, a free filter; a paid filter stays locked
         tap(editor.binding.filterList.getChildAt(editor.ratioItems.indexOfFirst { it.ratio == "4:5" }))
+        tap(editor.binding.listOne.getChildAt(editor.functionAdapter!!.featureArrayList.indexOfFirst { it.funId == FunctionId.BACKGROUND }))
+        assertEquals(View.VISIBLE, editor.binding.listNine.visibility)
         tap(editor.binding.listNine.getChildAt(editor.colorNames.indexOfFirst { it.isNotEmpty() && isRed(Color.parseColor(it)) }))
         val freeFilter = (1 until editor.filterItems.size).first { editor.filterItems[it].paid == 0 }
         tap(editor.binding.listSeven.getChildAt(freeFilter))
