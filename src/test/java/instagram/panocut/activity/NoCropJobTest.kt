@@ -5,7 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -14,10 +16,12 @@ import instagram.garneno.base.MyApplication
 import instagram.garneno.utils.PrefsHelper
 import instagram.panocut.enums.FunctionId
 import instagram.panocut.urop.CropImageView
+import instagram.panocut.utils.AppConfig
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileInputStream
@@ -34,9 +39,11 @@ import instagram.panocut.MediaStoreFiles
 import instagram.panocut.waitFor
 
 /**
- * Launcher → home's no-crop tile → a 1200×800 photo → crop screen → editor with the whole photo;
- * 4:5 on red from the colour list with a free filter → one 4:5 JPEG, result screen, share. Unpaid:
- * a paid filter stays locked; remove background runs through the remover and its handler.
+ * Launcher → home's no-crop tile → a photo → crop screen → editor with the whole photo. Four colour
+ * quarters: 4:5 on red from the colour list with a free filter → one 4:5 JPEG, result screen, share;
+ * a paid filter stays locked; remove background finds no subject and falls back. A white photo with
+ * a red disc: remove background shows the cut-out, a list colour fills the ground in the saved JPEG,
+ * and the spent free use sends a second one to the offer.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,19 +57,15 @@ class NoCropJobTest {
         view.performClick()
     }
 
-    @Test
-    fun photoFromTheHomeTileIsFitAtFourFiveOnAListColourAndSaved() {
+    /** Launcher → home → no-crop tile → [photo] picked → crop screen → Next → the editor, ready. */
+    private fun openEditor(photo: Bitmap): NoCropActivity {
         val app = RuntimeEnvironment.getApplication()
-        val media = Robolectric.setupContentProvider(MediaStoreFiles::class.java, MediaStore.AUTHORITY)
-        val file = File(app.cacheDir, "photo.jpg")
-        file.outputStream().use {
-            Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-                .compress(Bitmap.CompressFormat.JPEG, 100, it)
-        }
+        val file = File(app.cacheDir, "photo.png")
+        file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val picked = Uri.parse("content://media/external/images/media/8")
         shadowOf(app.contentResolver).registerInputStreamSupplier(picked) { FileInputStream(file) }
 
-        // Launcher → home → no-crop tile → the picked photo → crop screen
+        AppConfig.isBgRemoved = false // as in a new process
         PrefsHelper(app).putBoolean("INTRO_SHOWN", true)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -79,14 +82,33 @@ class NoCropJobTest {
         var next: Intent? = null
         waitFor("editor started") { shadowOf(crop).nextStartedActivity?.also { next = it } != null }
         assertEquals(NoCropActivity::class.java.name, next!!.component!!.className)
-        assertEquals(1200, CropActivity.sourceBitmap!!.width)
-        assertEquals(800, CropActivity.sourceBitmap!!.height)
+        assertEquals(photo.width, CropActivity.sourceBitmap!!.width)
+        assertEquals(photo.height, CropActivity.sourceBitmap!!.height)
         val editor = Robolectric.buildActivity(NoCropActivity::class.java, next).setup().get()
         waitFor("editor ready", Duration.ofMillis(50)) { editor.blendHelper != null }
+        return editor
+    }
+
+    private fun tool(editor: NoCropActivity, id: FunctionId) =
+        editor.binding.listOne.getChildAt(editor.functionAdapter!!.featureArrayList.indexOfFirst { it.funId == id })
+
+    @Test
+    fun photoFromTheHomeTileIsFitAtFourFiveOnAListColourAndSaved() {
+        val media = Robolectric.setupContentProvider(MediaStoreFiles::class.java, MediaStore.AUTHORITY)
+        // Four colour quarters: no plain ground to remove
+        val photo = Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888).apply {
+            Canvas(this).apply {
+                drawColor(Color.rgb(60, 90, 160))
+                drawRect(600f, 0f, 1200f, 400f, Paint().apply { color = Color.GREEN })
+                drawRect(0f, 400f, 600f, 800f, Paint().apply { color = Color.YELLOW })
+                drawRect(600f, 400f, 1200f, 800f, Paint().apply { color = Color.CYAN })
+            }
+        }
+        val editor = openEditor(photo)
 
         // 4:5, red from the background tool's colour list, a free filter; a paid filter stays locked
         tap(editor.binding.filterList.getChildAt(editor.ratioItems.indexOfFirst { it.ratio == "4:5" }))
-        tap(editor.binding.listOne.getChildAt(editor.functionAdapter!!.featureArrayList.indexOfFirst { it.funId == FunctionId.BACKGROUND }))
+        tap(tool(editor, FunctionId.BACKGROUND))
         assertEquals(View.VISIBLE, editor.binding.listNine.visibility)
         tap(editor.binding.listNine.getChildAt(editor.colorNames.indexOfFirst { it.isNotEmpty() && isRed(Color.parseColor(it)) }))
         val freeFilter = (1 until editor.filterItems.size).first { editor.filterItems[it].paid == 0 }
@@ -95,15 +117,11 @@ class NoCropJobTest {
         tap(editor.binding.listSeven.getChildAt(editor.filterItems.indexOfFirst { it.paid != 0 }))
         assertEquals(freeFilter, editor.filterIndex)
 
-        // Remove background: the remover finds no subject and the handler falls back; once the
-        // free use is spent, the tool asks for premium instead
-        val removeBg = editor.binding.listOne.getChildAt(editor.functionAdapter!!.featureArrayList.indexOfFirst { it.funId == FunctionId.REMOVE_BG })
-        tap(removeBg)
+        // Remove background: the remover finds no subject and the handler falls back
+        tap(tool(editor, FunctionId.REMOVE_BG))
         assertTrue(editor.isRemovingBackground)
         waitFor("remover answered") { !editor.isRemovingBackground }
-        MyApplication.instance2!!.getAppComponent().sharedPreferences!!.edit().putBoolean("REMOVE_BG_CREDIT", true).commit()
-        tap(removeBg)
-        assertFalse(editor.isRemovingBackground)
+        assertNull(editor.binding.zoomImageView.removedBgBitmap)
 
         // Save: one JPEG, 4:5, red where the photo doesn't reach
         tap(editor.binding.iconSix)
@@ -116,10 +134,10 @@ class NoCropJobTest {
         assertEquals(4f / 5f, jpeg.width.toFloat() / jpeg.height, 0.01f)
         assertTrue(isRed(jpeg.getPixel(jpeg.width / 2, 2)))
         assertTrue(isRed(jpeg.getPixel(jpeg.width / 2, jpeg.height - 3)))
-        // The photo at the centre, as the free filter changed it
-        val centre = jpeg.getPixel(jpeg.width / 2, jpeg.height / 2)
-        val filtered = editor.filterBitmap!!.let { it.getPixel(it.width / 2, it.height / 2) }
-        assertNotEquals(CropActivity.sourceBitmap!!.getPixel(600, 400), filtered)
+        // The photo's top-left quarter (the photo spans the width, centred), as the free filter changed it
+        val centre = jpeg.getPixel(jpeg.width / 4, jpeg.height / 2 - jpeg.width / 6)
+        val filtered = editor.filterBitmap!!.let { it.getPixel(it.width / 4, it.height / 4) }
+        assertNotEquals(CropActivity.sourceBitmap!!.getPixel(300, 200), filtered)
         for (shift in listOf(0, 8, 16)) assertEquals((filtered shr shift and 0xff).toFloat(), (centre shr shift and 0xff).toFloat(), 8f)
 
         // The result screen shows it and share (the generic share button) sends its content URI
@@ -131,5 +149,45 @@ class NoCropJobTest {
         val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
         assertNotNull(uri)
         assertEquals("content", uri!!.scheme)
+    }
+
+    @Test
+    fun removeBackgroundCutsOutAPlainGroundThatTheListColourFills() {
+        val media = Robolectric.setupContentProvider(MediaStoreFiles::class.java, MediaStore.AUTHORITY)
+        val photo = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).apply {
+            Canvas(this).apply {
+                drawColor(Color.WHITE)
+                drawCircle(300f, 200f, 100f, Paint().apply { color = Color.RED })
+            }
+        }
+        val editor = openEditor(photo)
+
+        // The cut-out is shown: transparent ground, the red disc kept
+        tap(tool(editor, FunctionId.REMOVE_BG))
+        waitFor("cut-out shown", Duration.ofMillis(50)) { editor.cutoutBitmap != null && editor.binding.zoomImageView.mBitmap === editor.cutoutBitmap }
+        assertTrue(AppConfig.isBgRemoved)
+        val shown = editor.binding.zoomImageView.mBitmap!!
+        assertEquals(0, Color.alpha(shown.getPixel(2, 2)))
+        assertTrue(isRed(shown.getPixel(shown.width / 2, shown.height / 2)))
+
+        // A colour from the background list fills the ground; the save spends the free use
+        tap(tool(editor, FunctionId.BACKGROUND))
+        val black = editor.colorNames.indexOfFirst { it.isNotEmpty() && Color.parseColor(it) == Color.BLACK }
+        tap(editor.binding.listNine.getChildAt(black))
+        tap(editor.binding.iconSix)
+        waitFor("result screen", Duration.ofMillis(50)) { shadowOf(editor).nextStartedActivity != null }
+        val jpeg = media.rows.single().second.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val ground = jpeg.getPixel(jpeg.width / 2 - jpeg.width / 4, jpeg.height / 2)
+        val chosen = Color.parseColor(editor.colorNames[black])
+        for (shift in listOf(0, 8, 16)) assertEquals((chosen shr shift and 0xff).toFloat(), (ground shr shift and 0xff).toFloat(), 8f)
+        assertTrue(isRed(jpeg.getPixel(jpeg.width / 2, jpeg.height / 2)))
+        assertTrue(MyApplication.instance2!!.getAppComponent().sharedPreferences!!.getBoolean("REMOVE_BG_CREDIT", false))
+
+        // A second use, unpaid: the offer instead of the remover
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val progress = ShadowDialog.getLatestDialog()
+        tool(editor, FunctionId.REMOVE_BG).performClick()
+        assertNotSame(progress, ShadowDialog.getLatestDialog())
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }
