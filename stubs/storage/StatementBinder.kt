@@ -4,6 +4,5 @@ package storage
 interface StatementBinder {
     fun bindLong(index: Int, value: Long)
     fun bindString(index: Int, value: String)
-    /** Parameters left unbound are NULL, so a null argument needs no binding. */
-    fun bindNull() {}
+    fun bindNull(index: Int)
 }

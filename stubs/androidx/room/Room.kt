@@ -149,6 +149,7 @@ internal class AndroidStatement(private val db: SQLiteDatabase, private val sql:
 
     override fun bindLong(index: Int, value: Long) = bind(index, value)
     override fun bindString(index: Int, value: String) = bind(index, value)
+    override fun bindNull(index: Int) = bind(index, null)
 
     private fun query(): Cursor = cursor ?: db.rawQuery(sql, args.map { it?.toString() }.toTypedArray()).also { cursor = it }
 

@@ -227,7 +227,7 @@ class LogAndFlagBridge(@JvmField val variant: Int) :
             statement.bindLong(1, table.serverId.toLong())
             val graphicName = table.graphicName
             if (graphicName == null) {
-                statement.bindNull()
+                statement.bindNull(2)
             } else {
                 statement.bindString(2, graphicName)
             }
