@@ -26,8 +26,8 @@ abstract class SnapLayouts {
                 snapConfig!!.duration = 240
                 // Both offsets are measured from the full display width in pixels, and 32dp is
                 // converted to pixels with the system density.
-                snapConfig!!.startOffset = (context.resources.displayMetrics.widthPixels - MathUtils.roundToInt(Resources.getSystem().displayMetrics.density * 32.0f) / 2)
-                snapConfig!!.endOffset = (context.resources.displayMetrics.widthPixels + MathUtils.roundToInt(32.0f * Resources.getSystem().displayMetrics.density) / 2)
+                snapConfig!!.startOffset = (context.resources.displayMetrics.widthPixels - MathUtils.roundToInt(Resources.getSystem().displayMetrics.density * 32.0f)) / 2
+                snapConfig!!.endOffset = (context.resources.displayMetrics.widthPixels + MathUtils.roundToInt(32.0f * Resources.getSystem().displayMetrics.density)) / 2
                 snapConfig!!.interpolator = DecelerateInterpolator()
             }
         }
