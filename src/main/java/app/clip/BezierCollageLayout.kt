@@ -389,22 +389,14 @@ class BezierCollageLayout : PuzzlePieceView {
                                 pointF9.y = pointF8.y - a6.toFloat()
                             }
 
-                            if (z2) {
-                                this.path.moveTo(pointF7.x, pointF7.y)
-                                z2 = false
-                            } else {
-                                this.path.lineTo(pointF7.x, pointF7.y)
-                            }
-                            this.path.quadTo(pointF8.x, pointF8.y, pointF9.x, pointF9.y)
-                            this.bezierPointList.add(PointF(pointF7.x + this.locationRect2.left, pointF7.y + this.locationRect2.top))
-                            this.bezierPointList.add(PointF(pointF8.x + this.locationRect2.left, pointF8.y + this.locationRect2.top))
-                            this.bezierPointList.add(PointF(pointF9.x + this.locationRect2.left, pointF9.y + this.locationRect2.top))
                         }
-                        this.path.quadTo(pointF8.x, pointF8.y, pointF9.x, pointF9.y)
-                        this.bezierPointList.add(PointF(pointF7.x + this.locationRect2.left, pointF7.y + this.locationRect2.top))
-                        this.bezierPointList.add(PointF(pointF8.x + this.locationRect2.left, pointF8.y + this.locationRect2.top))
-                        this.bezierPointList.add(PointF(pointF9.x + this.locationRect2.left, pointF9.y + this.locationRect2.top))
                     }
+                }
+                if (z2) {
+                    this.path.moveTo(pointF7.x, pointF7.y)
+                    z2 = false
+                } else {
+                    this.path.lineTo(pointF7.x, pointF7.y)
                 }
                 this.path.quadTo(pointF8.x, pointF8.y, pointF9.x, pointF9.y)
                 this.bezierPointList.add(PointF(pointF7.x + this.locationRect2.left, pointF7.y + this.locationRect2.top))
