@@ -30,9 +30,9 @@ public final class LayoutGroup implements LayoutListener
     
     @Override
     public final boolean equals(final Object obj) {
-        // Matches any LayoutListener whose getName returns the same String reference (== not
-        // equals). Two null names count as equal, and a non-listener is equal only to itself.
-        return (obj instanceof LayoutListener) ? (this.name == ((LayoutListener)obj).getName()) : (this == obj);
+        // Matches any LayoutListener whose getName returns an equal String. An unnamed group,
+        // and a non-listener, are equal only to themselves.
+        return (this.name != null && obj instanceof LayoutListener) ? this.name.equals(((LayoutListener)obj).getName()) : (this == obj);
     }
     
     @Override

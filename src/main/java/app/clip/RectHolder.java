@@ -23,8 +23,7 @@ public final class RectHolder implements LayoutListener
     
     @Override
     public final String getName() {
-        // Unnamed. LayoutGroup.equals compares names by reference, so a null here equals any
-        // unnamed group.
+        // Unnamed.
         return null;
     }
     
