@@ -132,7 +132,7 @@ public final class LayoutLine implements Cloneable
         this.coefA = y2 - y;
         this.coefB = x - x2;
         this.coefC = x2 * y - x * y2;
-        this.angleDegrees = (float)Math.round(180.0 * Math.asin(0.0 / Math.sqrt(Math.pow(Math.abs(this.pointStart.x - this.pointEnd.x), 2.0) + Math.pow(Math.abs(this.pointStart.y - this.pointEnd.y), 2.0))) / 3.141592653589793);
+        this.angleDegrees = (float)Math.round(180.0 * Math.asin(Math.abs(this.pointStart.y - this.pointEnd.y) / Math.sqrt(Math.pow(Math.abs(this.pointStart.x - this.pointEnd.x), 2.0) + Math.pow(Math.abs(this.pointStart.y - this.pointEnd.y), 2.0))) / 3.141592653589793);
     }
     
     @Override
