@@ -308,6 +308,7 @@ final public class MaskLayout extends PuzzlePieceView {
                     Matrix matrix = new Matrix();
                     matrix.setScale(x, y);
 
+                    path.transform(matrix);
                     path.computeBounds(maskBound, false);
                     float offsetXTemp;
                     float offsetYTemp;
@@ -342,6 +343,7 @@ final public class MaskLayout extends PuzzlePieceView {
                     Matrix matrix = new Matrix();
                     matrix.setScale(x, y);
 
+                    path.transform(matrix);
                     path.computeBounds(maskBound, false);
 
                     float offsetXTemp = 0;
@@ -372,6 +374,7 @@ final public class MaskLayout extends PuzzlePieceView {
 
                         Matrix matrix = new Matrix();
                         matrix.setScale(x, z);
+                        path.transform(matrix);
                         path.computeBounds(maskBound, false);
 
                         float offsetXTemp = 0;
@@ -412,6 +415,7 @@ final public class MaskLayout extends PuzzlePieceView {
                             matrix.setScale(x, z);
                         }
 
+                        path.transform(matrix);
                         path.computeBounds(maskBound, false);
 
                         float offsetYTemp;
