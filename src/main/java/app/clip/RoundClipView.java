@@ -301,7 +301,7 @@ public final class RoundClipView extends PuzzlePieceView {
                     drawPath.addRoundRect(fillRect, new float[]{0, 0, radius, radius, radius, radius, 0, 0}, Path.Direction.CCW);
                 }
             } else if ((segments.size() != 1 || segments.get(0).edge != Gravity.CENTER && segments.get(0).edge != Gravity.NO_GRAVITY)
-                    && !segments.get(0).skip) {
+                    && (segments.isEmpty() || !segments.get(0).skip)) {
                 // The plain fill is skipped when the only segment is CENTER or NO_GRAVITY, or when
                 // the first segment has noFill.
                 drawPath.addRect(fillRect, Path.Direction.CCW);
@@ -547,9 +547,9 @@ public final class RoundClipView extends PuzzlePieceView {
             }
 
 
-            // segments must not be empty here, because get(0) throws on an empty list. Only the
-            // first segment's noFill decides whether the middle is filled.
-            if (!segments.get(0).skip) {
+            // With no segments the whole area is filled. Otherwise only the first segment's
+            // noFill decides whether the middle is filled.
+            if (segments.isEmpty() || !segments.get(0).skip) {
                 drawPath.addRect(fillRect, Path.Direction.CCW);
             }
 
