@@ -438,7 +438,7 @@ class StickerView : AppCompatImageView {
                                 snapAngle = 135f
                             } else if (angleSum > 176f && angleSum < 184f) {
                                 snapAngle = 180f
-                            } else if (angleSum > 211f && angleSum < 229f) {
+                            } else if (angleSum > 221f && angleSum < 229f) {
                                 snapAngle = 225f
                             } else if (angleSum > 266f && angleSum < 274f) {
                                 snapAngle = 270f
@@ -588,12 +588,14 @@ class StickerView : AppCompatImageView {
             return true
         }
 
-        // mEventCallbackListener must be set before this view receives a touch it does not handle
-        // itself; the !! throws otherwise.
-        Edit1Activity.dispatchEditorTouch(
-            (mEventCallbackListener!! as EditActivityCallbacks).activity as Edit1Activity,
-            event
-        )
+        // A touch this view does not handle itself is passed to the activity once, when
+        // mEventCallbackListener is set.
+        if (mEventCallbackListener != null && (PuzzleState.selectedId == -1 || id == PuzzleState.selectedId)) {
+            Edit1Activity.dispatchEditorTouch(
+                (mEventCallbackListener!! as EditActivityCallbacks).activity as Edit1Activity,
+                event
+            )
+        }
 
         if (mEventCallbackListener != null && PuzzleState.selectedId != -1 && id != PuzzleState.selectedId) {
             Edit1Activity.dispatchEditorTouch(
@@ -738,7 +740,7 @@ class StickerView : AppCompatImageView {
      * set; the !! throws otherwise.
      */
     fun showLeftGuide(leftPosition: Int, isShow: Boolean) {
-        setGuideVisibility(if (isShow) VISIBLE else GONE, -1)
+        setGuideVisibility(if (isShow) VISIBLE else GONE, -2)
         leftGuide!!.x = leftPosition.toFloat()
         leftGuide!!.bringToFront()
         leftGuide!!.setBackgroundColor(context.getColor(2131099815))
@@ -1056,27 +1058,27 @@ class StickerView : AppCompatImageView {
                     showTopGuide(centerOfSnapTarget.toInt(), true)
                     return
                 } else if (centerY > stickerSnap.startY - 2f && centerY < stickerSnap.startY + 2f) {
-                    snapValueY = lowerPt
+                    snapValueY = centerY
                     snapTargetY = stickerSnap.startY
                     showTopGuide(stickerSnap.startY.toInt(), true)
                     return
                 } else if (centerY > stickerSnap.endY - 2f && centerY < stickerSnap.endY + 2f) {
-                    snapValueY = lowerPt
+                    snapValueY = centerY
                     snapTargetY = stickerSnap.endY
                     showTopGuide(stickerSnap.endY.toInt(), true)
                     return
                 } else if (centerY > (stickerView.height / 2) - 2f && centerY < (stickerView.height / 2) + 2f) {
-                    snapValueY = lowerPt
+                    snapValueY = centerY
                     snapTargetY = (stickerView.height / 2).toFloat()
                     showTopGuide((stickerView.height / 2), true)
                     return
                 } else if (centerY > stickerView.y - 2f && centerY < stickerView.y + 2f) {
-                    snapValueY = lowerPt
-                    snapTargetY = (stickerView.height / 2).toFloat()
+                    snapValueY = centerY
+                    snapTargetY = stickerView.y
                     showTopGuide(stickerView.y.toInt(), true)
                     return
                 } else if (centerY > stickerView.height - 2f && centerY < stickerView.height + 2f) {
-                    snapValueY = lowerPt
+                    snapValueY = centerY
                     snapTargetY = stickerView.height.toFloat()
                     showTopGuide(stickerView.height - 3, true)
                     return
