@@ -57,8 +57,8 @@ class CropBitmapTask(val cropLayout: CropLayout, val frameBounds: Rect, val sele
                         selectorEndW = layoutOffsetW - leftSize
                     }
                 } else {
-                    // When nothing overflows, the origin is the offset unchanged.
-                    selectorEndW = layoutOffsetW
+                    // When nothing overflows, the origin is the offset, kept no lower than zero.
+                    selectorEndW = layoutOffsetW.coerceAtLeast(0)
                 }
 
                 var selectorEndH = layoutOffsetH + bitmapHeight
@@ -70,7 +70,7 @@ class CropBitmapTask(val cropLayout: CropLayout, val frameBounds: Rect, val sele
                         selectorEndH = layoutOffsetH - leftSize
                     }
                 } else {
-                    selectorEndH = layoutOffsetH
+                    selectorEndH = layoutOffsetH.coerceAtLeast(0)
                 }
                 // An origin or size outside the bitmap makes createBitmap throw, which lands in
                 // the catch below.
