@@ -135,7 +135,7 @@ class BucketMediaFragment : z_2() {
      */
     fun setupGallery() {
         try {
-            mBinding.itemList.setLayoutManager(GridLayoutManager(builder.mediaGridCount, 0))
+            mBinding.itemList.setLayoutManager(GridLayoutManager(mActivity, builder.mediaGridCount))
             val mediaActivity = mActivity as MediaActivity
             // The header bar is visible only while the list is empty.
             mBinding.headerBar.visibility = if (mediaList.size == 0) View.VISIBLE else View.GONE
