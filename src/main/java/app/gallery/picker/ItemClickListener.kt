@@ -29,7 +29,7 @@ class ItemClickListener(val frag: BucketMediaFragment, val itemView: RecyclerVie
             if (fragment.mBinding.itemList.adapter != null) {
                 // 1 means toggle the item; 0 means only redraw the list.
                 var select = 1;
-                if (clickedView.isSelected) {
+                if (!clickedView.isSelected) {
                     val act = fragment.activity as MediaActivity;
                     val size = act.selectedMedia.size;
                     // The selection limit is reached, so only refresh the list.
