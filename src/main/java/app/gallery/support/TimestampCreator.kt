@@ -12,7 +12,7 @@ class TimestampCreator : Parcelable.Creator<Timestamp?> {
         // The long is written first, so it is read first.
         val longValue = parcel.readLong();
         val intValue = parcel.readInt();
-        return Timestamp(intValue, longValue);
+        return Timestamp(longValue, intValue);
     }
 
     override fun newArray(size: Int): Array<Timestamp?> {
