@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 public abstract class ViewDataBinding implements ViewBinding {
     private final View root;
 
-    protected ViewDataBinding(View root) {
+    protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         this.root = root;
     }
 

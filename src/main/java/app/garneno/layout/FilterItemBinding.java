@@ -43,7 +43,7 @@ public abstract class FilterItemBinding extends ViewDataBinding {
                                 AppCompatImageView overlayView,
                                 AppCompatImageView badgeView,
                                 ConstraintLayout rootLayout) {
-        super(root);
+        super(null, root, DEFAULT_FLAG);
         this.cardView = cardView;
         this.iconView = iconView;
         this.thumbView = thumbView;
