@@ -23,7 +23,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
                               AppCompatImageView badgeView,
                               ConstraintLayout contentLayout,
                               AppCompatImageView iconView) {
-        super(root);
+        super(null, root, 0);
         this.avatarView = avatarView;
         this.badgeView = badgeView;
         this.contentLayout = contentLayout;
