@@ -14,7 +14,7 @@ public abstract class SingleImageBinding extends ViewDataBinding {
 
     public SingleImageBinding(View root,
                                   AppCompatImageView iconView) {
-        super(root);
+        super(null, root, 0);
         this.iconView = iconView;
     }
 }
