@@ -33,7 +33,7 @@ public abstract class BaseCardBinding extends ViewDataBinding {
                               CircleImageView thumbView,
                               MaterialCardView cardView) {
         // ViewDataBinding keeps root and returns it from getRoot.
-        super(root);
+        super(null, root, 0);
         this.titleView = titleView;
         this.contentLayout = contentLayout;
         this.avatarView = avatarView;
