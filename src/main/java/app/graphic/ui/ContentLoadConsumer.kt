@@ -66,9 +66,11 @@ class ContentLoadConsumer(
                                     }
                                 } else {
                                     // An empty first page shows the refresh dialog; an empty later
-                                    // page shows nothing.
+                                    // page removes the trailing placeholder.
                                     if (fragment.viewModel?.searchPage == 1) {
                                         fragment.showRefreshDialog()
+                                    } else {
+                                        removeProgressItem()
                                     }
                                 }
 
@@ -76,6 +78,8 @@ class ContentLoadConsumer(
                             } ?: run {
                                 if (fragment.viewModel?.searchPage == 1) {
                                     fragment.showRefreshDialog()
+                                } else {
+                                    removeProgressItem()
                                 }
                             }
                             // hasMoreCategories is set true after both success and error results.
@@ -91,6 +95,11 @@ class ContentLoadConsumer(
                             if (null != fragment.viewModel) {
                                 fragment.viewModel?.hasMoreCategories = true
                             }
+                            // A failed next page goes back one page so the same page is asked for again.
+                            fragment.viewModel?.let { if (it.searchPage > 1) it.searchPage-- }
+                            removeProgressItem()
+                            fragment.isLoading = false
+                            fragment.hasMore = true
                         }
 
                         is AnalyticsEvent.LoadingResult -> {
@@ -108,6 +117,14 @@ class ContentLoadConsumer(
                 fragment.binding!!.imageViewToTheTop.visibility = View.GONE
                 fragment.binding!!.recyclerView.k0(0)
             }
+        }
+    }
+
+    private fun removeProgressItem() {
+        val differ = fragment.adapter?.items as AsyncListDiffer<ContentData>? ?: return
+        val current = ArrayList<ContentData>(differ.f)
+        if (current.remove(AppConfig.progressContent)) {
+            differ.b(current, null)
         }
     }
 }

@@ -166,7 +166,7 @@ class ContentLoadRunnable(
                                         viewModel.searchPage++
                                         fragment.isLoading = true
                                         // hasMore false blocks further page requests until a
-                                        // success result sets it true again.
+                                        // result sets it true again.
                                         fragment.hasMore = false
                                         viewModel.searchGraphics(fragment.searchText)
                                     }
