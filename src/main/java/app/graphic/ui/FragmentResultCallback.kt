@@ -74,15 +74,19 @@ class FragmentResultCallback(val fragment: GraphicFragment, val mode: Int) : Fun
                                         }
                                     } else if (fragment.viewModel?.graphicsPage == 1) {
                                         fragment.showEmptyState()
+                                    } else {
+                                        removeProgressContent()
                                     }
 
                                     fragment.hasMore = it.data.size < fragment.totalCount
                                 }
                             } ?: kotlin.run {
                                 // A null response on page 1 shows the empty state; later pages
-                                // keep what is shown.
+                                // keep what is shown, less the placeholder.
                                 if (fragment.viewModel?.graphicsPage == 1) {
                                     fragment.showEmptyState()
+                                } else {
+                                    removeProgressContent()
                                 }
                             }
 
@@ -97,6 +101,16 @@ class FragmentResultCallback(val fragment: GraphicFragment, val mode: Int) : Fun
                                 fragment.binding.swipeRefresh.isRefreshing = false
                             }
                             fragment.viewModel?.hasMoreCategories = true
+                            // A failed next page goes back to the previous page number so it can
+                            // be requested again, and its progressContent placeholder is dropped.
+                            fragment.viewModel?.let { vm ->
+                                if (vm.graphicsPage > 1) {
+                                    vm.graphicsPage--
+                                    removeProgressContent()
+                                }
+                            }
+                            fragment.isLoadingMore = false
+                            fragment.hasMore = true
                         }
                     }
                 }
@@ -113,6 +127,15 @@ class FragmentResultCallback(val fragment: GraphicFragment, val mode: Int) : Fun
                 fragment.binding.recyclerView.k0(0)
                 return
             }
+        }
+    }
+
+    private fun removeProgressContent() {
+        val differ = fragment.gridAdapter?.items as AsyncListDiffer<ContentData>? ?: return
+        if (differ.currentList.contains(AppConfig.progressContent)) {
+            val oldList = ArrayList<ContentData>(differ.currentList)
+            oldList.remove(AppConfig.progressContent)
+            differ.submitList(oldList, null)
         }
     }
 }
