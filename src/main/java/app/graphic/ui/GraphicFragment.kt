@@ -165,10 +165,11 @@ class GraphicFragment : ViewStubFragment(), DownloadProgressListener {
                 return@setOnRefreshListener
             }
             scrollToPositionDelayed(0)
+            if (index == noIndex) loadLocalGraphics() else reloadFromNetwork()
         }
-        // Hides the alert when online and shows it otherwise.
+        // On category pages, hides the alert when online and shows it otherwise.
         mActivity.runOnUiThread {
-            mActivity.isInternetAvailable.let {
+            if (index != noIndex) mActivity.isInternetAvailable.let {
                 BaseActivity.bindAlertContent(alertContent, !it)
             }
         }
