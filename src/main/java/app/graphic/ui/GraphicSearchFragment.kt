@@ -204,7 +204,7 @@ class GraphicSearchFragment : ViewStubFragment(), DownloadProgressListener {
         )
         if (::binding.isInitialized) {
             // Above 80 px the elevation is capped at 8. Below that it is offset / 8 with integer
-            // division: offset 40 gives 5f, and offset 7 gives 0f.
+            // division, at most 8: offset 40 gives 5f, and offset 7 gives 0f.
             if (binding.recyclerView.computeVerticalScrollOffset() > 80) {
                 ViewCompat.setElevation(
                     (activity as GraphicActivity).binding.appBar,
@@ -214,7 +214,7 @@ class GraphicSearchFragment : ViewStubFragment(), DownloadProgressListener {
                 // Elevation grows with the scroll offset until it reaches the threshold
                 ViewCompat.setElevation(
                     (activity as GraphicActivity).binding.appBar,
-                    (binding.recyclerView.computeVerticalScrollOffset() / 8).toFloat()
+                    (binding.recyclerView.computeVerticalScrollOffset() / 8).coerceAtMost(8).toFloat()
                 )
             }
         }
@@ -298,7 +298,7 @@ class GraphicSearchFragment : ViewStubFragment(), DownloadProgressListener {
             viewModel!!.searchPage = 1
             // Clearing the previous result keeps old pages from being delivered again before the
             // new search answers.
-            viewModel!!.graphicsResult.setValue(null)
+            viewModel!!.searchResult.setValue(null)
             isCancelledByUser = true
             isCancelable = false
             viewModel!!.searchGraphics(searchText)
