@@ -642,32 +642,32 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
                     return
                 }
                 if (position > value.top!! - tolerance && position < value.top!! + tolerance) {
-                    this.snapY = secondEdge
+                    this.snapY = position
                     this.snapTargetY = value.top!!
                     this.showHorizontalGuide(value.top!!.toInt(), true)
                     return
                 }
                 if (position > value.bottom!! - tolerance && position < value.bottom!! + tolerance) {
-                    this.snapY = secondEdge
+                    this.snapY = position
                     this.snapTargetY = value.bottom!!
                     this.showHorizontalGuide(value.bottom!!.toInt(), true)
                     return
                 }
                 val center = height.toFloat()
                 if (position > center - tolerance && position < center + tolerance) {
-                    this.snapY = secondEdge
+                    this.snapY = position
                     this.snapTargetY = center
                     this.showHorizontalGuide(height, true)
                     return
                 }
                 if (position > view.y - tolerance && position < view.y + tolerance) {
-                    this.snapY = secondEdge
-                    this.snapTargetY = center
+                    this.snapY = position
+                    this.snapTargetY = view.y
                     this.showHorizontalGuide(view.y.toInt(), true)
                     return
                 }
                 if (position > view.height - tolerance && position < view.height + tolerance) {
-                    this.snapY = secondEdge
+                    this.snapY = position
                     this.snapTargetY = view.height.toFloat()
                     this.showHorizontalGuide(view.height - 3, true)
                     return
@@ -1032,7 +1032,7 @@ class StickerImageView(activity: Activity) : AppCompatImageView(activity, null) 
                                 135
                             } else if (totalAngle > 176.0f && totalAngle < 184.0f) {
                                 180
-                            } else if (totalAngle > 211.0f && totalAngle < 229.0f) {
+                            } else if (totalAngle > 221.0f && totalAngle < 229.0f) {
                                 225
                             } else if (totalAngle > 266.0f && totalAngle < 274.0f) {
                                 270
