@@ -309,9 +309,9 @@ open class PuzzlePieceView : TouchImageView,
         if (obj !is LayoutListener) {
             return false
         }
-        // The names are compared by reference, so two pieces are equal only when they hold the
-        // same String instance or both names are null.
-        return name === obj.name
+        // The names are compared by value, so two pieces are equal when their names hold the
+        // same characters or both names are null.
+        return name == obj.name
     }
 
     var maskColor = 0
