@@ -160,10 +160,11 @@ abstract class AndroidUiUtils {
             // _data value is null.
             val cursor: Cursor =
                 activity.contentResolver.query(contentUri, null, null, null, null)!!
-            val column_index: Int = cursor.getColumnIndex("_data")
-            cursor.moveToFirst()
-            val result = cursor.getString(column_index)
-            cursor.close()
+            val result = cursor.use {
+                val column_index: Int = cursor.getColumnIndex("_data")
+                cursor.moveToFirst()
+                cursor.getString(column_index)
+            }
             return result!!
         }
     }
