@@ -8,12 +8,13 @@ import kotlinx.coroutines.withContext
 abstract class CoroutineAsyncTask {
 
     /**
-     * doInBackground and onPostExecute both run in one coroutine launched on the Main dispatcher,
+     * doInBackground (on the IO dispatcher) and onPostExecute (on the Main dispatcher) both run in one coroutine,
      * so the result is delivered in the same order.
      */
     fun execute(vararg params: Any?) {
+        onPreExecute()
         CoroutineScope(Dispatchers.Main).launch {
-            val result = doInBackground(*params)
+            val result = withContext(Dispatchers.IO) { doInBackground(*params) }
             withContext(Dispatchers.Main) {
                 onPostExecute(result)
             }
