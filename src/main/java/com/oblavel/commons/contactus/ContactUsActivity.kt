@@ -76,11 +76,11 @@ class ContactUsActivity : BaseActivity() {
 
                     0 -> {
 
-                        // Filling the first slot hides the second and third slot layouts. Deleting
-                        // the first slot shows the second again.
+                        // Filling the first slot shows the second slot layout and hides the third.
+                        // Deleting the first slot also shows the second.
                         binding.imageDeleteFirst.visibility = View.VISIBLE
 
-                        binding.layoutSecondAttachment.visibility = View.GONE
+                        binding.layoutSecondAttachment.visibility = View.VISIBLE
 
                         binding.layoutThirdAttachment.visibility = View.GONE
 
@@ -563,7 +563,7 @@ class ContactUsActivity : BaseActivity() {
 
                 color = getColor(R.color.white),
 
-                radius = dpToPx(builder.messageBuilder.backgroundRadius)
+                radius = dpToPx(builder.attachmentBuilder.cardBackgroundRadius)
 
             )
 
@@ -782,6 +782,8 @@ class ContactUsActivity : BaseActivity() {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.actionButtonBuilder.textSize)
 
         }
+
+        updateSendButtonState()
 
         binding.cardSend.setOnClickListener {
 
