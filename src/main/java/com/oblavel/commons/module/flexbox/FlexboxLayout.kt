@@ -75,7 +75,9 @@ class FlexboxLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun generateLayoutParams(attrs: AttributeSet?): ViewGroup.LayoutParams = LayoutParams(context, attrs)
 
-    override fun generateLayoutParams(p: ViewGroup.LayoutParams): ViewGroup.LayoutParams = LayoutParams(p)
+    override fun generateLayoutParams(p: ViewGroup.LayoutParams): ViewGroup.LayoutParams = LayoutParams(p).also {
+        if (p is MarginLayoutParams) it.setMargins(p.leftMargin, p.topMargin, p.rightMargin, p.bottomMargin)
+    }
 
     class LayoutParams : MarginLayoutParams, FlexItem {
         var order = 1
