@@ -129,14 +129,14 @@ fun CropActivityContent(activity: CropActivity) {
     val builder1 = activity.builder
     // This runs after the list is filled because it looks up the circle item in that list.
     if(builder1.cropDataSaved != null){
-        // first throws NoSuchElementException if no item's title matches the circle string. It
+        // firstOrNull returns null if no item's title matches the circle string. It
         // runs whenever saved data exists, even when no migration follows.
-        val oldCropData = AspectRatioList.list.first {
+        val oldCropData = AspectRatioList.list.firstOrNull {
                 it.title == activity.getString(R.string.circle)
             }
         // Only saved data with ratio id 3 and outline title "Oval" is rewritten. The default list
         // has no id 3.
-        if(builder1.cropDataSaved!!.cropAspectRatioId == 3 &&
+        if(oldCropData != null && builder1.cropDataSaved!!.cropAspectRatioId == 3 &&
             builder1.cropDataSaved!!.cropOutlineTitle == "Oval"){
             builder1.cropDataSaved!!.cropAspectRatioId = oldCropData.id
             builder1.cropDataSaved!!.aspectRatio = oldCropData.aspectRatio.value
