@@ -69,8 +69,11 @@ object CropOverlayKt {
         if (cropController != null && cropController.crop && cropState != null) {
             SideEffect {
                 val r = cropState.cropRect
-                val cropped = Bitmap.createBitmap(imageBitmap.asAndroidBitmap(), r.left.roundToInt(), r.top.roundToInt(),
-                    r.width.roundToInt(), r.height.roundToInt())
+                val source = imageBitmap.asAndroidBitmap()
+                val x = r.left.roundToInt().coerceIn(0, source.width - 1)
+                val y = r.top.roundToInt().coerceIn(0, source.height - 1)
+                val cropped = Bitmap.createBitmap(source, x, y,
+                    r.width.roundToInt().coerceIn(1, source.width - x), r.height.roundToInt().coerceIn(1, source.height - y))
                 cropController.onCropSuccess(cropped.asImageBitmap(), cropState)
             }
         }
