@@ -135,11 +135,12 @@ class CropSaver(
                     // name a missing or partial file.
                     try {
                         file.createNewFile()
-                        val out = FileOutputStream(file)
+                        FileOutputStream(file).use { out ->
                         // PNG is lossless, so the quality value 100 is ignored.
                         croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
                         out.flush()
                         out.close()
+                        }
                     } catch (err: Exception) {
                         err.printStackTrace()
                     }
