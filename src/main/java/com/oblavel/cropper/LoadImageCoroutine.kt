@@ -52,7 +52,7 @@ internal class LoadImageCoroutine(
                     )
                     .submit()
                     .get()
-                    .apply {
+                    .run {
                         // Only images whose longer side exceeds maxFileSize enter the scaling
                         // branch.
                         if (max(width, height) > cropBuilder.sizeBuilder.maxFileSize) {
@@ -82,7 +82,7 @@ internal class LoadImageCoroutine(
                                     true
                                 )
                             }
-                        }
+                        } else this
                     }
             }
             // A null sourceBitmap throws here, so isBitmapReady stays false and onLoadImage is
