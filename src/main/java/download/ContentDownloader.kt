@@ -47,7 +47,12 @@ class ContentDownloader(val context: Context, val fileFormat: ContentType, val f
                     if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code}")
                     val file = fileOf(data)
                     file.parentFile?.mkdirs()
-                    file.outputStream().use { response.body!!.byteStream().copyTo(it) }
+                    try {
+                        file.outputStream().use { response.body!!.byteStream().copyTo(it) }
+                    } catch (e: Exception) {
+                        file.delete()
+                        throw e
+                    }
                 }
                 if (cancelled) {
                     fileOf(data).delete()
