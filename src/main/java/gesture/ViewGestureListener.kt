@@ -494,10 +494,10 @@ class ViewGestureListener(
                             translationForMatrix.top = (pieceView.viewHeight - result.bottom).toInt().toFloat()
                         }
                     }
-                    if (result.left + translationForMatrix.left >= 0.0f) {
+                    if (result.left + translationForMatrix.left >= 0.0f && result.right > pieceView.viewWidth) {
                         translationForMatrix.left = (0.0f - result.left).toInt().toFloat()
                     }
-                    if (!(result.right + translationForMatrix.left > pieceView.viewWidth)) {
+                    if (!(result.right + translationForMatrix.left > pieceView.viewWidth) && result.left < 0.0f) {
                         translationForMatrix.left = (pieceView.viewWidth - result.right).toInt().toFloat()
                     }
                 }
