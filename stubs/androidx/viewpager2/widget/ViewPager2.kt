@@ -71,6 +71,7 @@ class ViewPager2 @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun registerOnPageChangeCallback(callback: OnPageChangeCallback) { callbacks.add(callback) }
+    fun unregisterOnPageChangeCallback(callback: OnPageChangeCallback) { callbacks.remove(callback) }
 }
 
 /** A page-change callback that the code creates as b_2(owner, kind); its per-screen body is not known. */

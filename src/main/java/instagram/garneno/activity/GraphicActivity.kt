@@ -55,6 +55,7 @@ class GraphicActivity : BaseActivity() {
     var selectedTabId = -1
     var screenName = ""
     var pagerAdapter: PageAdapter? = null
+    private var pageChangeCallback: androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback? = null
     lateinit var binding: HomeBinding
     val observer = TabOrderObserver(this)
 
@@ -131,11 +132,13 @@ class GraphicActivity : BaseActivity() {
             }
         }
 
-        binding.viewPager.registerOnPageChangeCallback(androidx.viewpager2.widget.b_2(this, 1))
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = androidx.viewpager2.widget.b_2(this, 1)
+            .also { binding.viewPager.registerOnPageChangeCallback(it) }
 
         binding.tabLayout.addOnTabSelectedListener(GraphicTabListener(this))
         // Keeps every category page alive instead of recreating pages on swipe.
-        binding.viewPager.offscreenPageLimit = contentList.size
+        if (contentList.isNotEmpty()) binding.viewPager.offscreenPageLimit = contentList.size
 
         // With no explicit index, the tab matching selectedTabId is restored. If that id is gone,
         // the first tab becomes selected at index 0. With no tabs at all, nothing is selected.
