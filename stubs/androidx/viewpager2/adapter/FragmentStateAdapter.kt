@@ -17,6 +17,8 @@ abstract class FragmentStateAdapter(private val fragmentActivity: FragmentActivi
 
     override fun getItemId(position: Int): Long = position.toLong()
 
+    open fun containsItem(itemId: Long): Boolean = itemId >= 0 && itemId < itemCount
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FragmentViewHolder {
         val frame = FrameLayout(parent.context)
         frame.id = View.generateViewId()

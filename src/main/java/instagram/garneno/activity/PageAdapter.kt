@@ -22,6 +22,8 @@ class PageAdapter(
 
     override fun getItemId(position: Int): Long = categoryList[position].id.toLong()
 
+    override fun containsItem(itemId: Long): Boolean = categoryList.any { it.id.toLong() == itemId }
+
     override fun createFragment(position: Int): Fragment {
         val data = categoryList[position]
         val fragment = GraphicFragment()
