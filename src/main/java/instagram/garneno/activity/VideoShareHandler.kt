@@ -104,9 +104,9 @@ class VideoShareHandler(val activity: VideoResultActivity, val actionId: Int) : 
                 try {
                     val shareIntent = Intent(Intent.ACTION_SEND)
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    // Subject and text are added only for an empty path. A non-empty path shares
-                    // just the video stream.
-                    if (path.length == 0) {
+                    // Subject and text are added only for a non-empty path, alongside the video
+                    // stream.
+                    if (path.length != 0) {
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name))
                         shareIntent.putExtra(
                             Intent.EXTRA_TEXT,
