@@ -50,7 +50,7 @@ class AdLoadCallback(val target: Any?, val kind: Int, val payload: Any?) : Conte
                 val controller = owner as AdmobUtils
                 controller.interstitialAd = null
                 val listener = controller.adListener
-                listener?.onAdLoaded()
+                listener?.onAdClosed()
                 // After a normal finish the next interstitial is loaded 10 s later in mode 1.
                 Handler(Looper.getMainLooper()).postDelayed(
                     DelayedAdLoader(controller, data as String?, 1),
