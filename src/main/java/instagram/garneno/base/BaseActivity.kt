@@ -429,8 +429,9 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
 
     fun createProgressDialog(context: Context) {
         try {
-            // Each call replaces progressDialog, so dismissProgressDialog only acts on the most
-            // recent dialog.
+            // Each call dismisses and replaces progressDialog, so dismissProgressDialog only acts
+            // on the most recent dialog.
+            progressDialog?.dismiss()
             progressDialog = Dialog(context, R.style.RoundBottomSheetDialogTheme)
             val rootView = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null, false)
                 ?: throw NullPointerException("rootView")
