@@ -4,6 +4,7 @@ package instagram.garneno.collage.activities
 import instagram.panocut.collage.activities.Edit1Activity
 import android.graphics.Bitmap
 import com.bumptech.glide.Glide
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.puzzle.view.PuzzlePieceView
@@ -53,6 +54,8 @@ internal suspend fun Edit1Activity.applyMultipleFilters(
                     binding.collageView.invalidate()
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A failure on one image is logged and the loop moves on to the next.
             e.printStackTrace()
