@@ -52,8 +52,8 @@ class CollageActionHandler(private val x: Edit1Activity, private val mode: Int) 
                     } else {
                         list.filter { item -> !item.isPremium }
                     }
-                    val filteredWithIndex = filteredList.withIndex()
-                        .filter { (index, _) -> index != lastSelected }
+                    val filteredWithIndex = list.withIndex()
+                        .filter { (index, item) -> index != lastSelected && item in filteredList }
                         .map { it.value }
                     // If no candidate is left, randomIndex is null and nothing below runs.
                     if (filteredWithIndex.isNotEmpty()) {
