@@ -10,7 +10,12 @@ import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.withLock
+
+// Serialises use of the shared LUT toolkit between concurrent preview tasks.
+private val lutMutex = Mutex()
 
 internal suspend fun CoroutineScope.loadPreviewTask(
     semaphore: Semaphore,
@@ -24,9 +29,11 @@ internal suspend fun CoroutineScope.loadPreviewTask(
     try {
         // A cancelled scope skips processing.
         if (isActive) {
-            activity.lutToolkit.loadLutCollage(activity, thumbnailItem)
-            val result = activity.lutToolkit.process(previewBitmap!!)
-            thumbnailItem.thumbPreview = result
+            lutMutex.withLock {
+                activity.lutToolkit.loadLutCollage(activity, thumbnailItem)
+                val result = activity.lutToolkit.process(previewBitmap!!)
+                thumbnailItem.thumbPreview = result
+            }
         }
     } catch (e: CancellationException) {
         e.printStackTrace()
