@@ -89,6 +89,7 @@ class FilterAdapterCollage(
                                     val thumb = Bitmap.createScaledBitmap(demo, 300, 300 * demo.height / demo.width, true)
                                     context.applyFilterToBitmap(item.filterName, thumb)
                                 }
+                                if (holder.binding.filter !== item) return@launch
 
                                 // Back on the main thread, the rendered bitmap is shown at 250x250
                                 // with the theme placeholder.
