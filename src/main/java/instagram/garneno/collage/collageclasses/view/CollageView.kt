@@ -454,13 +454,13 @@ constructor(
           }
         }
       } else if (event.action == 2) {
-        // Moves are applied only more than 10 px inside left..right and top..bottom. touchDown is
+        // Moves are applied only more than 10 px inside the view's own edges. touchDown is
         // not updated for a rejected move, so the next accepted move carries the whole delta since
         // the last accepted one.
-        if (event.x > this.left + 10
-          && event.x < this.right - 10
-          && event.y > this.top + 10
-          && event.y < this.bottom - 10
+        if (event.x > 10
+          && event.x < this.width - 10
+          && event.y > 10
+          && event.y < this.height - 10
         ) {
           val i2 = event.y - this.touchDown.y
           if (PuzzleState.mode == -1) {
