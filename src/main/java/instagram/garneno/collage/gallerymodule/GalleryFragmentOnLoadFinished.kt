@@ -34,6 +34,7 @@ internal fun GalleryFragment.bindData(cursor: Cursor){
                         mediaOptions!!
                     )
                     mediaAdapter!!
+                    mediaAdapter!!.visibleViews = selectedList
                     loadCount
                 }
             } else {
