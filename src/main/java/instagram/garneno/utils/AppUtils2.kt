@@ -45,17 +45,16 @@ fun dpToPx(value: Float): Float {
 
 fun getDeviceLanguageCode(): String {
     val locales = LocaleListWrapper(LocaleListHolder(Resources.getSystem().configuration.locales))
-    // On API 33 and above with more than one locale, the second entry is used instead of the
-    // first. For example, locales [en, fr] on API 33 give "fr", and on API 32 give "en". An empty
-    // list gives "".
-    return if (locales.isEmpty) "" else locales[if (Build.VERSION.SDK_INT >= 33 && locales.size() > 1) 1 else 0]!!.language
+    // The first entry is used on every API level. For example, locales [en, fr] give "en". An
+    // empty list gives "".
+    return if (locales.isEmpty) "" else locales[0]!!.language
 }
 
 fun getDeviceLanguageName(): String {
     val locales = LocaleListWrapper(LocaleListHolder(Resources.getSystem().configuration.locales))
     // Same index rule as getDeviceLanguageCode, but returns the language name in English, so [en,
-    // fr] on API 33 gives "French".
-    return if (locales.isEmpty) "" else locales[if (Build.VERSION.SDK_INT >= 33 && locales.size() > 1) 1 else 0]!!.getDisplayLanguage(Locale.ENGLISH)
+    // fr] gives "English".
+    return if (locales.isEmpty) "" else locales[0]!!.getDisplayLanguage(Locale.ENGLISH)
 }
 
 fun Context.getStringRes(stringId: Int): String = getString(stringId)
@@ -113,7 +112,7 @@ fun isNetworkAvailable(context: Context?): Boolean {
 fun openUrl(activity: Activity, url: String) {
     try {
         val intentViewPrivacy = Intent(Intent.ACTION_VIEW)
-        val link = if (!url.startsWith("http", ignoreCase = false)) {
+        val link = if (!url.startsWith("http", ignoreCase = true)) {
             "https://$url"
         } else if (url.startsWith("http:/", ignoreCase = true)) {
             url.replace("http:/", "https:/")
