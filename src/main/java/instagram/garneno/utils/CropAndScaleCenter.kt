@@ -18,8 +18,8 @@ class CropAndScaleCenter(bmp: Bitmap, size: Int) {
             size,
             false
         )
-        // Free the intermediate square crop unless it is the source bitmap
-        if (cropped != bmp) {
+        // Free the intermediate square crop unless it is the source or the returned bitmap
+        if (cropped != bmp && cropped != scaledImage) {
             cropped.recycle()
         }
         return scaledImage
