@@ -77,6 +77,7 @@ class SimpleVideoView(context: Context, attrs: AttributeSet?) : RelativeLayout(
         }
     }
 
+    @Synchronized
     fun releaseMediaPlayer() {
         mediaPlayer?.let {
             try {
@@ -134,7 +135,14 @@ class SimpleVideoView(context: Context, attrs: AttributeSet?) : RelativeLayout(
             // Later calls replace the player and prepare the current URI on a new thread.
             setupMediaPlayer()
             // Load the new source off the UI thread
-            Thread { prepareDataSource(this@SimpleVideoView) }.start()
+            val player = mediaPlayer
+            Thread {
+                synchronized(this@SimpleVideoView) {
+                    if (player != null && player === mediaPlayer) {
+                        prepareDataSource(this@SimpleVideoView)
+                    }
+                }
+            }.start()
         }
     }
 
