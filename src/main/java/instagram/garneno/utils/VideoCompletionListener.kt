@@ -10,7 +10,7 @@ class VideoCompletionListener(private val videoView: SimpleVideoView) : MediaPla
             agr0.start()
         }
         // Reported on every completion, whether or not the video loops.
-        videoView.errorTracker!!.onStart()
+        videoView.errorTracker?.onStart()
 
     }
 }
