@@ -32,13 +32,14 @@ class VideoPreparedListener(private val videoView: SimpleVideoView) : MediaPlaye
         try {
             mp.setSurface(videoView.surface)
             mp.start()
+            // Runs only when setSurface and start succeeded.
+            videoView.errorTracker?.onSuccess()
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Runs even when setSurface or start threw, since those errors are only printed.
-        videoView.errorTracker!!.onSuccess()
+
 
     }
 
