@@ -82,11 +82,17 @@ class BlurImageView(context: Context, attributeSet: AttributeSet?) :
                 theIntrinsic.setInput(tmpIn)
                 theIntrinsic.forEach(tmpOut)
                 tmpOut.copyTo(outputBitmap)
+                tmpIn.destroy()
+                tmpOut.destroy()
+                theIntrinsic.destroy()
+                rs.destroy()
             } else {
                 outputBitmap = sourceBitmap
             }
 
+            val original = originalDrawable
             setImageBitmap(outputBitmap)
+            originalDrawable = original
             invalidate()
 
         } else if (radius == 0) {
@@ -131,10 +137,16 @@ class BlurImageView(context: Context, attributeSet: AttributeSet?) :
                 theIntrinsic.setInput(tmpIn)
                 theIntrinsic.forEach(tmpOut)
                 tmpOut.copyTo(outputBitmap)
+                tmpIn.destroy()
+                tmpOut.destroy()
+                theIntrinsic.destroy()
+                rs.destroy()
             } else {
                 outputBitmap = sourceBitmap
             }
+            val original = originalDrawable
             setImageBitmap(outputBitmap)
+            originalDrawable = original
             invalidate()
         } else if (blurintensity == 0f) {
             setImageDrawable(originalDrawable)
@@ -158,8 +170,8 @@ class BlurImageView(context: Context, attributeSet: AttributeSet?) :
 
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
-        // Every drawable set here, including a blurred result, becomes the source for the next
-        // blur and for radius 0.
+        // Every drawable set here becomes the source for the next blur and for radius 0, except
+        // blurred results, which setBlur and setBlurCollage do not keep as the source.
         originalDrawable = drawable
     }
 
