@@ -394,7 +394,7 @@ open class CollageOperationView(context: Context, attrs: AttributeSet?) :
     open fun setBackground(resources_id: Int) {
         selectedIndex = -1
         clearBackground()
-        blurBackground.setImageBitmap(backgroundBitmap!!)
+        blurBackground.setImageResource(resources_id)
     }
 
     open fun setBackground(bitmap: Bitmap?) {
