@@ -50,8 +50,9 @@ class ActivityTask(
                     }
                 }
             } catch (e: OutOfMemoryError) {
-                // On out-of-memory the assignment never happens, so sourceBitmap keeps its
-                // previous value.
+                // On out-of-memory sourceBitmap is cleared, so no bitmap from an earlier crop
+                // remains.
+                CropActivity.sourceBitmap = null
                 e.printStackTrace()
             }
             null
