@@ -1382,6 +1382,7 @@ class BatchEditActivity : BaseActivity() {
         binding.ivPatternTab.setImageDrawable(getDrawable(2131230964))
         binding.ivColorTab.setImageDrawable(getDrawable(2131230966))
         binding.rvPatterns.visibility = 0
+        binding.rvBorderColors.visibility = 8
         if (patternRadiusIndex != -1) {
             binding.rvPatterns.smoothScrollToPosition(patternRadiusIndex)
         } else {
