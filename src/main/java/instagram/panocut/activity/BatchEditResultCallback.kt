@@ -6,7 +6,7 @@ import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.TwoStepListener
 
 /**
- * Every callback except onAdFailed ends by calling scheduleDelayedResult.
+ * Every callback ends by calling scheduleDelayedResult.
  */
 class BatchEditResultCallback(private val activity: BatchEditResultActivity) :
     TwoStepListener, AdListener {
@@ -49,5 +49,6 @@ class BatchEditResultCallback(private val activity: BatchEditResultActivity) :
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        activity.scheduleDelayedResult()
     }
 }
