@@ -12,10 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
  * hex string per R.array.available_colors entry.
  */
 suspend fun GridCropActivity.colorPatternSetup() {
+    val newItems = ArrayList<String>()
     withContext(Dispatchers.IO) {
         try {
-            // Cleared first so a repeated call does not append a second set.
-            colorItems.clear()
             val keyList = ArrayList<String>()
             keyList.add(getString(R.string.title_transparent)) // Transparent
             keyList.add(getString(R.string.title_blur)) //Blurry
@@ -32,13 +31,16 @@ suspend fun GridCropActivity.colorPatternSetup() {
                 // formats as #FFFF0000.
                 valueList.add(String.format("#%06X", colorHex))
             }
-            colorItems.addAll(keyList + valueList)
+            newItems.addAll(keyList + valueList)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
     // Views are touched on the main thread only.
     withContext(Dispatchers.Main) {
+        // Cleared first so a repeated call does not append a second set.
+        colorItems.clear()
+        colorItems.addAll(newItems)
         try {
             binding.listFour.apply {
                 layoutManager = LinearLayoutManager(this@colorPatternSetup, LinearLayoutManager.HORIZONTAL, false)
