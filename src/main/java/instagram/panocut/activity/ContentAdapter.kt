@@ -56,8 +56,8 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             (binding.imageView as TextView).text = introItem.description
             val resource = introItem.resource
             val videoView = binding.thirdView as SimpleVideoView
-            // The Image branch shows the image and hides the video. The Video branch only shows
-            // the video view.
+            // The Image branch shows the image and hides the video. The Video branch shows the
+            // video and hides the image.
             when (resource) {
                 is IntroResource.Image -> {
                     val imageView = binding.firstView as ImageView
@@ -66,6 +66,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     videoView.visibility = View.GONE
                 }
                 is IntroResource.Video -> {
+                    (binding.firstView as ImageView).visibility = View.GONE
                     videoView.visibility = View.VISIBLE
                     videoView.setErrorTracker(VideoPlaybackCallback(cardHolder, resource))
                     videoView.setVideoUri(Uri.parse(resource.uri))
