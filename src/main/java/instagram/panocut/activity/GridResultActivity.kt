@@ -14,6 +14,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -536,13 +537,18 @@ class GridResultActivity : BaseActivity() {
                     activity,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-                // Below Android 13, only WRITE_EXTERNAL_STORAGE is ever requested.
+                // Below Android 13, write is requested where it can be granted, then read.
                 val permissionsToRequest = mutableListOf<String>()
-                if (writePermission != PackageManager.PERMISSION_GRANTED) permissionsToRequest.add(
+                if (writePermission != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) permissionsToRequest.add(
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
+                if (permissionRead != PackageManager.PERMISSION_GRANTED) permissionsToRequest.add(
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE
+                )
                 if (permissionsToRequest.isNotEmpty()) {
-                    permissionLauncher.launch(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    permissionLauncher.launch(permissionsToRequest.first())
+                } else {
+                    action()
                 }
             }
         } catch (e: Exception) {
@@ -623,7 +629,7 @@ class GridResultActivity : BaseActivity() {
                 val contentValues = ContentValues().apply {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
 
-                    put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
+                    put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
 
                     put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis())
 
@@ -640,6 +646,8 @@ class GridResultActivity : BaseActivity() {
                 fos = imageUri?.let { resolver.openOutputStream(it) }
             }
 
+            // JPEG has no alpha, so transparent padding of a fitted canvas is filled with white.
+            if (fittedBitmap !== source) Canvas(fittedBitmap).drawColor(Color.WHITE, PorterDuff.Mode.DST_OVER)
             fos?.use { stream ->
                 fittedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
             }
@@ -655,6 +663,8 @@ class GridResultActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        mainHandler.removeCallbacks(delayedAdRunnable)
         try {
             if (gridCropUri != null) {
                 // Only a file: URI maps to a File. Any other scheme throws and ends in the catch
