@@ -148,6 +148,7 @@ class ImageTask : CoroutineAsyncTask<Any?, Void?, Any?> {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                this.arg = null
             }
             2 -> try {
                 val noCrop = activity as NoCropActivity
@@ -211,7 +212,7 @@ class ImageTask : CoroutineAsyncTask<Any?, Void?, Any?> {
                         val collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                         val contentValues = ContentValues()
                         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-                        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
+                        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + activity.activity.getString(R.string.brand_app_name))
                         val imageUri = resolver.insert(collection, contentValues)
                         out = if (imageUri != null) resolver.openOutputStream(imageUri) else null
