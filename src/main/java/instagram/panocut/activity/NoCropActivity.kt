@@ -432,7 +432,7 @@ class NoCropActivity : BaseActivity(), AdapterView.OnItemClickListener {
         listOf(
             binding.layoutPanelBackground, binding.filterList, binding.listSeven, binding.seekEleven,
             binding.borderRecycler, binding.borderPanel, binding.seekSeven, binding.cardSeekBarA0,
-            binding.listFive, binding.listNine, binding.listFour
+            binding.listFive, binding.listNine, binding.listFour, binding.listTen
         ).forEach { it.visibility = View.GONE }
     }
 
