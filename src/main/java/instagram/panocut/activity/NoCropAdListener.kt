@@ -6,7 +6,7 @@ import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.TwoStepListener
 
 /**
- * Every callback except onAdFailed ends in finishActionSequence, so the result flow goes on whichever of these
+ * Every callback ends in finishActionSequence, so the result flow goes on whichever of these
  * arrives.
  */
 class NoCropAdListener(
@@ -42,11 +42,12 @@ class NoCropAdListener(
     }
 
     /**
-     * On failure only the timeout is cancelled; the screen stays open.
+     * On failure the timeout is cancelled and the result flow goes on.
      */
     override fun onAdFailed() {
         try { this.activity.handler.removeCallbacks(this.activity.deferredAction) }
         catch (e: Exception) { e.printStackTrace() }
+        this.activity.finishActionSequence()
     }
 
     //endregion
