@@ -232,6 +232,7 @@ class NoCropResultActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        handler.removeCallbacks(deferredAction)
         // Unregistered before super.onDestroy so no event reaches a destroyed activity.
         EventDispatcher.getDefault().unregister(this)
         super.onDestroy()
