@@ -248,6 +248,7 @@ class PanoramaResultActivity : BaseActivity() {
      */
     override fun onDestroy() {
         unregisterReceiver(premiumReceiver)
+        handler.removeCallbacks(adTimeoutRunnable)
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
@@ -339,7 +340,7 @@ class PanoramaResultActivity : BaseActivity() {
             val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             val imageDetails = ContentValues()
             imageDetails.put(MediaStore.Images.Media.DISPLAY_NAME, mImageName)
-            imageDetails.put(MediaStore.Images.Media.MIME_TYPE, "image/*")
+            imageDetails.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
             imageDetails.put(
                 MediaStore.Images.Media.RELATIVE_PATH,
                 Environment.DIRECTORY_PICTURES + "/" + activity.getString(R.string.app_name)
@@ -463,9 +464,9 @@ class PanoramaResultActivity : BaseActivity() {
         for (row in 0 until rows) {
             for (col in 0 until columns) {
                 val x = col * pieceWidth
-                val y = row * height
+                val y = row * (height / rows)
 
-                val piece = Bitmap.createBitmap(bitmap, x, y, pieceWidth, height, null, false)
+                val piece = Bitmap.createBitmap(bitmap, x, y, pieceWidth, height / rows, null, false)
 
                 // Each crop is rescaled so its shorter side is baseSize. For example, ratio "1.25"
                 // with baseSize 1080 gives scaleFactor 0.8, so the target is 1080x1350. Ratio
@@ -485,7 +486,7 @@ class PanoramaResultActivity : BaseActivity() {
                 emit(scaledPiece)
                 // The unscaled crop is recycled only after its scaled copy has been emitted to the
                 // collector.
-                piece.recycle()
+                if (piece !== scaledPiece && piece !== bitmap) piece.recycle()
 
             }
         }
