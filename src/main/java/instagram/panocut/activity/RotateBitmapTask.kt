@@ -10,7 +10,7 @@ import android.graphics.Matrix
 import instagram.panocut.base.CoroutineAsyncTask
 
 /**
- * Rotates off the UI thread. Clockwise uses −90° here.
+ * Rotates off the UI thread. Clockwise uses 90° here.
  */
 class RotateBitmapTask(
     private val activity: GridCropActivity,
@@ -27,7 +27,7 @@ class RotateBitmapTask(
         return try {
             with(activity) {
                 val source = panoramaBitmap
-                val angle = if (clockwise) -90f else 90f
+                val angle = if (clockwise) 90f else -90f
                 // createBitmap with a 90° matrix swaps width and height, and filtering smooths the
                 // result.
                 panoramaBitmap = source?.let {
@@ -39,7 +39,7 @@ class RotateBitmapTask(
                 // The task returns the rotated copy of the crop layout's bitmap. panoramaBitmap is
                 // replaced in place.
                 val displayed = binding.cropView.bitmap
-                val displayAngle = if (clockwise) -90f else 90f
+                val displayAngle = if (clockwise) 90f else -90f
                 displayed?.let {
                     val w = it.width
                     val h = it.height
