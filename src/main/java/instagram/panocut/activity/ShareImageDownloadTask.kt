@@ -41,15 +41,25 @@ class ShareImageDownloadTask(private val mainActivity: MainActivity) : Coroutine
                             // file.
                             if (file2.exists()) file2.delete()
                             val fileOutputStream = FileOutputStream(file2)
-                            val bArr = ByteArray(DEFAULT_BUFFER_SIZE)
-                            while (true) {
-                                val read = inputStream.read(bArr)
-                                if (read == -1) break
-                                fileOutputStream.write(bArr, 0, read)
+                            try {
+                                val bArr = ByteArray(DEFAULT_BUFFER_SIZE)
+                                while (true) {
+                                    val read = inputStream.read(bArr)
+                                    if (read == -1) break
+                                    fileOutputStream.write(bArr, 0, read)
+                                }
+                                fileOutputStream.flush()
+                            } catch (e: Exception) {
+                                // A partial file is not left for SHARE_IMAGE to point at.
+                                file2.delete()
+                                throw e
+                            } finally {
+                                try {
+                                    fileOutputStream.close()
+                                } finally {
+                                    inputStream.close()
+                                }
                             }
-                            fileOutputStream.flush()
-                            fileOutputStream.close()
-                            inputStream.close()
                             // SHARE_IMAGE is set only after the whole body has been copied.
                             mainActivity.getStoreUserData().putString("SHARE_IMAGE", file2.absolutePath)
                         }
