@@ -29,7 +29,7 @@ class VideoScanCompletedListener(
         val a = activity
         // Without a video path nothing happens, and the preview stays open.
         if (a.videoPath != null) {
-            val file = Uri.fromFile(File(a.videoPath!!))
+            val file = uri ?: Uri.fromFile(File(a.videoPath!!))
             if (ContentResolver.SCHEME_CONTENT == file.scheme) {
                 val values = ContentValues()
                 val isDocumentUri = DocumentsContract.isDocumentUri(a, file)
