@@ -157,6 +157,7 @@ class WebViewActivity : BaseActivity() {
         (binding.I as WebView).clearCache(true)
         (binding.I as WebView).clearHistory()
         (binding.I as WebView).destroy()
+        loadingDialog?.dismiss()
         super.onDestroy()
     }
 
