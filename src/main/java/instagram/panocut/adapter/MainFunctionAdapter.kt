@@ -70,7 +70,7 @@ class MainFunctionAdapter(
                 // after truncation.
                 layoutParams.width = (displayMetrics.widthPixels / 5.66f).toInt()
                 mode.itemLayoutParentMain.visibility = View.VISIBLE
-                mode.itemLayoutParentMain.minWidth = MathUtils.dpToPx(itemWidth)
+                mode.itemLayoutParentMain.minWidth = itemWidth.toInt()
                 holder.binding.functionIcon.setImageResource(featureArrayList[position].funDrawable)
                 holder.binding.selectedIndicator.visibility =
                     if (featureArrayList[position].isSelected) View.VISIBLE else View.GONE
