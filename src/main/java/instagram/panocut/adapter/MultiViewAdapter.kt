@@ -157,7 +157,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Row height is the list height split over the rows, taking three items per row.
                 // With 9 items and a height of 1000, if the rounded row count is 3, pt is 333 and
                 // gap is 1000 - 3.0 * 333 = 1 px.
-                val pt = source.height / MathUtils.roundToInt(data.size / 3.0f)
+                val pt = source.height / MathUtils.roundToInt(data.size / 3.0f).coerceAtLeast(1)
                 val gap = source.height - ((data.size / 3.0f) * pt)
 
                 // Leftover height of the list goes to the first rows
@@ -170,7 +170,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // data.size / 3 is integer division here, unlike the float division used
                         // for pt and gap. The extra height per row is the gap spread over the
                         // whole rows.
-                        layoutParams.height = MathUtils.roundToInt(gap / (data.size / 3)) + pt
+                        layoutParams.height = MathUtils.roundToInt(gap / (data.size / 3).coerceAtLeast(1)) + pt
                         mainParent.layoutParams = layoutParams
                     } else {
                         val mainParent = vh.binding.mainParent as ConstraintLayout
@@ -444,9 +444,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             else ->{
                 val itemHolder = holder as GalleryViewHolder
-                // A null uri returns before any binding, so the row keeps whatever a recycled
-                // holder showed before.
-                val uri = (this.items as ArrayList<Uri?>)[position] ?: return
+                // A null uri is still bound, so the row shows the placeholder and its own click
+                // target.
+                val uri = (this.items as ArrayList<Uri?>)[position]
                 val binding = itemHolder.binding
                 (binding.badgeView as ImageView).setOnClickListener(
                     MultiModeClickListener(this,position,6)
