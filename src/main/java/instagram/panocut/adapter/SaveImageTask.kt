@@ -16,6 +16,7 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
+import android.widget.Toast
 
 import instagram.panocut.R
 import instagram.panocut.activity.GridResultActivity
@@ -57,11 +58,11 @@ class SaveImageTask(
     }
 
     override fun onPostExecute(result: String?) {
-        MediaScannerConnection.scanFile(
-            host.context as GridResultActivity, arrayOf(outputPath), null,
-            MediaScanCompletedListener()
-        )
         if (outputPath.isNotEmpty()) {
+            MediaScannerConnection.scanFile(
+                host.context as GridResultActivity, arrayOf(outputPath), null,
+                MediaScanCompletedListener()
+            )
             val act = host.context as GridResultActivity
             if (isPackageInstalled(act, "com.instagram.android")) {
                 val list = host.items as ArrayList<GridResult>
@@ -102,6 +103,8 @@ class SaveImageTask(
                 // shows 7.
                 holder.binding.countView.text = (list.size - index).toString()
             }
+        } else {
+            Toast.makeText(host.context, "Could not save the image", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -196,7 +199,7 @@ class SaveImageTask(
             val imageCollection: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             val imageDetails = ContentValues()
             imageDetails.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
-            imageDetails.put(MediaStore.Images.Media.MIME_TYPE, "image/*")
+            imageDetails.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
             imageDetails.put(
                 MediaStore.Images.Media.RELATIVE_PATH,
                 Environment.DIRECTORY_PICTURES + "/" + call.getString(R.string.label_file_name)
