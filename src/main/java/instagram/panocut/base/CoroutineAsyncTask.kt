@@ -23,7 +23,7 @@ abstract class CoroutineAsyncTask<Params, Progress, Result> {
         onPreExecute()
         job = e0_2.o(c1_2.c, o0_2.a, null, { _: Any?, _: Any? ->
             val result = doInBackground(*params)
-            e0_2.o(c1_2.c, l_2.a, null, { _: Any?, _: Any? -> onPostExecute(result) }, 2)
+            e0_2.o(c1_2.c, l_2.a, null, { _: Any?, _: Any? -> if (!isCancelled) onPostExecute(result) }, 2)
         }, 2)
     }
 
