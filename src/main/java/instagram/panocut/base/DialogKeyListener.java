@@ -36,21 +36,23 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 // null downloader is skipped.
                 if (keyCode == KeyEvent.KEYCODE_BACK && this.cancelable) {
                     ContentDownloader downloader = fragment.getStartListener();
-                    if (downloader != null) {
+                    if (downloader != null && e.getAction() == KeyEvent.ACTION_UP) {
                         downloader.cancel();
                     }
+                    return false;
                 }
-                // Returning true consumes every key, so the dialog's own back handling, including
-                // dismissal, never runs.
+                // Returning true consumes every other key; a cancelable back key is left to the
+                // dialog's own back handling, including dismissal.
                 return true;
             }
             default: {
                 LoadingDialogFragment fragment = this.host;
                 if (keyCode == KeyEvent.KEYCODE_BACK && this.cancelable) {
                     ContentDownloader downloader = fragment.getStartListener();
-                    if (downloader != null) {
+                    if (downloader != null && e.getAction() == KeyEvent.ACTION_UP) {
                         downloader.cancel();
                     }
+                    return false;
                 }
                 return true;
             }
