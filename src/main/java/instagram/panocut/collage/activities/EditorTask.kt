@@ -3,6 +3,7 @@ package instagram.panocut.collage.activities
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Environment
+import android.widget.Toast
 import instagram.panocut.R
 import instagram.panocut.base.CoroutineAsyncTask
 import java.io.File
@@ -43,6 +44,8 @@ class EditorTask(val activity: Edit1Activity, val kind: Int) : CoroutineAsyncTas
     override fun onPostExecute(result: String?) {
         if (result != null) {
             Edit1Activity.openResult(activity, result)
+        } else {
+            Toast.makeText(activity, "Could not save the collage", Toast.LENGTH_SHORT).show()
         }
     }
 }
