@@ -156,7 +156,7 @@ class PagerSlidingTabStrip(context: Context, attrs: AttributeSet?) :
             lastScrollX = newScrollX
             scrollTo(
                 if (layoutDirection == View.LAYOUT_DIRECTION_RTL) {
-                    newScrollX - 780
+                    newScrollX - width
                 } else {
                     newScrollX
                 }, 0
