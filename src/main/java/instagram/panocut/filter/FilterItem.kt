@@ -17,5 +17,5 @@ data class FilterItem(
     var paid: Int = 0,
     var filterCurveName: String = "",
     var isSingleFilter: Boolean = false,
-    var filterPreview: Bitmap? = null
+    @Transient var filterPreview: Bitmap? = null
 ) : Serializable
