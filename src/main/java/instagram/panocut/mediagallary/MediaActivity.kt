@@ -56,6 +56,7 @@ class MediaActivity : BaseActivity() {
             if (selectedMedia.isNotEmpty()) onMediaSelected(selectedMedia)
         }
         updateToolbar(true)
+        bucketFragment = supportFragmentManager.findFragmentById(R.id.media_container) as? BucketMediaFragment
         checkPermissions(false)
     }
 
