@@ -1054,6 +1054,10 @@ object AppUtils {
             forEach(tmpOut)
         }
         tmpOut.copyTo(output)
+        input.destroy()
+        tmpOut.destroy()
+        blur.destroy()
+        rs.destroy()
 
         // The result keeps the reduced size, not the size of sentBitmap, so callers must scale it
         // back up themselves.
@@ -1145,7 +1149,7 @@ object AppUtils {
 
             // If the stream cannot be decoded, the !! throws. The catch below logs it, and null is
             // returned.
-            var bitmap: Bitmap? = BitmapFactory.decodeStream(inputStream)!!
+            var bitmap: Bitmap? = inputStream.use { BitmapFactory.decodeStream(it) }!!
 
             // Half-float images are copied to ARGB_8888 so that the thumbnail is 8 bits per
             // channel.
@@ -1424,7 +1428,7 @@ object AppUtils {
                         val dd =
                             context.contentResolver.openInputStream(Uri.parse(imageUri))
 
-                        val ei = ExifInterface(dd!!)
+                        val ei = dd!!.use { ExifInterface(it) }
                         val orientation: Int = ei.getAttributeInt(
                             ExifInterface.TAG_ORIENTATION,
                             ExifInterface.ORIENTATION_NORMAL
