@@ -213,6 +213,10 @@ public class RecyclerView extends ViewGroup {
         return holder == null ? NO_POSITION : holder.position;
     }
 
+    public int getChildLayoutPosition(View child) {
+        return getChildAdapterPosition(child);
+    }
+
     public int holderCount() {
         return holders.size();
     }
