@@ -80,12 +80,14 @@ fun buildTemplateItem(activity: Activity, tag: String, path: String, iconPath: S
                 // nothing, because a raw line break can only appear between tokens and JSON never
                 // needs whitespace there. readLine strips "\n", "\r" or "\r\n" alike, so files
                 // with either line ending produce the same text.
-                var tempStr: String? = bufferedReader.readLine()
-                // The loop ends when readLine returns null at end of stream. A file whose last
-                // line has no terminator still has that line appended.
-                while (tempStr != null) {
-                    sb.append(tempStr)
-                    tempStr = bufferedReader.readLine()
+                bufferedReader.use {
+                    var tempStr: String? = bufferedReader.readLine()
+                    // The loop ends when readLine returns null at end of stream. A file whose last
+                    // line has no terminator still has that line appended.
+                    while (tempStr != null) {
+                        sb.append(tempStr)
+                        tempStr = bufferedReader.readLine()
+                    }
                 }
                 val json_str: String = sb.toString()
                 // An empty asset yields "", and JSONObject rejects that with a JSONException. Text
