@@ -213,9 +213,9 @@ class CommonViewModel(
         } catch (e: Exception) {
             e.printStackTrace()
             if (e is IOException) {
-                userDetailsState.g(ErrorResult("Network Failure"))
+                installState.g(ErrorResult("Network Failure"))
             } else {
-                userDetailsState.g(ErrorResult("Conversion Error"))
+                installState.g(ErrorResult("Conversion Error"))
             }
         }
     }
