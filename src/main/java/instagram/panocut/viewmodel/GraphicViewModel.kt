@@ -15,6 +15,7 @@ import instagram.garneno.base.MyApplication
 import instagram.panocut.model.ContentData
 import instagram.panocut.model.DataResponse
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
@@ -237,6 +238,7 @@ class GraphicViewModel(
             searchResult.value = parseSearchResponse(queryStr, response)
 
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             ex.printStackTrace()
             if (ex is IOException) {
                 searchResult.value = ErrorResult("Network Failure")
