@@ -47,9 +47,10 @@ class VideoValidationTask(
                 val videoDurationSeconds: Long = TimeUnit.MILLISECONDS.toSeconds(item.mediaDuration)
                 val builder = gallery.builder
 
-                // All three limits apply here regardless of their check flags. onPostExecute uses
-                // the flags only to choose a message.
-                if (videoDurationSeconds > builder.videoValidationBuilder.durationLimit) {
+                // Each limit applies here only when its check flag is on. onPostExecute uses
+                // the flags again to choose a message.
+                if (builder.videoValidationBuilder.checkDuration
+                    && videoDurationSeconds > builder.videoValidationBuilder.durationLimit) {
                     return 0
                 }
 
@@ -57,10 +58,11 @@ class VideoValidationTask(
                 // as 10 MB.
                 val videoSizeInMB = item.mediaSize / 1024 / 1024
 
-                if (videoSizeInMB > builder.videoValidationBuilder.sizeLimit) return 0
+                if (builder.videoValidationBuilder.checkFileSize
+                    && videoSizeInMB > builder.videoValidationBuilder.sizeLimit) return 0
 
-                if (width > builder.videoValidationBuilder.maxResolution
-                    || height > builder.videoValidationBuilder.maxResolution
+                if (builder.videoValidationBuilder.checkResolution && (width > builder.videoValidationBuilder.maxResolution
+                    || height > builder.videoValidationBuilder.maxResolution)
                 ) return 0
 
                 -1
@@ -89,8 +91,8 @@ class VideoValidationTask(
             var shouldShowNegativeButton = false
 
             // The branch order sets priority: duration, then size, then resolution. Only the first
-            // limit that is exceeded and enabled is reported. If the exceeded limit's flag is off,
-            // message stays empty, so no dialog appears and nothing is selected.
+            // limit that is exceeded and enabled is reported. A result of 0 comes only from an
+            // enabled limit, so one of these branches sets the message.
             if (fragment.builder.videoValidationBuilder.checkDuration
                 && TimeUnit.MILLISECONDS.toSeconds(item.mediaDuration) > fragment.builder.videoValidationBuilder.durationLimit
             ) {
