@@ -27,7 +27,7 @@ class DensityWithConverter(
             "Only Sp can convert to Px"
         }
 
-        return converter.spToDp(value)
+        return converter.spToDp(value) * density
     }
 
     override fun equals(other: Any?): Boolean {
