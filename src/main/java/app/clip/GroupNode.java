@@ -100,13 +100,13 @@ public final class GroupNode implements LayoutListener {
     }
 
     /**
-     * Any LayoutListener is equal when getName returns the same String reference, so two listeners
-     * with null names are equal.
+     * Any LayoutListener is equal when getName returns an equal String. An unnamed node, and a
+     * non-listener, are equal only to themselves.
      */
     @Override
     public boolean equals(Object other) {
-        if (other instanceof LayoutListener)
-            return name == ((LayoutListener)other).getName();
+        if (name != null && other instanceof LayoutListener)
+            return name.equals(((LayoutListener)other).getName());
         else
             return this == other;
     }
