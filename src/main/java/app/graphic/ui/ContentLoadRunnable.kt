@@ -56,7 +56,7 @@ class ContentLoadRunnable(
                     fragment.checkNetworkAndNotify()
                     if (fragment.binding != null) {
                         // Offsets above 80 pass 8 for appBar; otherwise offset / 8 with integer
-                        // division is passed, e.g. 40 gives 5.
+                        // division, at most 8, is passed, e.g. 40 gives 5.
                         if (fragment.binding!!.recyclerView.computeVerticalScrollOffset() > 80) {
                             i0_2.k(
                                 (fragment.activity as GraphicActivity).binding.appBar, 8f
@@ -64,7 +64,7 @@ class ContentLoadRunnable(
                         } else {
                             i0_2.k(
                                 (fragment.activity as GraphicActivity).binding.appBar,
-                                (fragment.binding!!.recyclerView.computeVerticalScrollOffset() / 8).toFloat()
+                                (fragment.binding!!.recyclerView.computeVerticalScrollOffset() / 8).coerceAtMost(8).toFloat()
                             )
                         }
                     }
