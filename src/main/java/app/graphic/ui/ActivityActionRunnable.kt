@@ -38,7 +38,7 @@ class ActivityActionRunnable(
 
                     if (binding != null) {
                         // Offsets above 80 pass 8 for appBar; otherwise offset / 8 with integer
-                        // division is passed, e.g. 45 gives 5.
+                        // division, at most 8, is passed, e.g. 45 gives 5.
                         if (binding.recyclerView.computeVerticalScrollOffset() > 80) {
                             i0_2.k(
                                 (f.activity as GraphicActivity).binding.appBar, 8f
@@ -47,7 +47,7 @@ class ActivityActionRunnable(
                             i0_2.k(
                                 (f.activity as GraphicActivity).binding.appBar,
                                 (binding.recyclerView.computeVerticalScrollOffset()
-                                        / 8).toFloat()
+                                        / 8).coerceAtMost(8).toFloat()
                             )
                         }
                     }
