@@ -269,6 +269,7 @@ class BatchEditResultActivity : BaseActivity() {
     override fun onDestroy() {
         // unregisterReceiver throws if the receiver is not registered, which is caught here.
         try { unregisterReceiver(purchaseReceiver) } catch (e: Exception) { e.printStackTrace() }
+        handler.removeCallbacks(timeoutRunnable)
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
