@@ -62,16 +62,16 @@ class GridCropClickAction(
                             "android.permission.READ_EXTERNAL_STORAGE"
                         )
                         val missingPermissions = ArrayList<String>()
-                        if (writeState != 0) {
+                        // Write is declared up to API 28 only, so it is asked for below Q alone.
+                        if (writeState != 0 && playMap < 29) {
                             missingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE")
                         }
                         if (readState != 0) {
                             missingPermissions.add("android.permission.READ_EXTERNAL_STORAGE")
                         }
-                        // One or both legacy permissions missing leads to the same single request
-                        // through the launcher.
+                        // The first missing legacy permission is requested through the launcher.
                         if (!missingPermissions.isEmpty()) {
-                            permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
+                            permissionLauncher.launch(missingPermissions[0])
                             return
                         }
                     }
