@@ -50,11 +50,12 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                             val hasWritePermission = s_2.i(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
                             val hasReadPermission = s_2.i(activity, "android.permission.READ_EXTERNAL_STORAGE")
                             val permissionsToRequest = mutableListOf<String>()
-                            if (hasWritePermission != 0) permissionsToRequest.add("android.permission.WRITE_EXTERNAL_STORAGE")
+                            // Write is declared up to API 28 only, so it is asked for below Q alone.
+                            if (hasWritePermission != 0 && Build.VERSION.SDK_INT < 29) permissionsToRequest.add("android.permission.WRITE_EXTERNAL_STORAGE")
                             if (hasReadPermission != 0) permissionsToRequest.add("android.permission.READ_EXTERNAL_STORAGE")
                             // Either legacy permission missing sends a request and ends the click.
                             if (permissionsToRequest.isNotEmpty()) {
-                                galleryLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE")
+                                galleryLauncher.a(permissionsToRequest[0])
                                 return
                             }
                         }
