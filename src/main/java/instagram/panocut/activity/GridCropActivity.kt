@@ -336,13 +336,14 @@ class GridCropActivity : BaseActivity() {
             val readStatus = ContextCompat.checkSelfPermission(activity, readPermission)
 
             val requiredPermissions = mutableListOf<String>().apply {
-                if (writeStatus != PackageManager.PERMISSION_GRANTED) add(writePermission)
+                // Write is declared up to API 28 only, so it is asked for below Q alone.
+                if (writeStatus != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) add(writePermission)
                 if (readStatus != PackageManager.PERMISSION_GRANTED) add(readPermission)
             }
 
             // A missing read or write permission each trigger a request.
             if (requiredPermissions.isNotEmpty()) {
-                launcher.launch(writePermission)
+                launcher.launch(requiredPermissions[0])
 
                 false
             } else {
