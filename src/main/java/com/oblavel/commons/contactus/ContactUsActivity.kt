@@ -840,7 +840,7 @@ class ContactUsActivity : BaseActivity() {
 
             if (s_2.i(
 
-                    activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    activity, Manifest.permission.READ_EXTERNAL_STORAGE
 
                 ) == PackageManager.PERMISSION_GRANTED
 
@@ -852,9 +852,9 @@ class ContactUsActivity : BaseActivity() {
 
             } else {
 
-                // Request the WRITE_EXTERNAL_STORAGE permission
+                // Request the READ_EXTERNAL_STORAGE permission (write is declared up to API 28 only)
 
-                permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
 
             }
 
