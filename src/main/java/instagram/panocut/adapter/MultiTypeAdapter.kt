@@ -762,13 +762,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         fun fitBitmap(bitmap: Bitmap, width: Int, height: Int): Bitmap {
             val bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap2)
-            // The area around the fitted image is white, except when the target height is exactly
-            // 2880, where it stays transparent.
-            if (2880 != height) {
-                canvas.drawColor(Color.WHITE)
-            } else {
-                canvas.drawColor(Color.TRANSPARENT)
-            }
+            // The area around the fitted image is white: the result is saved as JPEG, which has
+            // no alpha.
+            canvas.drawColor(Color.WHITE)
             // Both ratios use float division, so integer truncation cannot zero the scale. The
             // resulting sizes below are truncated to whole pixels.
             val minScale = min(width / bitmap.width.toFloat(), height / bitmap.height.toFloat())
