@@ -80,11 +80,11 @@ class RatioAdapter(
         (viewHolder.binding.fourth as TextView).text = item.ratio
         val drawable = item.drawable
         (viewHolder.binding.third as ImageView).setImageDrawable(drawable)
-        // The tile width is a fraction of containerWidth, e.g. 410 / 4.1 = 100 before
-        // MathUtils.toPixels. If containerWidth is still 0, every tile gets width 0.
-        val baseWidthDp = containerWidth / 4.1f
+        // The tile width is a fraction of containerWidth, which is already in pixels, e.g.
+        // 410 / 4.1 = 100. If containerWidth is still 0, every tile gets width 0.
+        val baseWidth = containerWidth / 4.1f
         val layoutParams = viewHolder.itemView.layoutParams
-        layoutParams.width = MathUtils.toPixels(baseWidthDp)
+        layoutParams.width = MathUtils.roundToInt(baseWidth)
         viewHolder.itemView.layoutParams = layoutParams
         if (item.isSelected) {
             (viewHolder.binding.third as ImageView).isSelected = true
