@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.RadioButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,6 +60,8 @@ class ContactUsJobTest {
         val picker = shadow.nextStartedActivityForResult
         shadow.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(image))
         shadowOf(Looper.getMainLooper()).idle()
+        // A filled first slot offers the second
+        assertEquals(View.VISIBLE, activity.binding.layoutSecondAttachment.visibility)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         activity.binding.cardSend.performClick()
