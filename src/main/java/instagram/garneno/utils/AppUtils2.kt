@@ -14,7 +14,6 @@ import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
-import android.os.Build
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -115,11 +114,11 @@ fun openUrl(activity: Activity, url: String) {
         val link = if (!url.startsWith("http", ignoreCase = true)) {
             "https://$url"
         } else if (url.startsWith("http:/", ignoreCase = true)) {
-            url.replace("http:/", "https:/")
+            url.replace("http:/", "https:/", ignoreCase = true)
         } else {
             url
         }
-        intentViewPrivacy.data = Uri.parse(link)
+        intentViewPrivacy.data = Uri.parse(link).normalizeScheme()
         intentViewPrivacy.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         activity.startActivity(intentViewPrivacy)
     } catch (e: java.lang.Exception) {
@@ -184,7 +183,8 @@ fun showMessageDialog(
 ) {
     context?.apply {
         try {
-            // Each call replaces the shared progressDialog.
+            // Each call dismisses and replaces the shared progressDialog.
+            progressDialog?.dismiss()
             progressDialog = Dialog(this, R.style.DialogSlideAnim)
             val binding = DialogBinding.inflate(LayoutInflater.from(this))
             val titleDialog = binding.titleView
