@@ -10,12 +10,7 @@ import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore
-import kotlinx.coroutines.sync.withLock
-
-// Serialises use of the shared LUT toolkit between concurrent preview tasks.
-private val lutMutex = Mutex()
 
 internal suspend fun CoroutineScope.loadPreviewTask(
     semaphore: Semaphore,
@@ -29,7 +24,8 @@ internal suspend fun CoroutineScope.loadPreviewTask(
     try {
         // A cancelled scope skips processing.
         if (isActive) {
-            lutMutex.withLock {
+            // Same lock as Edit1Activity.applyFilterToBitmap: load and process must not interleave.
+            synchronized(activity.lutToolkit) {
                 activity.lutToolkit.loadLutCollage(activity, thumbnailItem)
                 val result = activity.lutToolkit.process(previewBitmap!!)
                 thumbnailItem.thumbPreview = result
