@@ -9,7 +9,7 @@ class VideoSurfaceListener(private val videoView: SimpleVideoView) : TextureView
     override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
         videoView.surface = Surface(surfaceTexture)
         // Preparation runs off the UI thread, and each new surface starts another thread.
-        val thread = Thread { videoView.prepareDataSource(videoView) }
+        val thread = Thread { synchronized(videoView) { videoView.prepareDataSource(videoView) } }
         thread.start()
 
     }
