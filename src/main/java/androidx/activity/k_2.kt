@@ -320,7 +320,7 @@ class k_2(@JvmField val x: Any?, @JvmField val c: Int) : Runnable {
                 (adapter.recyclerView as RecyclerView).k0(adapter.selectedIndex)
             }
 
-            19 -> (x as SimpleVideoView).let { it.prepareDataSource(it) }
+            19 -> (x as SimpleVideoView).let { synchronized(it) { it.prepareDataSource(it) } }
 
             20 -> {
                 @Suppress("UNCHECKED_CAST")
