@@ -97,11 +97,11 @@ import content.SelectableItem
  */
 class BatchEditActivity : BaseActivity() {
     var ratioAdapter: PreviewAdapter? = null
-    var hasUnsavedChanges = false
+    var opacityChanged = false
     // Set while the batch is being saved
     var isFirstLaunch = false
     var loadCompleted = false
-    var isBorderVisible = false
+    var contrastChanged = false
     var patternItems = ArrayList<PatternItem>()
     // Background type picked in the background panel: 0 none, 1 colours, 2 to 7 pattern families
     var patternSelectedIndex = 0
@@ -122,10 +122,10 @@ class BatchEditActivity : BaseActivity() {
     // The dialog shown while the batch is saved
     var progressDialog2: Dialog? = null
     var originalBitmap: Bitmap? = null
-    var isTouchLocked = false
+    var saturationChanged = false
     var filterBitmap: Bitmap? = null
     var edited = false
-    var isLoadingPreview = false
+    var brightnessChanged = false
     var previewBitmap: Bitmap? = null
     var lightEffectIndex = 0
     var filterBlender: androidx.recyclerview.widget.d2_2? = null

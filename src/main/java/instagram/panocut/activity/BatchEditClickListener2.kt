@@ -70,50 +70,50 @@ class BatchEditClickListener2(val activity: BatchEditActivity, val role: Int) : 
                 }
             }
             5 -> {
-                // Restores this slider's default of 100 and clears isLoadingPreview. RADIUS is
+                // Restores this slider's default of 100 and clears brightnessChanged. RADIUS is
                 // deactivated only when none of the other three flags is still set.
                 activity.binding.seekFive.progress = 100
                 activity.binding.valueSix.text = "0"
                 activity.binding.valueFive.text = "0"
                 activity.binding.iconNine.visibility = View.INVISIBLE
-                activity.isLoadingPreview = false
-                if (!activity.isBorderVisible && !activity.isTouchLocked && !activity.hasUnsavedChanges) {
+                activity.brightnessChanged = false
+                if (!activity.contrastChanged && !activity.saturationChanged && !activity.opacityChanged) {
                     val mainAdapter = activity.mainFunctionAdapter
                     mainAdapter?.deactivateFunction(FunctionId.RADIUS)
                 }
             }
             6 -> {
-                // This slider's default is 90, not 100. This role clears isBorderVisible.
+                // This slider's default is 90, not 100. This role clears contrastChanged.
                 activity.binding.seekSeven.progress = 90
                 activity.binding.valueEight.text = "0"
                 activity.binding.valueSeven.text = "0"
                 activity.binding.iconTen.visibility = View.INVISIBLE
-                activity.isBorderVisible = false
-                if (!activity.isLoadingPreview && !activity.isTouchLocked && !activity.hasUnsavedChanges) {
+                activity.contrastChanged = false
+                if (!activity.brightnessChanged && !activity.saturationChanged && !activity.opacityChanged) {
                     val mainAdapter = activity.mainFunctionAdapter
                     mainAdapter?.deactivateFunction(FunctionId.RADIUS)
                 }
             }
             7 -> {
-                // Clears isTouchLocked. RADIUS follows the same rule as the other slider resets.
+                // Clears saturationChanged. RADIUS follows the same rule as the other slider resets.
                 activity.binding.seekNine.progress = 100
                 activity.binding.frameTwo.text = "0"
                 activity.binding.frameOne.text = "0"
                 activity.binding.iconTwelve.visibility = View.INVISIBLE
-                activity.isTouchLocked = false
-                if (!activity.isLoadingPreview && !activity.isBorderVisible && !activity.hasUnsavedChanges) {
+                activity.saturationChanged = false
+                if (!activity.brightnessChanged && !activity.contrastChanged && !activity.opacityChanged) {
                     val mainAdapter = activity.mainFunctionAdapter
                     mainAdapter?.deactivateFunction(FunctionId.RADIUS)
                 }
             }
             8 -> {
-                // This slider resets to 255. This role clears hasUnsavedChanges.
+                // This slider resets to 255. This role clears opacityChanged.
                 activity.binding.seekEight.progress = 255
                 activity.binding.valueTen.text = "0"
                 activity.binding.valueNine.text = "0"
                 activity.binding.iconEleven.visibility = View.INVISIBLE
-                activity.hasUnsavedChanges = false
-                if (!activity.isLoadingPreview && !activity.isBorderVisible && !activity.isTouchLocked) {
+                activity.opacityChanged = false
+                if (!activity.brightnessChanged && !activity.contrastChanged && !activity.saturationChanged) {
                     val mainAdapter = activity.mainFunctionAdapter
                     mainAdapter?.deactivateFunction(FunctionId.RADIUS)
                 }
@@ -152,10 +152,10 @@ class BatchEditClickListener2(val activity: BatchEditActivity, val role: Int) : 
 
                 // All four flags are cleared together, so no RADIUS check is made. Instead the
                 // selection is set to -1 and ADJUST is deactivated.
-                activity.isLoadingPreview = false
-                activity.isBorderVisible = false
-                activity.isTouchLocked = false
-                activity.hasUnsavedChanges = false
+                activity.brightnessChanged = false
+                activity.contrastChanged = false
+                activity.saturationChanged = false
+                activity.opacityChanged = false
                 val mainAdapter = activity.mainFunctionAdapter
                 if (mainAdapter != null) {
                     mainAdapter.selectFunction(-1)

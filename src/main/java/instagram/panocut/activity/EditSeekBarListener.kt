@@ -86,28 +86,28 @@ class EditSeekBarListener(val host: BaseActivity, val mode: Int) : SeekBar.OnSee
                 // colour adjustments and marks ADJUST active.
                 activity.binding.sbBrightness.progress = p1
                 activity.applyColorAdjustments()
-                activity.isLoadingPreview = true
+                activity.brightnessChanged = true
                 activity.mainFunctionAdapter?.activateFunction(FunctionId.ADJUST)
             }
             9 -> {
                 val activity = this.host as BatchEditActivity
                 activity.binding.sbContrast.progress = p1
                 activity.applyColorAdjustments()
-                activity.isBorderVisible = true
+                activity.contrastChanged = true
                 activity.mainFunctionAdapter?.activateFunction(FunctionId.ADJUST)
             }
             10 -> {
                 val activity = this.host as BatchEditActivity
                 activity.binding.sbSaturation.progress = p1
                 activity.applyColorAdjustments()
-                activity.isTouchLocked = true
+                activity.saturationChanged = true
                 activity.mainFunctionAdapter?.activateFunction(FunctionId.ADJUST)
             }
             11 -> {
                 val activity = this.host as BatchEditActivity
                 activity.binding.sbOpacity.progress = p1
                 activity.applyColorAdjustments()
-                activity.hasUnsavedChanges = true
+                activity.opacityChanged = true
                 activity.mainFunctionAdapter?.activateFunction(FunctionId.ADJUST)
             }
             else -> {
