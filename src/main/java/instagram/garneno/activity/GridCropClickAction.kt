@@ -18,7 +18,6 @@ class GridCropClickAction(
     override fun invoke(view: View) {
         when (index) {
             0 -> {
-                val gaze = GridCropActivity.sharedBitmap
                 val gridCropActivity = activity
                 // Indexes 0 and 3 both post a deferred cropLayout.stop(). The only difference
                 // between them is isCropping: true here, false for 3.
@@ -29,23 +28,20 @@ class GridCropClickAction(
                 gridCropActivity.binding.cropView.postDelayed(GridCropDeferredAction(gridCropActivity, 1), 100L)
             }
             1 -> {
-                val gaze = GridCropActivity.sharedBitmap
                 // Indexes 1 and 2 differ only in the boolean passed to LoadStripImagesTask.
                 LoadStripImagesTask(activity, false).execute()
             }
             2 -> {
-                val gaze = GridCropActivity.sharedBitmap
                 LoadStripImagesTask(activity, true).execute()
             }
             3 -> {
-                val gaze = GridCropActivity.sharedBitmap
-                val playMap = Build.VERSION.SDK_INT
+                val sdkInt = Build.VERSION.SDK_INT
                 // Storage permissions are only requested below Android 14
-                if (playMap < 34) {
+                if (sdkInt < 34) {
                     val permissionLauncher = activity.storagePermissionLauncher
                     // API 33 asks for READ_MEDIA_IMAGES. Below 33 the legacy read/write storage
                     // pair is checked instead.
-                    if (playMap >= 33) {
+                    if (sdkInt >= 33) {
                         // 0 is PERMISSION_GRANTED. Returning here means nothing is saved on this
                         // click. The user must tap again after granting.
                         if (activity.checkSelfPermission("android.permission.READ_MEDIA_IMAGES") != 0) {
@@ -63,7 +59,7 @@ class GridCropClickAction(
                         )
                         val missingPermissions = ArrayList<String>()
                         // Write is declared up to API 28 only, so it is asked for below Q alone.
-                        if (writeState != 0 && playMap < 29) {
+                        if (writeState != 0 && sdkInt < 29) {
                             missingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE")
                         }
                         if (readState != 0) {
@@ -83,7 +79,6 @@ class GridCropClickAction(
                 gridCropActivity.binding.cropView.postDelayed(GridCropDeferredAction(gridCropActivity, 0), 100L)
             }
             4 -> {
-                val gaze = GridCropActivity.sharedBitmap
                 activity.binding.toolsPanel.setSelected(true)
                 activity.binding.iconOne.setSelected(true)
                 activity.binding.optionsPanel.setSelected(false)
@@ -100,7 +95,6 @@ class GridCropClickAction(
                 gridCropActivity2.setGridFrame(gridCropActivity2.currentRows, true)
             }
             5 -> {
-                val gaze = GridCropActivity.sharedBitmap
                 // 4 is INVISIBLE. Storing PREVIEW_BADGE_34 as true records that the badge was
                 // seen.
                 activity.binding.previewImage.setVisibility(4)
@@ -116,7 +110,6 @@ class GridCropClickAction(
                 gridCropActivity3.setGridFrame(gridCropActivity3.currentRows, true)
             }
             else -> {
-                val gaze = GridCropActivity.sharedBitmap
                 activity.binding.sizePanel.setSelected(false)
                 activity.binding.iconTwo.setSelected(false)
                 activity.binding.toolsPanel.setSelected(false)
