@@ -1,5 +1,6 @@
 package app.ui.util
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.ContentResolver
 import android.content.Context
@@ -26,7 +27,6 @@ import androidx.core.view.v1
 import androidx.core.view.w1_2
 import androidx.core.view.x1_2
 
-import com.google.android.gms.internal.play_billing.s_2
 
 import instagram.panocut.mediagallary.MediaActivity
 
@@ -85,7 +85,7 @@ abstract class AndroidUiUtils {
         }
 
         @JvmStatic
-        fun hasPermission(context: MediaActivity, permission: String): Boolean = s_2.i(
+        fun hasPermission(context: MediaActivity, permission: String): Boolean = ContextCompat.checkSelfPermission(
             context, permission
         ) == PackageManager.PERMISSION_GRANTED
 

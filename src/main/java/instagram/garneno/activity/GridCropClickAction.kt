@@ -1,6 +1,7 @@
 package instagram.garneno.activity
 
 
+import androidx.core.content.ContextCompat
 import instagram.panocut.activity.GridCropActivity
 import android.os.Build
 import android.view.View
@@ -49,11 +50,11 @@ class GridCropClickAction(
                             return
                         }
                     } else {
-                        val writeState = com.google.android.gms.internal.play_billing.s_2.i(
+                        val writeState = ContextCompat.checkSelfPermission(
                             activity.activity,
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                         )
-                        val readState = com.google.android.gms.internal.play_billing.s_2.i(
+                        val readState = ContextCompat.checkSelfPermission(
                             activity.activity,
                             "android.permission.READ_EXTERNAL_STORAGE"
                         )

@@ -1,5 +1,6 @@
 package instagram.panocut.activity
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.app.Dialog
 import android.content.BroadcastReceiver
@@ -499,11 +500,11 @@ class GridResultActivity : BaseActivity() {
             // The action is stored before any check so the permission result can run it. It is
             // cleared only after a grant, so a denial keeps it for the next request.
             onPermissionGranted = action
-            val permissionWrite = com.google.android.gms.internal.play_billing.s_2.i(
+            val permissionWrite = ContextCompat.checkSelfPermission(
                 activity,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            val permissionRead = com.google.android.gms.internal.play_billing.s_2.i(
+            val permissionRead = ContextCompat.checkSelfPermission(
                 activity,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE
             )
@@ -533,7 +534,7 @@ class GridResultActivity : BaseActivity() {
             } else {
                 //request permission
 
-                val writePermission = com.google.android.gms.internal.play_billing.s_2.i(
+                val writePermission = ContextCompat.checkSelfPermission(
                     activity,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )

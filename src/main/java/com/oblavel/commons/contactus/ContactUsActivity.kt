@@ -1,5 +1,6 @@
 package com.oblavel.commons.contactus
 
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -26,7 +27,6 @@ import app.contactus.RadioCheckListener
 import app.contactus.RadioTouchListener
 import app.ui.util.AndroidUiUtils
 
-import com.google.android.gms.internal.play_billing.s_2
 import com.oblavel.commons.R
 import com.oblavel.commons.base.BaseActivity
 import com.oblavel.commons.module.flexbox.FlexboxLayout
@@ -838,7 +838,7 @@ class ContactUsActivity : BaseActivity() {
 
             // Use storage permission for Android versions below API 33
 
-            if (s_2.i(
+            if (ContextCompat.checkSelfPermission(
 
                     activity, Manifest.permission.READ_EXTERNAL_STORAGE
 

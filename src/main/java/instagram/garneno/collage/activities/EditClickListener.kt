@@ -1,6 +1,7 @@
 package instagram.garneno.collage.activities
 
 
+import androidx.core.content.ContextCompat
 import instagram.panocut.collage.activities.Edit1Activity
 import instagram.panocut.collage.activities.Edit1ItemClickListener
 import android.content.Intent
@@ -14,7 +15,6 @@ import android.os.SystemClock
 import android.view.View
 import android.view.animation.AnimationUtils
 import instagram.panocut.R
-import com.google.android.gms.internal.play_billing.s_2
 import utils.BitmapUtil
 import instagram.garneno.base.MyApplication
 import instagram.panocut.utils.VisibilityAnimationListener
@@ -47,8 +47,8 @@ class EditClickListener(val activity: Edit1Activity, val action: Int) : View.OnC
                                 return
                             }
                         } else {
-                            val hasWritePermission = s_2.i(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
-                            val hasReadPermission = s_2.i(activity, "android.permission.READ_EXTERNAL_STORAGE")
+                            val hasWritePermission = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
+                            val hasReadPermission = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE")
                             val permissionsToRequest = mutableListOf<String>()
                             // Write is declared up to API 28 only, so it is asked for below Q alone.
                             if (hasWritePermission != 0 && Build.VERSION.SDK_INT < 29) permissionsToRequest.add("android.permission.WRITE_EXTERNAL_STORAGE")

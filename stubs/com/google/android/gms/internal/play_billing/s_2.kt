@@ -1,9 +1,7 @@
-// Stand-in for a merged helper under a Play Billing obfuscated name: permission check, boolean compare,
+// Stand-in for a merged helper under a Play Billing obfuscated name: boolean compare,
 // least-squares fit, coroutine launch, and the scrolling-video parameters the app keeps here.
 package com.google.android.gms.internal.play_billing
 
-import android.content.Context
-import android.os.Process
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -14,10 +12,6 @@ object s_2 {
     @JvmField var c: Int = 0
     @JvmField var d: Int = 0
     @JvmField var e: Double = 0.0
-
-    /** ContextCompat.checkSelfPermission(context, permission) */
-    @JvmStatic
-    fun i(context: Context, permission: String): Int = context.checkPermission(permission, Process.myPid(), Process.myUid())
 
     /** TextUnit pack(unitType, value): 4294967296L is Sp. */
     @JvmStatic
