@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.z_2
 import androidx.compose.ui.geometry.Offset
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.i0_2
+import androidx.core.view.ViewCompat
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 
 import app.gallery.support.CropImageKt
@@ -535,7 +535,7 @@ abstract class ViewUtils {
                 // The walk stops at the first parent that is not a View, the top of the view
                 // hierarchy.
                 while (parent is View) {
-                    elevation += i0_2.e(parent)
+                    elevation += ViewCompat.getElevation(parent)
                     parent = parent.parent
                 }
                 val state = drawable.drawableState

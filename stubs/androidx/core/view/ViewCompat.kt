@@ -17,14 +17,10 @@ object ViewCompat {
     fun setElevation(view: View, elevation: Float) { view.elevation = elevation }
 
     @JvmStatic
-    fun getFitsSystemWindows(view: View): Boolean = view.fitsSystemWindows
-}
+    fun getElevation(view: View): Float = view.elevation
 
-/** ViewCompat statics under the names the code calls: e = getElevation, k = setElevation, l = setOnApplyWindowInsetsListener. */
-object i0_2 {
-    @JvmStatic fun e(view: View): Float = view.elevation
-    @JvmStatic fun k(view: View, elevation: Float) { view.elevation = elevation }
-    @JvmStatic fun l(view: View, listener: q_2?) = ViewCompat.setOnApplyWindowInsetsListener(view, listener)
+    @JvmStatic
+    fun getFitsSystemWindows(view: View): Boolean = view.fitsSystemWindows
 }
 
 /** A runnable the code posts as w_2(view, kind): shows the soft keyboard for the focused field. */

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.i0_2
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.k0_2
 import androidx.recyclerview.widget.RecyclerView
@@ -297,7 +297,7 @@ class k_2(@JvmField val x: Any?, @JvmField val c: Int) : Runnable {
                         actionView.findViewById<TextView>(R.id.snackbar_action)!!
                     // These paddings are raw pixels, not dp.
                     textActionView.setPadding(32, 16, 32, 16)
-                    i0_2.l(
+                    ViewCompat.setOnApplyWindowInsetsListener(
                         actionView,
                         ComponentDispatcher(0),
                     )

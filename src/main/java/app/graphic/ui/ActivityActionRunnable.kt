@@ -1,7 +1,7 @@
 package app.graphic.ui
 
 import android.view.View
-import androidx.core.view.i0_2
+import androidx.core.view.ViewCompat
 import com.google.android.material.sidesheet.SideSheetBehavior
 import instagram.panocut.activity.BatchEditResultActivity
 import instagram.garneno.activity.GraphicActivity
@@ -40,11 +40,11 @@ class ActivityActionRunnable(
                         // Offsets above 80 pass 8 for appBar; otherwise offset / 8 with integer
                         // division, at most 8, is passed, e.g. 45 gives 5.
                         if (binding.recyclerView.computeVerticalScrollOffset() > 80) {
-                            i0_2.k(
+                            ViewCompat.setElevation(
                                 (f.activity as GraphicActivity).binding.appBar, 8f
                             )
                         } else {
-                            i0_2.k(
+                            ViewCompat.setElevation(
                                 (f.activity as GraphicActivity).binding.appBar,
                                 (binding.recyclerView.computeVerticalScrollOffset()
                                         / 8).coerceAtMost(8).toFloat()

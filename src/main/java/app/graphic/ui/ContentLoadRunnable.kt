@@ -3,7 +3,7 @@ package app.graphic.ui
 import androidx.recyclerview.widget.AsyncListDiffer
 import android.content.Context
 import android.content.IntentFilter
-import androidx.core.view.i0_2
+import androidx.core.view.ViewCompat
 import download.ContentDownloader
 import instagram.panocut.R
 import instagram.garneno.activity.GraphicActivity
@@ -46,7 +46,7 @@ class ContentLoadRunnable(
             }
             1 -> {
                 fragment.binding!!.recyclerView.h0(0)
-                i0_2.k((fragment.activity as GraphicActivity).binding.appBar, 0f)
+                ViewCompat.setElevation((fragment.activity as GraphicActivity).binding.appBar, 0f)
 
                 (fragment.activity as GraphicActivity).binding.appBar.e(true, false, true)
 
@@ -58,11 +58,11 @@ class ContentLoadRunnable(
                         // Offsets above 80 pass 8 for appBar; otherwise offset / 8 with integer
                         // division, at most 8, is passed, e.g. 40 gives 5.
                         if (fragment.binding!!.recyclerView.computeVerticalScrollOffset() > 80) {
-                            i0_2.k(
+                            ViewCompat.setElevation(
                                 (fragment.activity as GraphicActivity).binding.appBar, 8f
                             )
                         } else {
-                            i0_2.k(
+                            ViewCompat.setElevation(
                                 (fragment.activity as GraphicActivity).binding.appBar,
                                 (fragment.binding!!.recyclerView.computeVerticalScrollOffset() / 8).coerceAtMost(8).toFloat()
                             )

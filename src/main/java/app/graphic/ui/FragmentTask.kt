@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.core.view.i0_2
+import androidx.core.view.ViewCompat
 import compat.DrawableResources
 import download.ContentDownloader
 import instagram.garneno.activity.GraphicActivity
@@ -36,7 +36,7 @@ class FragmentTask(val fragment: GraphicFragment, val mode: Int) : Runnable {
             1, 2 -> {
                 fragment.binding.recyclerView.h0(0)
                 val activityBinding = (fragment.hostActivity as GraphicActivity).binding
-                i0_2.k(activityBinding.appBar, 0.0f)
+                ViewCompat.setElevation(activityBinding.appBar, 0.0f)
                 (fragment.hostActivity as GraphicActivity).binding.appBar.e(true, false, true)
             }
             3 -> {

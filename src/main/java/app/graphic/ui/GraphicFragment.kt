@@ -10,7 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.y_2
-import androidx.core.view.i0_2
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.GridLayoutManager
@@ -125,7 +125,7 @@ class GraphicFragment : ViewStubFragment(), DownloadProgressListener {
             scrollListener.onLoadMoreListener = { loadData() }
 
             val activityBinding = (activity as GraphicActivity).binding
-            i0_2.k(activityBinding.appBar, 0f)
+            ViewCompat.setElevation(activityBinding.appBar, 0f)
 
             ViewAnimator.setSafeClickListener(binding.imageViewToTheTop, 400L) {
                 scrollToPositionDelayed(0)
@@ -380,7 +380,7 @@ class GraphicFragment : ViewStubFragment(), DownloadProgressListener {
             // The saved list is complete, so load-more is a no-op.
             scrollListener.onLoadMoreListener = { }
             val activityBinding = (mActivity as GraphicActivity).binding
-            i0_2.k(activityBinding.appBar, 0f)
+            ViewCompat.setElevation(activityBinding.appBar, 0f)
         } else {
             BaseActivity.bindAlertContent(
                 alertContent, true, R.drawable.ic_star, getString(R.string.no_saved_favourites),
