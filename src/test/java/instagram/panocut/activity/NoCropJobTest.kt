@@ -114,6 +114,10 @@ class NoCropJobTest {
         val freeFilter = (1 until editor.filterItems.size).first { editor.filterItems[it].paid == 0 }
         tap(editor.binding.listSeven.getChildAt(freeFilter))
         assertEquals(freeFilter, editor.filterIndex)
+        // The filter runs in the background: the user goes on once the preview shows it
+        waitFor("free filter shown", Duration.ofMillis(50)) {
+            editor.filterBitmap?.let { it.getPixel(it.width / 4, it.height / 4) != CropActivity.sourceBitmap!!.getPixel(300, 200) } == true
+        }
         tap(editor.binding.listSeven.getChildAt(editor.filterItems.indexOfFirst { it.paid != 0 }))
         assertEquals(freeFilter, editor.filterIndex)
 
