@@ -70,7 +70,7 @@ class ContentLoadConsumer(
                                     if (fragment.viewModel?.searchPage == 1) {
                                         fragment.showRefreshDialog()
                                     } else {
-                                        removeProgressItem()
+                                        (fragment.adapter?.items as AsyncListDiffer<ContentData>?)?.removeProgressContent()
                                     }
                                 }
 
@@ -79,7 +79,7 @@ class ContentLoadConsumer(
                                 if (fragment.viewModel?.searchPage == 1) {
                                     fragment.showRefreshDialog()
                                 } else {
-                                    removeProgressItem()
+                                    (fragment.adapter?.items as AsyncListDiffer<ContentData>?)?.removeProgressContent()
                                 }
                             }
                             // hasMoreCategories is set true after both success and error results.
@@ -97,7 +97,7 @@ class ContentLoadConsumer(
                             }
                             // A failed next page goes back one page so the same page is asked for again.
                             fragment.viewModel?.let { if (it.searchPage > 1) it.searchPage-- }
-                            removeProgressItem()
+                            (fragment.adapter?.items as AsyncListDiffer<ContentData>?)?.removeProgressContent()
                             fragment.isLoading = false
                             fragment.hasMore = true
                         }
@@ -119,12 +119,13 @@ class ContentLoadConsumer(
             }
         }
     }
+}
 
-    private fun removeProgressItem() {
-        val differ = fragment.adapter?.items as AsyncListDiffer<ContentData>? ?: return
-        val current = ArrayList<ContentData>(differ.f)
-        if (current.remove(AppConfig.progressContent)) {
-            differ.b(current, null)
-        }
+/** Drops the trailing progressContent placeholder that a next-page request added. */
+internal fun AsyncListDiffer<ContentData>.removeProgressContent() {
+    val current = ArrayList<ContentData>(currentList)
+    if (current.remove(AppConfig.progressContent)) {
+        submitList(current, null)
     }
 }
+

@@ -75,7 +75,7 @@ class FragmentResultCallback(val fragment: GraphicFragment, val mode: Int) : Fun
                                     } else if (fragment.viewModel?.graphicsPage == 1) {
                                         fragment.showEmptyState()
                                     } else {
-                                        removeProgressContent()
+                                        (fragment.gridAdapter?.items as AsyncListDiffer<ContentData>?)?.removeProgressContent()
                                     }
 
                                     fragment.hasMore = it.data.size < fragment.totalCount
@@ -86,7 +86,7 @@ class FragmentResultCallback(val fragment: GraphicFragment, val mode: Int) : Fun
                                 if (fragment.viewModel?.graphicsPage == 1) {
                                     fragment.showEmptyState()
                                 } else {
-                                    removeProgressContent()
+                                    (fragment.gridAdapter?.items as AsyncListDiffer<ContentData>?)?.removeProgressContent()
                                 }
                             }
 
@@ -106,7 +106,7 @@ class FragmentResultCallback(val fragment: GraphicFragment, val mode: Int) : Fun
                             fragment.viewModel?.let { vm ->
                                 if (vm.graphicsPage > 1) {
                                     vm.graphicsPage--
-                                    removeProgressContent()
+                                    (fragment.gridAdapter?.items as AsyncListDiffer<ContentData>?)?.removeProgressContent()
                                 }
                             }
                             fragment.isLoadingMore = false
@@ -127,15 +127,6 @@ class FragmentResultCallback(val fragment: GraphicFragment, val mode: Int) : Fun
                 fragment.binding.recyclerView.k0(0)
                 return
             }
-        }
-    }
-
-    private fun removeProgressContent() {
-        val differ = fragment.gridAdapter?.items as AsyncListDiffer<ContentData>? ?: return
-        if (differ.currentList.contains(AppConfig.progressContent)) {
-            val oldList = ArrayList<ContentData>(differ.currentList)
-            oldList.remove(AppConfig.progressContent)
-            differ.submitList(oldList, null)
         }
     }
 }
