@@ -1,9 +1,13 @@
-// Stand-in for Material Components Slider: keeps a value in its range and tells its listeners when it changes
-// (Java, so both the property and the setter forms the code uses resolve).
+// Stand-in for Material Components Slider: keeps a value in its range, draws a track with a thumb, follows a
+// finger along the track and tells its listeners when the value changes (Java, so both the property and the
+// setter forms the code uses resolve).
 package com.google.android.material.slider;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +18,7 @@ public class Slider extends View {
     }
 
     private final List<OnChangeListener> listeners = new ArrayList<>();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float valueFrom = 0f;
     private float valueTo = 1f;
     private float value = 0f;
@@ -51,9 +56,31 @@ public class Slider extends View {
     }
 
     public void setValue(float value) {
+        change(value, false);
+    }
+
+    private void change(float value, boolean fromUser) {
         if (this.value == value) return;
         this.value = value;
-        for (OnChangeListener listener : new ArrayList<>(listeners)) listener.onValueChange(this, value, false);
+        invalidate();
+        for (OnChangeListener listener : new ArrayList<>(listeners)) listener.onValueChange(this, value, fromUser);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        float along = Math.max(0f, Math.min(1f, event.getX() / Math.max(1, getWidth())));
+        change(valueFrom + (valueTo - valueFrom) * along, true);
+        return true;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float y = getHeight() / 2f;
+        float x = valueTo > valueFrom ? getWidth() * (value - valueFrom) / (valueTo - valueFrom) : 0f;
+        paint.setColor(0xFFBDBDBD);
+        canvas.drawRect(0f, y - 2f, getWidth(), y + 2f, paint);
+        paint.setColor(0xFF3D7EFF);
+        canvas.drawCircle(x, y, getHeight() / 4f, paint);
     }
 
     public void addOnChangeListener(OnChangeListener listener) {
