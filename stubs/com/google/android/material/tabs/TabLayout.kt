@@ -1,4 +1,4 @@
-// Stand-in for Material Components TabLayout: a row of tab views; selecting a tab tells the listeners.
+// Stand-in for Material Components TabLayout: a row of padded tab views; selecting a tab tells the listeners.
 package com.google.android.material.tabs
 
 import android.content.Context
@@ -22,7 +22,10 @@ open class TabLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     inner class Tab internal constructor() {
-        internal val label = TextView(context)
+        internal val label = TextView(context).apply {
+            val pad = (12 * resources.displayMetrics.density).toInt()
+            setPadding(pad, pad, pad, pad)
+        }
         var position: Int = -1
             internal set
         var text: CharSequence?
