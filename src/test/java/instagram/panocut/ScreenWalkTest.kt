@@ -12,6 +12,7 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.picker.MediaPickerJobTest
 import instagram.garneno.activity.SettingsActivity
@@ -63,6 +64,10 @@ class ScreenWalkTest {
         waitFor("a screen after ${from.javaClass.simpleName}") { shadowOf(from).nextStartedActivity?.also { next = it } != null }
         return next
     }
+
+    /** The lists in [view] and below it, in layout order. */
+    private fun lists(view: View): List<RecyclerView> =
+        listOfNotNull(view as? RecyclerView) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
 
     /** Taps [view] as a finger does, a moment after the last tap (taps are debounced). */
     private fun touch(view: View, name: String) {
@@ -145,7 +150,7 @@ class ScreenWalkTest {
         val request = home.nextStartedActivityForResult
         shadowOf(app).clearNextStartedActivities()
         val picker = open(MediaActivity::class.java, request.intent)
-        val list = { picker.requireViewById<View>(R.id.media_container).let { c -> generateSequence(listOf(c)) { l -> l.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }.flatten().filterIsInstance<RecyclerView>().last() } }
+        val list = { lists(picker.requireViewById(R.id.media_container)).last() }
         waitFor("the picker's folders", Duration.ZERO) { (list().adapter?.itemCount ?: 0) > 0 }
         touch(list().getChildAt(0), "picker folder")
         waitFor("the folder's photos", Duration.ZERO) { list().adapter?.itemCount == 3 }
