@@ -167,6 +167,9 @@ class ActivityActionHandler(
                                     // pixel's own alpha, so transparent areas stay transparent.
                                     colorFilter = android.graphics.PorterDuffColorFilter(adjustedColor, PorterDuff.Mode.SRC_ATOP)
                                 }
+                                // A tile cut from a hardware bitmap, or one already 2160×2160, comes
+                                // back immutable, and a Canvas cannot draw on it.
+                                if (!imageBitmap.isMutable) imageBitmap = imageBitmap.copy(Bitmap.Config.ARGB_8888, true)
                                 val canvas = Canvas(imageBitmap)
                                 // The tile is drawn onto itself with the filter, which recolors it
                                 // in place.
@@ -234,6 +237,9 @@ class ActivityActionHandler(
                                 val paint = Paint().apply {
                                     colorFilter = android.graphics.PorterDuffColorFilter(adjustedColor, PorterDuff.Mode.SRC_ATOP)
                                 }
+                                // A tile cut from a hardware bitmap is immutable, and a Canvas cannot
+                                // draw on it.
+                                if (!bitmapblack.isMutable) bitmapblack = bitmapblack.copy(Bitmap.Config.ARGB_8888, true)
                                 val canvas = Canvas(bitmapblack)
                                 canvas.drawBitmap(bitmapblack, 0f, 0f, paint)
                             }
@@ -297,6 +303,9 @@ class ActivityActionHandler(
                                 val paint = Paint().apply {
                                     colorFilter = android.graphics.PorterDuffColorFilter(adjustedColor, PorterDuff.Mode.SRC_ATOP)
                                 }
+                                // A tile cut from a hardware bitmap is immutable, and a Canvas cannot
+                                // draw on it.
+                                if (!bitmapblack.isMutable) bitmapblack = bitmapblack.copy(Bitmap.Config.ARGB_8888, true)
                                 val canvas = Canvas(bitmapblack)
                                 canvas.drawBitmap(bitmapblack, 0f, 0f, paint)
                             }
