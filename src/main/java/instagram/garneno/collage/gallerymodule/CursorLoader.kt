@@ -131,42 +131,44 @@ class CursorLoader(context: j?, uri: Uri?, projection: Array<String>?, selection
     }
 
     fun loadInBackground(): Cursor?{
+        // The lock covers only setting and clearing the signal, so cancelLoad on the main thread
+        // does not wait for a running query and its signal can stop it.
         synchronized(this) {
             // No query is made while a cancelled task is still outstanding.
             if (cancelledTask != null) {
                 return null;
             }
             cancellationSignal = LoadCancelSignal();
-            try {
-                var cursor: Cursor? = CursorQueries.query(
-                    context.contentResolver,
-                    uri!!,
-                    projection,
-                    selection,
-                    sortOrder,
-                    cancellationSignal
-                )
-                if (cursor != null) {
-                    try {
-                        // Ensure the cursor window is filled.
-                        cursor.count
-                        // Content changes notify observer. If this or count fails, the cursor is
-                        // closed and null is returned.
-                        cursor.registerContentObserver(observer)
-                    } catch (ex: RuntimeException) {
-                        if (!cursor.isClosed) {
-                            cursor.close();
-                        }
-                        cursor = null
+        }
+        try {
+            var cursor: Cursor? = CursorQueries.query(
+                context.contentResolver,
+                uri!!,
+                projection,
+                selection,
+                sortOrder,
+                cancellationSignal
+            )
+            if (cursor != null) {
+                try {
+                    // Ensure the cursor window is filled.
+                    cursor.count
+                    // Content changes notify observer. If this or count fails, the cursor is
+                    // closed and null is returned.
+                    cursor.registerContentObserver(observer)
+                } catch (ex: RuntimeException) {
+                    if (!cursor.isClosed) {
+                        cursor.close();
                     }
+                    cursor = null
                 }
-                return cursor;
-            } finally {
-                // Clearing the signal means a later cancelLoad cannot act on a query that has
-                // already finished.
-                synchronized(this) {
-                    cancellationSignal = null;
-                }
+            }
+            return cursor;
+        } finally {
+            // Clearing the signal means a later cancelLoad cannot act on a query that has
+            // already finished.
+            synchronized(this) {
+                cancellationSignal = null;
             }
         }
     }
