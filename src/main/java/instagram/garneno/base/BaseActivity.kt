@@ -135,6 +135,8 @@ abstract class BaseActivity : BaseActivity2(), CoroutineScope, NetworkStateListe
     override fun onDestroy() {
         super.onDestroy()
         job.cancel(null)
+        // A destroyed screen gets no more network callbacks.
+        NetworkMonitor.instance?.listeners?.removeAll { it.get() === this }
     }
 
     override fun onNetworkStateChanged(isConnected: Boolean) {
