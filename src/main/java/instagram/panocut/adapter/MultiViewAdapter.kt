@@ -429,9 +429,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
                             else
                                 (holder.binding.iconView as AppCompatImageView).visibility = View.INVISIBLE
-                            (holder.binding.iconView as AppCompatImageView).visibility =
-                                if(items[position].isSelected) View.VISIBLE
-                                else View.INVISIBLE
+                            // The selected tab shows the mark too; other tabs keep the active-effect rule above.
+                            if(items[position].isSelected)
+                                (holder.binding.iconView as AppCompatImageView).visibility = View.VISIBLE
 
                             (holder.binding.avatarView as ConstraintLayout).setOnClickListener(AdapterItemClickListener(holder,this,position,10))
                         }
