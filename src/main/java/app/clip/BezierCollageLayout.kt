@@ -185,8 +185,8 @@ class BezierCollageLayout : PuzzlePieceView {
                 val pointStart2 = layoutLine4.pointStart
                 val pointEnd2 = layoutLine4.pointEnd
                 when {
-                    pointStart2.x == pointEnd2.x -> PointF(pointF2.x - this.paddingLayout2, pointF2.y)
-                    pointStart2.y == pointEnd2.y -> PointF(pointF2.x, pointF2.y - this.paddingLayout2)
+                    pointStart2.x == pointEnd2.x -> layoutLine4.clipToBounds(PointF(pointF2.x - this.paddingLayout2, pointF2.y))
+                    pointStart2.y == pointEnd2.y -> layoutLine4.clipToBounds(PointF(pointF2.x, pointF2.y - this.paddingLayout2))
                     else -> {
                         // sin(90°) is 1, so d1 equals the padding. a = |cos θ|·p and a2 = |sin
                         // θ|·p. With θ = 45° and p = 10, both are about 7.07.
