@@ -257,7 +257,7 @@ open class CollageOperationView(context: Context, attrs: AttributeSet?) :
                 if (sourceBitmap != null && !sourceBitmap.isRecycled) {
                     val bitmap = collageView.selectedLayout!!.selectedImageLayout!!
                     val matrix2 = bitmap.matrix
-                    matrix2.postRotate(0.0f, sourceBitmap.width / 2f, sourceBitmap.height / 2f)
+                    matrix2.postRotate(90.0f, sourceBitmap.width / 2f, sourceBitmap.height / 2f)
                     val bitmap2 = Bitmap.createBitmap(
                         sourceBitmap, 0, 0, sourceBitmap.width, sourceBitmap.height, matrix2, true
                     )
