@@ -20,6 +20,8 @@ open class r0_2(internal val host: FragmentActivity) {
 
     fun findFragmentById(id: Int): Fragment? = added.lastOrNull { it.containerId == id }
 
+    fun findFragmentByTag(tag: String?): Fragment? = added.lastOrNull { it.fragmentTag == tag }
+
     internal fun add(fragment: Fragment, containerId: Int, tag: String?) {
         added.add(fragment)
         fragment.add(host, containerId, tag)

@@ -1,14 +1,17 @@
 package instagram.garneno.collage.activities
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.PagerAdapter
 import instagram.garneno.collage.gallerymodule.GalleryFragment
 
 /**
- * Pages of the collage picker: one GalleryFragment per folder of albumNames ("All" first).
+ * Pages of the collage picker: one GalleryFragment per folder of albumNames ("All" first). Each
+ * page lives in the pager under a tag for its folder, with the folder in its arguments, so the
+ * pages that the system restores after a recreation find their container and keep their folder.
  */
 class CollagePagerAdapter(val activity: GalleryActivityCollege, val fragmentManager: FragmentManager) : PagerAdapter() {
 
@@ -19,23 +22,19 @@ class CollagePagerAdapter(val activity: GalleryActivityCollege, val fragmentMana
         return name.substring(name.lastIndexOf('/') + 1)
     }
 
-    override fun isViewFromObject(view: View, `object`: Any): Boolean = view === `object`
+    override fun isViewFromObject(view: View, `object`: Any): Boolean = (`object` as Fragment).view === view
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val page = FrameLayout(activity)
-        page.id = View.generateViewId()
-        container.addView(page)
-        fragmentManager.beginTransaction()
-            .add(page.id, GalleryFragment(activity.albumNames!![position]))
-            .commitAllowingStateLoss()
+        val folder = activity.albumNames!![position]
+        val tag = "page:$folder"
+        fragmentManager.findFragmentByTag(tag)?.let { return it }
+        val page = GalleryFragment()
+        page.arguments = Bundle().apply { putString(GalleryFragment.KEY_FOLDER, folder) }
+        fragmentManager.beginTransaction().add(container.id, page, tag).commitAllowingStateLoss()
         return page
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        val page = `object` as View
-        fragmentManager.findFragmentById(page.id)?.let {
-            fragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
-        }
-        container.removeView(page)
+        fragmentManager.beginTransaction().remove(`object` as Fragment).commitAllowingStateLoss()
     }
 }

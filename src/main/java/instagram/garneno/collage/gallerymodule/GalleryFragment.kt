@@ -16,7 +16,9 @@ import instagram.garneno.collage.activities.GalleryActivityCollege
  * One page of the collage picker: the images of one folder ("All" for every folder), newest first,
  * larger than 100 KB like the folder list of the gallery.
  */
-class GalleryFragment(val folder: String = "All") : Fragment() {
+class GalleryFragment : Fragment() {
+    /** The folder from the arguments; "All" when none is given. */
+    val folder: String get() = arguments?.getString(KEY_FOLDER) ?: "All"
     var gridView: HeaderGridView? = null
     var mediaAdapter: GalleryMediaAdapter? = null
     lateinit var hostActivity: j
@@ -61,5 +63,9 @@ class GalleryFragment(val folder: String = "All") : Fragment() {
     override fun C() {
         gridView?.let { savedState.putParcelable("grid_state", it.onSaveInstanceState()) }
         super.C()
+    }
+
+    companion object {
+        const val KEY_FOLDER = "folder"
     }
 }
