@@ -18,6 +18,7 @@ import app.media.callbacks.BaseActivity
 import app.media.callbacks.DismissRefreshListener
 import instagram.panocut.R
 import instagram.panocut.mediagallary.builder.MediaGallery
+import instagram.panocut.mediagallary.enums.MediaType
 import instagram.panocut.mediagallary.model.MediaBucketData
 import instagram.panocut.mediagallary.model.MediaItem
 import media.prefs.MediaBucketCache
@@ -74,21 +75,27 @@ class MediaActivity : BaseActivity() {
     }
 
     fun checkPermissions(fromDialog: Boolean) {
-        val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
-        else Manifest.permission.READ_EXTERNAL_STORAGE
-        if (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+        // From Android 13 images and videos each have their own permission; the picker asks for
+        // those of the media it lists.
+        val permissions = if (Build.VERSION.SDK_INT < 33) arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        else when (getGalleryBuilder().mediaType) {
+            MediaType.IMAGE -> arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+            MediaType.VIDEO -> arrayOf(Manifest.permission.READ_MEDIA_VIDEO)
+            MediaType.IMAGE_VIDEO -> arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        }
+        if (permissions.all { checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }) {
             hasStorageAccess = true
             if (supportFragmentManager.findFragmentById(R.id.media_container) == null) {
                 supportFragmentManager.beginTransaction().add(R.id.media_container, GalleryFragment()).commit()
             }
         } else if (!fromDialog) {
-            requestPermissions(arrayOf(permission), 101)
+            requestPermissions(permissions, 101)
         }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             checkPermissions(true)
         } else {
             val builder = getGalleryBuilder().permissionBuilder
