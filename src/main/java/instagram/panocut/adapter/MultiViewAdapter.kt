@@ -429,7 +429,8 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
                             else
                                 (holder.binding.iconView as AppCompatImageView).visibility = View.INVISIBLE
-                            // The selected tab shows the mark too; other tabs keep the active-effect rule above.
+                            // The selected tab shows the mark too; other tabs keep the active-effect
+                            // rule above.
                             if(items[position].isSelected)
                                 (holder.binding.iconView as AppCompatImageView).visibility = View.VISIBLE
 

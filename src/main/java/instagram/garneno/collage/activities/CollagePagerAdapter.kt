@@ -29,7 +29,7 @@ class CollagePagerAdapter(val activity: GalleryActivityCollege, val fragmentMana
         val tag = "page:$folder"
         fragmentManager.findFragmentByTag(tag)?.let { return it }
         val page = GalleryFragment()
-        page.arguments = Bundle().apply { putString(GalleryFragment.KEY_FOLDER, folder) }
+        page.arguments = Bundle().apply { putString("KEY_FOLDER", folder) }
         fragmentManager.beginTransaction().add(container.id, page, tag).commitAllowingStateLoss()
         return page
     }

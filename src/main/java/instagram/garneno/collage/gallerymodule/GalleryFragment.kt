@@ -18,7 +18,7 @@ import instagram.garneno.collage.activities.GalleryActivityCollege
  */
 class GalleryFragment : Fragment() {
     /** The folder from the arguments; "All" when none is given. */
-    val folder: String get() = arguments?.getString(KEY_FOLDER) ?: "All"
+    val folder: String get() = arguments?.getString("KEY_FOLDER") ?: "All"
     var gridView: HeaderGridView? = null
     var mediaAdapter: GalleryMediaAdapter? = null
     lateinit var hostActivity: j
@@ -63,9 +63,5 @@ class GalleryFragment : Fragment() {
     override fun C() {
         gridView?.let { savedState.putParcelable("grid_state", it.onSaveInstanceState()) }
         super.C()
-    }
-
-    companion object {
-        const val KEY_FOLDER = "folder"
     }
 }
